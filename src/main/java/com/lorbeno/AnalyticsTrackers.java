@@ -1,0 +1,7 @@
+package com.lorbeno;
+
+/**
+ * Holds no fields or methods and cannot be subclassed.
+ */
+public final class AnalyticsTrackers {
+}

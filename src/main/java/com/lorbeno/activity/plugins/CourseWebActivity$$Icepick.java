@@ -1,0 +1,30 @@
+package com.lorbeno.activity.plugins;
+
+import android.os.Bundle;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CourseWebActivity$$Icepick<T extends com.lorbeno.activity.plugins.CourseWebActivity> extends Injector.Object<T> {
+  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
+
+  private static final Injector.Helper H = new Injector.Helper("com.lorbeno.activity.plugins.CourseWebActivity$$Icepick.", BUNDLERS);
+
+  @Override public void restore(T target, Bundle state) {
+    if (state == null) return;
+    target.mActiveGroupId = H.getString(state, "mActiveGroupId");
+    target.mActiveProfileId = H.getString(state, "mActiveProfileId");
+    target.mGroupPlugin = H.getParcelable(state, "mGroupPlugin");
+    super.restore(target, state);
+  }
+
+  @Override public void save(T target, Bundle state) {
+    super.save(target, state);
+    H.putString(state, "mActiveGroupId", target.mActiveGroupId);
+    H.putString(state, "mActiveProfileId", target.mActiveProfileId);
+    H.putParcelable(state, "mGroupPlugin", target.mGroupPlugin);
+  }
+}

@@ -1,0 +1,57 @@
+package com.lorbeno.adapter.course;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorbeno.R;
+
+public class AllCourseAdapter$CourseCardViewHolder_ViewBinding implements Unbinder {
+  private AllCourseAdapter.CourseCardViewHolder target;
+
+  @UiThread
+  public AllCourseAdapter$CourseCardViewHolder_ViewBinding(
+      AllCourseAdapter.CourseCardViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup is required: a missing id or a wrong view type throws with the named field in
+    // the message.
+    target.title = Utils.findRequiredViewAsType(source, R.id.course_card_title, "field 'title'", TextView.class);
+    target.educators = Utils.findRequiredViewAsType(source, R.id.textView_course_educator, "field 'educators'", TextView.class);
+    target.ratingText = Utils.findRequiredViewAsType(source, R.id.textView_course_rating, "field 'ratingText'", TextView.class);
+    target.noOfStudentsText = Utils.findRequiredViewAsType(source, R.id.textView_course_no_of_students, "field 'noOfStudentsText'", TextView.class);
+    target.logo = Utils.findRequiredViewAsType(source, R.id.course_card_logo, "field 'logo'", ImageView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.course_card_button, "field 'button'", Button.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratebar_course, "field 'ratingBar'", RatingBar.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.course_card_cardview, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllCourseAdapter.CourseCardViewHolder target = this.target;
+    // Unbinding twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The stored target is cleared before its fields are nulled, so a failure midway still counts
+    // as unbound.
+    this.target = null;
+
+    target.title = null;
+    target.educators = null;
+    target.ratingText = null;
+    target.noOfStudentsText = null;
+    target.logo = null;
+    target.button = null;
+    target.ratingBar = null;
+    target.cardView = null;
+  }
+}

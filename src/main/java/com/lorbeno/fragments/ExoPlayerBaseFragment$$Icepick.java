@@ -1,0 +1,42 @@
+package com.lorbeno.fragments;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Saves and restores the fragment's fields under keys made from this prefix and each field name,
+ * so renaming a field leaves earlier saved state unread. Fields are accessed directly, so they
+ * must not be private.
+ */
+public class ExoPlayerBaseFragment$$Icepick<T extends ExoPlayerBaseFragment> extends Injector.Object<T> {
+  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
+  private static final Injector.Helper H = new Injector.Helper("com.lorbeno.fragments.ExoPlayerBaseFragment$$Icepick.", BUNDLERS);
+
+  @Override public void restore(T target, Bundle state) {
+    // With no saved state every field keeps its initial value.
+    if (state == null) return;
+    target.playWhenReady = H.getBoolean(state, "playWhenReady");
+    target.currentWindow = H.getInt(state, "currentWindow");
+    target.playbackPosition = H.getLong(state, "playbackPosition");
+    target.uri = (Uri) H.getParcelable(state, "uri");
+    target.isHls = H.getBoolean(state, "isHls");
+    target.isFullScreen = H.getBoolean(state, "isFullScreen");
+    super.restore(target, state);
+  }
+
+  @Override public void save(T target, Bundle state) {
+    super.save(target, state);
+    H.putBoolean(state, "playWhenReady", target.playWhenReady);
+    H.putInt(state, "currentWindow", target.currentWindow);
+    H.putLong(state, "playbackPosition", target.playbackPosition);
+    H.putParcelable(state, "uri", target.uri);
+    H.putBoolean(state, "isHls", target.isHls);
+    H.putBoolean(state, "isFullScreen", target.isFullScreen);
+  }
+}

@@ -1,0 +1,6 @@
+package com.lorbeno.model.multilayer
+
+data class LevelsResponse(
+    val `data`: Data,
+    val success: Boolean
+)

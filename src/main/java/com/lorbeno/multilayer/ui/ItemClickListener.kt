@@ -1,0 +1,10 @@
+package com.lorbeno.multilayer.ui
+
+import com.lorbeno.model.multilayer.Content
+
+interface ItemClickListener {
+    /**
+     * Receives the Content item the user selected.
+     */
+    fun onItemClick(item: Content)
+}

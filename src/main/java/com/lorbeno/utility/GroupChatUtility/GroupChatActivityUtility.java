@@ -1,0 +1,31 @@
+package com.lorbeno.utility.GroupChatUtility;
+
+import com.lorbeno.contract.GroupMessageContract;
+import com.lorbeno.contract.MediaDownloadContract;
+import com.lorbeno.helper.MessageDbHelper;
+import com.lorbeno.model.GroupChat;
+
+import java.io.File;
+
+public class GroupChatActivityUtility{
+    //reset data always corresponds to null
+    public static boolean checkFileAndResetData(File file, GroupChat obj){
+        if(!file.exists()){
+            obj.setLocalMediaPath(null);
+            GroupMessageContract.updateMessageLocalUri(MessageDbHelper.getInstance().getMyWritableDataBase(),  obj.getId(), null);
+            //mark the media as not downloaded again
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),  obj.getId(),
+                    2, -1, 0, 0.0, obj.getGroupId());
+            return true;
+        }
+
+        return false;
+    }
+
+    public static boolean isValidUploadImageFileExtension(String path){
+        // Checks only the lowercased path ending, so "IMG.PNG" passes. File content is not
+        // inspected.
+        return path.toLowerCase().endsWith("jpg") || path.toLowerCase().endsWith("jpeg")
+                || path.toLowerCase().endsWith("png");
+    }
+}

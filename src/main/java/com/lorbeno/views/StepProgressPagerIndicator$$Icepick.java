@@ -1,0 +1,43 @@
+package com.lorbeno.views;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StepProgressPagerIndicator$$Icepick<T extends StepProgressPagerIndicator> extends Injector.View<T> {
+  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
+  /**
+   * The key prefix keeps these entries apart from other keys in the same bundle.
+   */
+  private static final Injector.Helper H = new Injector.Helper("com.lorbeno.views.StepProgressPagerIndicator$$Icepick.", BUNDLERS);
+
+  @Override public Parcelable restore(T target, Parcelable state) {
+    Bundle bundle = (Bundle) state;
+    // Each key must match the one written in save, and restored values replace those set in init.
+    target.viewWidth = H.getInt(bundle, "viewWidth");
+    target.viewHeight = H.getInt(bundle, "viewHeight");
+    target.stepRadius = H.getInt(bundle, "stepRadius");
+    target.selectedStep = H.getInt(bundle, "selectedStep");
+    target.progress = H.getInt(bundle, "progress");
+    target.numberOfSteps = H.getInt(bundle, "numberOfSteps");
+    // Hands the stored parent state back so View restores its own fields.
+    return super.restore(target, H.getParent(bundle));
+  }
+
+  @Override public Parcelable save(T target, Parcelable state) {
+    // Wraps the View's own saved state as the parent before adding these fields.
+    Bundle bundle = H.putParent(super.save(target, state));
+    H.putInt(bundle, "viewWidth", target.viewWidth);
+    H.putInt(bundle, "viewHeight", target.viewHeight);
+    H.putInt(bundle, "stepRadius", target.stepRadius);
+    H.putInt(bundle, "selectedStep", target.selectedStep);
+    H.putInt(bundle, "progress", target.progress);
+    H.putInt(bundle, "numberOfSteps", target.numberOfSteps);
+    return bundle;
+  }
+}
