@@ -71,6 +71,7 @@ import com.lorbeno.service.MessageService;
 import com.lorbeno.utility.ContactSyncOperationAsyncTask;
 import com.lorbeno.utility.CrashReporterHelper;
 import com.lorbeno.utility.CustomLog;
+import com.lorbeno.utility.MyActivityLifecycleCallbacks;
 import com.lorbeno.utility.GenericMethodCallback;
 import com.lorbeno.utility.ImprovedDateTypeAdapter;
 import com.lorbeno.utility.SHA512Helper;
@@ -1434,6 +1435,7 @@ public class Lorbeno extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(new MyActivityLifecycleCallbacks());
 
         createNotificationChannel();
         CrashReporterHelper.setUp(this);
@@ -1933,8 +1935,9 @@ public class Lorbeno extends MultiDexApplication {
     public static void signOutAndRestart(Context mContext) {
 
         try {
-            // This flag stops a repeated sign-out from clearing data and relaunching twice.
-            if (SharedPref.isSignOutAndAppLaunched(mContext))
+            // This flag stops a repeated sign-out from clearing data and relaunching twice. It is
+            // never cleared, so it only counts while no account has been stored since the wipe.
+            if (SharedPref.isSignOutAndAppLaunched(mContext) && SharedPref.getAccountId(mContext) == null)
                 return;
             // The message database is closed before its file is deleted in clearApplicationData.
             MessageDbHelper.getInstance().close();

@@ -18,9 +18,9 @@ class ForceUpdateActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_force_update)
         val font = Typeface.createFromAsset(assets, "fonts/SourceSansPro_SemiBold.ttf")
-        val timeToUpdate = findViewById<TextView>(R.id.timeToUpdateText)
+        val timeToUpdate = findViewById<TextView>(R.id.time_to_update_text)
         timeToUpdate.typeface = font
-        val updateButton = findViewById<Button>(R.id.updateButton)
+        val updateButton = findViewById<Button>(R.id.update_button)
         updateButton.setOnClickListener {
             val uri = Uri.parse("market://details?id=com.lorbeno")
             val goToMarket = Intent(Intent.ACTION_VIEW, uri)

@@ -1144,7 +1144,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                         getString(R.string.last_profile_cannot_delete_body),
                         getString(R.string.dialog_ok_button_text)
                 );
-                genericDialog.setButtonClickListener(new GenericDialog.OnSingleButtonClickListener() {
+                genericDialog.setButtonClickListener(new GenericDialog.OnButtonClickListener() {
                     @Override
                     public void genericButtonClick(Dialog dialog) {
                         dialog.dismiss();
@@ -1165,7 +1165,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                             getString(R.string.group_already_joined_body),
                             getString(R.string.dialog_ok_button_text)
                     );
-                    genericDialog.setButtonClickListener(new GenericDialog.OnSingleButtonClickListener() {
+                    genericDialog.setButtonClickListener(new GenericDialog.OnButtonClickListener() {
                         @Override
                         public void genericButtonClick(Dialog dialog) {
                             dialog.dismiss();

@@ -115,8 +115,8 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
         cancelPopupButton.setTransformationMethod(null);
         timer = myDialog.findViewById(R.id.otpTimerTextView);
         otpMessageLength = myDialog.findViewById(R.id.otpMessageLength);
-        // Read once and captured by the click listeners below. The resend listener checks it for
-        // null before use.
+        // Read once and captured by the click listeners below. The verify and resend listeners
+        // check it for null before use.
         final Account account = SharedPref.getParsedAccount(this);
         createProfileButton.setText(R.string.verifyAccountText);
         createProfileButton.setTransformationMethod(null);
@@ -173,7 +173,10 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
         createProfileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (account == null) {
+                    Log.e(TAG, "Account was found to be null!");
+                    return;
+                }
                 verifyOtpWithServer(account.getId(), otp.getText().toString());
 
             }
@@ -211,19 +214,12 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
         });
 
 
-        // Ask the server to send an OTP for renewing the tokens.
-        requestOtpFromServer(SharedPref.getAccountId(RefreshTokenExpiredPopupActivity.this));
         Log.d("Token check value", TokenSecurityUtility.getTokenExpireTriggerUtility(getApplicationContext()) + " ");
-        // The OTP request above is sent before this check, so it also goes out when the trigger is
-        // unset and the activity forwards straight to GroupActivityMain.
+        // The OTP is requested only while the trigger is set. Showing the dialog, or forwarding to
+        // GroupActivityMain when the trigger is unset, is left to onResume, which runs next.
         if (TokenSecurityUtility.getTokenExpireTriggerUtility(getApplicationContext()).contentEquals(SET_EXPIRED_TRIGGER)) {
-            Log.d("Hey RTK", " If Here");
-            myDialog.show();
-        } else {
-            Log.d("Hey RTK", " Esle Here");
-
-            Intent intent = new Intent(RefreshTokenExpiredPopupActivity.this, GroupActivityMain.class);
-            RefreshTokenExpiredPopupActivity.this.startActivity(intent);
+            // Ask the server to send an OTP for renewing the tokens.
+            requestOtpFromServer(SharedPref.getAccountId(RefreshTokenExpiredPopupActivity.this));
         }
 
     }
@@ -239,6 +235,7 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
         } else {
             Intent intent = new Intent(RefreshTokenExpiredPopupActivity.this, GroupActivityMain.class);
             RefreshTokenExpiredPopupActivity.this.startActivity(intent);
+            finish();
         }
     }
 

@@ -55,9 +55,7 @@ public class PickInterestAdapter extends RecyclerView.Adapter<PickInterestAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         UserInterests data = list.get(position);
-        if (selectedData.contains(data.getId())) {
-            holder.textItem.setChecked(true);
-        }
+        holder.textItem.setChecked(selectedData.contains(data.getId()));
         holder.textItem.setText(data.getNm());
         holder.textItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -298,7 +298,7 @@ public class SinglePluginFragment extends Fragment implements VideoEnabledWebChr
                             String url = "https://" + mLoadUrl + "/#/?plid="
                                     + mPluginId + "&pf=Adrd&ver=" + Lorbeno.getVersionName();
 
-                            if (mWebView.getUrl() != null)
+                            if (mWebView.getUrl() == null)
                                 mWebView.loadUrl(url);
 
                         }

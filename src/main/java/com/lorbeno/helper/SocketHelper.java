@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Process-wide singleton that owns the one chat socket, its listener bindings and the
- * connect-in-progress flag. getInstance returns null until setUp has run.
+ * connect-in-progress flag. getInstance creates it on first use.
  */
 public class SocketHelper {
     final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -228,13 +228,20 @@ public class SocketHelper {
      * This method is run to set up the static variable used for Singleton
      * This ensures correct creation of the object and prevents unwanted behaviour
      */
-    public static void setUp() {
+    public static synchronized void setUp() {
 
         CustomLog.getInstance().d(TAG, CustomLog.getStackTraceString(new Exception()));
-        ourInstance = new SocketHelper();
+        // An existing instance is kept: replacing it would orphan its live socket.
+        if (ourInstance == null) {
+            ourInstance = new SocketHelper();
+        }
     }
 
-    public static SocketHelper getInstance() {
+    public static synchronized SocketHelper getInstance() {
+        // Workers and jobs may ask before any service has run setUp.
+        if (ourInstance == null) {
+            ourInstance = new SocketHelper();
+        }
         return ourInstance;
     }
 
@@ -301,7 +308,7 @@ public class SocketHelper {
 
             options.multiplex = true;
             options.secure = false;
-            SocketSSL.set(options);
+            SocketSSLV2.set(options);
             // The same stamp is sent as utm in the query and later in the init payload, so both
             // must come from this one value.
             setUserTimeAtHandshake(System.currentTimeMillis());

@@ -108,8 +108,8 @@ public class SendChatMessageService extends IntentService {
                                           String senderProfilePhoto, int role) {
 
         // The photo and audio are empty placeholders for a text-only message.
-        Photo photo = new Photo((Photo) null);
-        Audio audio = new Audio((Audio) null);
+        Photo photo = new Photo((String) null);
+        Audio audio = new Audio((String) null);
         int memberType = SharedPref.getGroupMemberType(this, profileId, groupId);
         // The text is trimmed, so a whitespace-only reply is sent as an empty message.
         GroupChat messageObject = new GroupChat(R.drawable.ic_cr_group_new, 1,

@@ -671,6 +671,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     if (!isAdded()) {
       return;
     }
+    mActiveAccountId = SharedPref.getAccountId(getActivity());
     if (profile != null) {
       mActiveProfileName = profile.getProfileName();
       mActiveProfilePicUrl = profile.getPic();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -425,7 +426,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
     private void updateDataToList(List<FeedAnswer> list, HashMap<String, FeedProfile> profiles,
                                   HashMap<String, Boolean> selfUpVotes, HashMap<String, Boolean> selfBMarks,
                                   SelfData selfData, boolean isAdmin, boolean fromAll) {
-        List<Object> dataList = new ArrayList<>();
+        ArrayList<Object> dataList = new ArrayList<>();
         // A null map is replaced so that the question's own upvote can still be added to it.
         HashMap<String, Boolean> finalUpvotes = selfUpVotes == null ? new HashMap<String, Boolean>() : selfUpVotes;
         // Prefers the question row already in the adapter and falls back to the field when the
@@ -548,7 +549,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
         intent.putExtra(FeedListActivity.KEY_PROFILE, mActiveProfileId);
         intent.putExtra(FeedListActivity.KEY_GROUP, mActiveGroupId);
         intent.putExtra("key_self", mAdapter.getSelfData());
-        intent.putExtra("key_profile_parcel", profiles.get(feed.getProfileId()));
+        intent.putExtra("key_profile_parcel", (Parcelable) profiles.get(feed.getProfileId()));
         intent.putExtra(ARG_FEED, feed);
         startActivityForResult(intent, REQUEST_CODE_ADD_ANSWER);
     }
@@ -580,7 +581,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
             }
         } else {
             if (question.getTags() != null) {
-                List<Object> objects = new ArrayList<Object>();
+                ArrayList<Object> objects = new ArrayList<Object>();
                 objects.add(FeedType.createTypeTopics());
                 mAdapter.insertData(objects, null, null, 0);
             }
@@ -805,7 +806,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
         reply.setAnswerId(answer.getId());
         reply.setProfileId(selfData.getId());
         reply.setTimeString("now");
-        List<Object> objects = new ArrayList<>();
+        ArrayList<Object> objects = new ArrayList<>();
         objects.add(reply);
 
         FeedProfile profile = new FeedProfile();
@@ -1234,7 +1235,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
                 intentEdit.putExtra(FeedListActivity.KEY_PROFILE, mActiveProfileId);
                 intentEdit.putExtra(FeedListActivity.KEY_GROUP, mActiveGroupId);
                 intentEdit.putExtra("key_self", selfData);
-                intentEdit.putExtra("key_profile_parcel", profiles.get(feed.getProfileId()));
+                intentEdit.putExtra("key_profile_parcel", (Parcelable) profiles.get(feed.getProfileId()));
                 intentEdit.putExtra(ARG_FEED, feed);
                 intentEdit.putExtra("key_is_in_edit_mode", true);
                 startActivityForResult(intentEdit, REQUEST_CODE_FEED_EDIT);
@@ -1253,7 +1254,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
                 intentEdit.putExtra(FeedListActivity.KEY_GROUP, mActiveGroupId);
                 intentEdit.putExtra("key_self", mAdapter.getSelfData());
                 intentEdit.putExtra(ARG_FEED, feed);
-                intentEdit.putExtra("key_profile_parcel", profiles.get(feed.getProfileId()));
+                intentEdit.putExtra("key_profile_parcel", (Parcelable) profiles.get(feed.getProfileId()));
                 intentEdit.putExtra(ARG_ANSWERS, feedAnswer);
                 intentEdit.putExtra("key_is_in_edit_mode", true);
                 startActivityForResult(intentEdit, REQUEST_CODE_EDITOR);
@@ -1777,7 +1778,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
                     }
                     answerArrayList.get(j).setReply(true);
                 }
-                List<Object> list = new ArrayList<>();
+                ArrayList<Object> list = new ArrayList<>();
                 list.addAll(answerArrayList);
                 mAdapter.insertData(list, data.getProfiles(), data.getSelfUpvotes(), position);
                 mAdapter.notifyItemChanged(position);

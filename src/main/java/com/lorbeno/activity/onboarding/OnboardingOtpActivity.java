@@ -288,8 +288,8 @@ public class OnboardingOtpActivity extends BaseActivity implements OnPermissionC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The picked entry holds its code in parentheses. getSelectedCountryCode pulls that code
         // out for display.
-        if (requestCode == REQUEST_CODE_COUNTRY_CODE && resultCode == RESULT_OK && data.hasExtra("countryCodes")) {
-            String selectedCountryCode = data.getStringExtra("countryCodes");
+        if (requestCode == REQUEST_CODE_COUNTRY_CODE && resultCode == RESULT_OK && data.hasExtra("result")) {
+            String selectedCountryCode = data.getStringExtra("result");
             textViewCountry.setText(getSelectedCountryCode(selectedCountryCode));
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -605,9 +605,9 @@ public class OnboardingOtpActivity extends BaseActivity implements OnPermissionC
             groupCall = Lorbeno.getServer().groupDetailsShareLink(path, headers, null, mDeepLinkData.getDataId());
         }
 
-        ServerInterface.doServerCall(this, groupCall, new ServerCallListener<GroupBase>() {
+        ServerInterface.doServerCall(this, groupCall, new ServerCallListener() {
             @Override
-            public void onSuccess(Response<GroupBase> response) {
+            public void onSuccess(Response response) {
                 // Callbacks return early when the activity is finishing or destroyed, so no view
                 // or dialog of a dead screen is touched. isDestroyed exists only from API 17.
                 if (OnboardingOtpActivity.this.isFinishing()) {
@@ -617,7 +617,7 @@ public class OnboardingOtpActivity extends BaseActivity implements OnPermissionC
                     return;
                 }
                 dialog.dismiss();
-                GroupBase json = response.body();
+                GroupBase json = (GroupBase) response.body();
                 // With an empty body the dialog is already gone and the header keeps its interim
                 // content.
                 if (json == null) return;

@@ -326,7 +326,9 @@ public class OnboardingSignupActivity extends BaseActivity {
         // startLoading makes the button unclickable, so no second request can start while this one
         // is in flight.
         startLoading();
-        createProfileCall = Lorbeno.getServer().createProfile(path, accessToken, accountId, accountHashId, name, currentRole, email, password);
+        // The child name is sent only for a parent; a null field is left out of the request.
+        String sentChildName = currentRole == Lorbeno.USER_ROLE.PARENT ? childName : null;
+        createProfileCall = Lorbeno.getServer().createProfile(path, accessToken, accountId, accountHashId, name, currentRole, sentChildName, email, password);
         ServerInterface.doServerCall(this, createProfileCall, new ServerCallListener() {
             @Override
             public void onTokenRefreshed() {

@@ -61,9 +61,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (GCMAndAIDLinker.canLinkGCMAndAIDForAmazon(this)) {
             SharedPref.getGcmToken(this);
         }
-        if (GCMAndAIDLinker.canLinkGCMAndAID(this) && SharedPref.getAccountId(Lorbeno.getInstance().getApplicationContext()) != null && SharedPref.getIsAccountVerified(Lorbeno.getInstance().getApplicationContext()) && TokenSecurityUtility.getAccessToken(this) != null) {
-            Lorbeno.getInstance().getJobManager().addJobInBackground(new RegisterGCMTokenAndAID());
-        }
         // Queued only while the plugin-upgrade flag is unset, and only for a verified account.
         if (!SharedPref.getIsPluginUpgradeDone(this) && SharedPref.getAccountId(Lorbeno.getInstance().getApplicationContext()) != null && SharedPref.getIsAccountVerified(Lorbeno.getInstance().getApplicationContext())) {
             Lorbeno.getInstance().getJobManager().addJobInBackground(new UpgradePluginCallJob());
@@ -80,8 +77,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
             String accountId = SharedPref.getAccountId(this);
             if (SharedPref.isProfileInitialized(this, accountId)) {
-                // A profile list of length 0 falls through to the not-signed-in flow. With
-                // profiles, a deep link takes priority over the interests check.
+                // With profiles, a deep link takes priority over the interests check.
                 if (SharedPref.getParsedProfiles(this, accountId).length > 0) {
                     if (this.mDeepLinkData != null) {
                         goToDeepJoinGroup();
@@ -101,9 +97,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                goWhenNotSignedIn();
-                return;
             }
+            // No profile key or a profile list of length 0 falls through to the not-signed-in
+            // flow.
+            goWhenNotSignedIn();
             return;
         }
         // Only unverified accounts reach this point, so only they see the splash layout and wait
@@ -169,6 +166,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void goToNewSignUpActivity() {
         startActivity(OnboardingSignupActivity.getIntent(this, this.mDeepLinkData));
+        finish();
     }
 
     private void goToDeepJoinGroup() {

@@ -178,7 +178,7 @@ public class CourseResourcesFragment extends BaseFragment {
             String theLectureId = theCourseChapterLecture.getId();
             String theChapterId = null;
             String description = theCourseChapterLecture.getDsc();
-            String descriptionLink = theCourseChapterLecture.getLnk();
+            List<String> descriptionLink = theCourseChapterLecture.getLnk();
             List<String> thePdfId = theCourseChapterLecture.getPdf();
 
             // The loop has no break, so if several chapters list the lecture, the last one wins.

@@ -266,15 +266,15 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_COUNTRY_CODE && resultCode == Activity.RESULT_OK) {
-            if (data.hasExtra("countryCodes")) {
-                String countyCode = data.getStringExtra("countryCodes");
+            if (data.hasExtra("result")) {
+                String countyCode = data.getStringExtra("result");
                 textViewCountry.setText(getSelectedCountryCode(countyCode));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick(R.id.onboarding_otp_country_code)
+    @OnClick(R.id.onboarding_otp_country_container)
     void onCountrySelectClick(View view) {
         Intent intent = new Intent(getActivity(), CountryCodeActivity.class);
         startActivityForResult(intent, REQUEST_CODE_COUNTRY_CODE);
@@ -447,20 +447,32 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
 
     }
 
+    private void parseResponseData(ResponseBody response) throws Exception{
+        numberOfProfiles = storeLoginResponse(activity, new JSONObject(response.string()));
+        if (numberOfProfiles == -1) {
+            toggleSendOTPLoginBtn(getString(R.string.login_password_account_not_exists), true);
+            return;
+        }
+        moveToProperActivity(numberOfProfiles);
+    }
+
     /**
+     * Stores a login response: the account, the three tokens, the profiles (the last one becomes
+     * current), the groups and memberships, and paid-group subscriptions. OnboardingVerifyActivity
+     * stores its OTP login the same way. Returns the number of profiles, or -1 when the response
+     * has no account.
+     *
      * Expects data.account, the Profile, GroupMember and Group arrays, and the rt, at, secret and
      * if_new_prof keys; a missing one throws JSONException, which the caller turns into the
      * generic failure message. The plgn, req_sub, showcase_url, sub_ed and tim keys are optional.
      */
-    private void parseResponseData(ResponseBody response) throws Exception{
-        JSONObject jObject = new JSONObject(response.string());
+    public static int storeLoginResponse(Activity activity, JSONObject jObject) throws Exception {
         JSONObject jsonAccount = jObject.getJSONObject("data").getJSONObject("account");
         Gson gson = new Gson();
         OnboardingAccount updatedAccount = gson.fromJson(String.valueOf(jsonAccount), OnboardingAccount.class);
 
         if(updatedAccount == null) {
-            toggleSendOTPLoginBtn(getString(R.string.login_password_account_not_exists), true);
-            return;
+            return -1;
         }
 
         String account = updatedAccount.toJson();
@@ -565,15 +577,11 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
             }
         }
 
-        numberOfProfiles = profileArray.length();
-
         // The background job for token registration is queued only when the linker allows it.
         if (GCMAndAIDLinker.canLinkGCMAndAID(activity))
             Lorbeno.getInstance().getJobManager().addJobInBackground(new RegisterGCMTokenAndAID());
 
-        if (numberOfProfiles != -1) {
-            moveToProperActivity(numberOfProfiles);
-        }
+        return profileArray.length();
     }
 
     /**

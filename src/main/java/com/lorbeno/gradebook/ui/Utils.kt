@@ -57,22 +57,26 @@ fun Data.getCorrectTierList(): List<Tier>? {
     return tiers
 }
 
+@JvmName("correctTierListOf") fun getCorrectTierList(data: Data): List<Tier> = data.getCorrectTierList() ?: emptyList()
+
 /**
  * context must be a FragmentActivity or the cast throws. The id is returned under
  * "multilayer_extra_intent" before the screen closes.
  */
-fun Context.setMultilayerResult(context: Context, _id: String) {
+fun setMultilayerResult(activity: Activity, context: Context, result_id: String) {
     val returnIntent = Intent()
-    returnIntent.putExtra("multilayer_extra_intent", _id)
+    returnIntent.putExtra("multilayer_extra_intent", result_id)
     (context as FragmentActivity).setResult(12122, returnIntent)
     (context as FragmentActivity).finish()
 }
 
-fun Activity.setMultilayerResultBack(context: Context) {
+fun setMultilayerResultBack(activity: Activity, context: Context) {
     val returnIntent = Intent()
     (context as Activity).setResult(12123, returnIntent)
     (context as Activity).finish()
 }
+
+@JvmName("setVisible") fun visible(view: View, status: Boolean) = view.visible(status)
 
 fun View.visible(visible: Boolean) {
     this.visibility = when (visible) {

@@ -501,7 +501,7 @@ public class OfflineCoursesDataHelper {
         }
         CourseContent.CourseData data = new CourseContent.CourseData(chapter, lecObj);
         if (getOther(course) == null) {
-            data.setOthers(new HashMap<String, Object>());
+            data.setOthers(new HashMap<>());
         } else {
             data.setOthers(getOther(course).getOthers());
         }

@@ -65,6 +65,11 @@ public class CourseChapterStatus implements Serializable, Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This field order must match the Parcel constructor exactly. If one side is reordered,
         // every later read takes the wrong bytes.

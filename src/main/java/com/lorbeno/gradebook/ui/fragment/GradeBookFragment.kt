@@ -116,9 +116,9 @@ class GradeBookFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         gradeBookStatusViewModel = ViewModelProviders.of(this)[GradeBookStatusViewModel::class.java]
 
         gradeBookTiersViewModel.toggleDialog.observe(viewLifecycleOwner, {
-            // Passes the tiers model as it stands now, which is null if the tiers call has not
-            // answered yet.
-            val bottomSheet = TierBottomSheetFragment.newInstance(gradeBookTiersModel)
+            // Passes the tiers model as it stands now; nothing opens until the tiers call has
+            // answered.
+            val bottomSheet = TierBottomSheetFragment.newInstance(gradeBookTiersModel ?: return@observe)
             bottomSheet.show(childFragmentManager, TierBottomSheetFragment.javaClass.name)
         })
     }

@@ -5,10 +5,10 @@ private const val TAG = "GradeBookFragment"
 /**
  * Keys shared by newInstance and onCreate; each pair must match.
  */
-private const val ARG_RESPONSE = "arg_response"
-private const val ARG_COURSE_TOKEN = "arg_course_token"
-private const val ARG_PROFILE_ID = "arg_profile_id"
-private const val ARG_COURSE_ID = "arg_course_id"
-private const val ARG_GROUP_ID = "arg_group_id"
-private const val ARG_GROUP = "arg_group"
-private const val ARG_COURSE = "arg_course"
+internal const val ARG_RESPONSE = "arg_response"
+internal const val ARG_COURSE_TOKEN = "arg_course_token"
+internal const val ARG_PROFILE_ID = "arg_profile_id"
+internal const val ARG_COURSE_ID = "arg_course_id"
+internal const val ARG_GROUP_ID = "arg_group_id"
+internal const val ARG_GROUP = "arg_group"
+internal const val ARG_COURSE = "arg_course"

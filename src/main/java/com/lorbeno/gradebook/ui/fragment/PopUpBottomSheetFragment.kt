@@ -41,10 +41,10 @@ class PopUpBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(text: String?): PopUpBottomSheetFragment {
+        fun newInstance(popUpMessage: String?): PopUpBottomSheetFragment {
             return PopUpBottomSheetFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_STRING, text)
+                    putString(ARG_STRING, popUpMessage)
                 }
             }
         }

@@ -35,7 +35,7 @@ class GradeBookCourseAuthViewModel : ViewModel() {
      * Return a mutable live data for response.
      * @return MutableLiveData<GradeBookCourseAuthModel>
      */
-    fun getGradesCourseAuthApiResponse(): MutableLiveData<GradeBookCourseAuthModel> {
+    val gradesCourseAuthApiResponse: MutableLiveData<GradeBookCourseAuthModel> get() {
         // Before int_ runs, this is the initial empty LiveData, which nothing here ever fills.
         return mutableLiveData
     }

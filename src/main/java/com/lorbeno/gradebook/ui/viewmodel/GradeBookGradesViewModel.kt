@@ -34,7 +34,7 @@ class GradeBookGradesViewModel : ViewModel() {
      * Return a mutable live data for response.
      * @return MutableLiveData<GradeBookGradesModel>
      */
-    fun getGradesApiResponse(): MutableLiveData<GradeBookGradesModel> {
+    val gradesApiResponse: MutableLiveData<GradeBookGradesModel> get() {
         // Whichever instance init last stored. Until then it never receives a value from this
         // class.
         return mutableLiveData

@@ -34,7 +34,7 @@ class GradeBookStatusViewModel : ViewModel() {
      * Return a mutable live data for response.
      * @return MutableLiveData<CourseStatus>
      */
-    fun getStatusApiResponse(): MutableLiveData<CourseStatus> {
+    val statusApiResponse: MutableLiveData<CourseStatus> get() {
         // Call init first. Otherwise this stays the empty default.
         return mutableLiveData
     }

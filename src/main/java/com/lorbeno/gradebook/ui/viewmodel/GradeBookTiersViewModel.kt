@@ -35,7 +35,7 @@ class GradeBookTiersViewModel : ViewModel() {
      * Return a mutable live data for response.
      * @return MutableLiveData<GradeBookTiersModel>
      */
-    fun getTiersApiResponse(): MutableLiveData<GradeBookTiersModel> {
+    val tiersApiResponse: MutableLiveData<GradeBookTiersModel> get() {
         return mutableLiveData
     }
 

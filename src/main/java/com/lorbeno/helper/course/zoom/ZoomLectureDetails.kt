@@ -64,7 +64,7 @@ class ZoomLectureDetails(
         getAuthenticationForCourse()
         // Queued right after the asynchronous authentication starts, so it runs whatever that call
         // returns.
-        Lorbeno.instance.jobManager.addJob(
+        Lorbeno.getInstance().jobManager.addJob(
             PostOfflineLiveLectureStatusJob(
                 groupId, profileId, course.id, liveLectures.chpid, liveLectures.id
             )
@@ -75,7 +75,7 @@ class ZoomLectureDetails(
         val COURSE_AUTHENTICATION = context.resources.getString(R.string.COURSE_AUTHENTICATION)
         val atoken = TokenSecurityUtility.getAccessToken(context);
         val accountId = SharedPref.getAccountId(context)
-        val deviceUDID = Lorbeno.instance.getDeviceUniqueId(accountId);
+        val deviceUDID = Lorbeno.getInstance().getDeviceUniqueId(accountId);
         val authenticateCourse = Lorbeno.getCourseServer().authenticateCourse(
             COURSE_AUTHENTICATION,
             atoken, course.getId(), accountId, groupId, profileId, deviceUDID, "A"

@@ -41,7 +41,7 @@ class YearFragment : Fragment(), ItemClickListener {
         super.onViewCreated(view, savedInstanceState)
         val appCompatActivity = requireActivity() as AppCompatActivity
         val supportActionBar = appCompatActivity.supportActionBar
-        supportActionBar?.title = args.argGroup.name
+        supportActionBar?.title = args.argGroup?.name
         initRecyclerView()
         getData()
 
@@ -61,7 +61,7 @@ class YearFragment : Fragment(), ItemClickListener {
     private fun getData() {
         // The fetch is skipped when the fragment has no context.
         context?.let {
-            viewModel.getMultilayerLevels(it, args.courseToken, args.courseId, args.profileId, "")
+            viewModel.getMultilayerLevels(it, args.courseToken!!, args.courseId!!, args.profileId!!, "")
         }
         visible(binding.shimmerLoader.shimmerLoader, status = true)
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed; the shimmer and
@@ -100,7 +100,7 @@ class YearFragment : Fragment(), ItemClickListener {
         val args: YearFragmentArgs by navArgs()
         view?.findNavController()?.navigate(
             YearFragmentDirections.actionYearFragmentToSemesterFragment(
-                item, args.courseId, args.courseToken, args.profileId
+                item, args.courseId!!, args.courseToken!!, args.profileId!!
             )
         )
     }

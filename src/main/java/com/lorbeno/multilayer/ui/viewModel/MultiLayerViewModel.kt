@@ -33,7 +33,7 @@ class MultiLayerViewModel : ViewModel() {
     /**
      * Before any fetch, this LiveData never receives a value.
      */
-    fun getMultilayerLevelsData(): MutableLiveData<LevelsResponse> {
+    val multilayerLevelsData: MutableLiveData<LevelsResponse> get() {
         return mutableLiveData
     }
 }

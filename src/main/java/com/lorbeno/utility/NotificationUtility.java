@@ -1,0 +1,178 @@
+package com.lorbeno.utility;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.helper.NotificationDismissedReceiver;
+import com.lorbeno.helper.OkHttpManager;
+import com.lorbeno.helper.notification.NotificationPendingIntents;
+import com.lorbeno.model.feed.AnswerData;
+import com.lorbeno.model.feed.Feed;
+import com.lorbeno.model.feed.FeedData;
+import com.lorbeno.model.notification.GenericNotificationData;
+import com.lorbeno.model.notification.NotificationModel;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the feed and campaign notifications of FCM pushes on the app's channel
+ * (Lorbeno.CHANNEL_ID, created in Lorbeno.onCreate) and reports to the server when such a
+ * notification is opened or dismissed. Each notification uses the hash of its notification id as
+ * its id, so a repeated push replaces the earlier one, and dismissing it reports the id back.
+ */
+public class NotificationUtility {
+
+    private static final String TAG = "NotificationUtility";
+
+    private NotificationUtility() {
+    }
+
+    /**
+     * Custom-feed (6) and admin (7) pushes: a plain notification that opens the feed list.
+     */
+    public static void showSimpleFeedNotification(Context context, NotificationModel model) {
+        boolean isCustomFeeds = model.getFeedData().getFeedType() == NotificationModel.CUSTOM_FEED;
+        PendingIntent contentIntent = NotificationPendingIntents.createPendingIntentForSimpleNotificationClick(context, model, isCustomFeeds);
+        notify(context, model, baseBuilder(context, model).setContentIntent(contentIntent));
+    }
+
+    /**
+     * Question pushes (types 1 and 2): opens the question, with an "Answer" action.
+     */
+    public static void buildQuestionFeedNotification(Context context, NotificationModel model, FeedData feedData) {
+        if (feedData == null || feedData.getFeeds() == null || feedData.getFeeds().isEmpty()) {
+            showSimpleFeedNotification(context, model);
+            return;
+        }
+        Feed feed = withGroup(feedData.getFeeds().get(0), model);
+        String profileId = model.getFeedData().getProfileId();
+        NotificationCompat.Builder builder = baseBuilder(context, model)
+                .setContentIntent(NotificationPendingIntents.createPendingIntentForAnswerNotificationClick(context, model, feedData, feed, profileId))
+                .addAction(0, context.getString(R.string.notification_action_answer),
+                        NotificationPendingIntents.createAnswerPendingIntent(context, feedData, feed, profileId));
+        notify(context, model, builder);
+    }
+
+    /**
+     * Answer, upvote-answer and reply pushes (types 3 to 5): opens the answer, with a "Reply"
+     * action. For a reply the notification's data id is the reply to scroll to.
+     */
+    public static void buildQuestionFeedNotification(Context context, NotificationModel model, AnswerData answerData) {
+        if (answerData == null || answerData.getNotificationFeed() == null
+                || answerData.getComments() == null || answerData.getComments().isEmpty()) {
+            showSimpleFeedNotification(context, model);
+            return;
+        }
+        Feed feed = withGroup(answerData.getNotificationFeed(), model);
+        String profileId = model.getFeedData().getProfileId();
+        int type = model.getFeedData().getFeedType();
+        NotificationCompat.Builder builder = baseBuilder(context, model)
+                .setContentIntent(NotificationPendingIntents.createPendingIntentForAnswerNotificationClick(context, model,
+                        answerData, feed, type, model.getFeedData().getFeedDataId(), profileId))
+                .addAction(0, context.getString(R.string.notification_action_reply),
+                        NotificationPendingIntents.createReplyPendingIntent(context, answerData, feed, profileId));
+        notify(context, model, builder);
+    }
+
+    /**
+     * Campaign pushes (types 11 to 17). Nothing is shown when the campaign has no target screen.
+     */
+    public static void buildGenericNotification(Context context, NotificationModel model, GenericNotificationData data) {
+        if (data == null || data.getCampaign() == null) {
+            return;
+        }
+        PendingIntent contentIntent = NotificationPendingIntents.createPendingIntentForGeneric(context, model, data,
+                model.getFeedData().getFeedType(), model.getFeedData().getProfileId());
+        if (contentIntent == null) {
+            Log.d(TAG, "No target for campaign type " + model.getFeedData().getFeedType());
+            return;
+        }
+        notify(context, model, baseBuilder(context, model).setContentIntent(contentIntent));
+    }
+
+    /**
+     * Tells the server a notification was opened (true) or dismissed (false). Sent in the
+     * background only while signed in; the result is ignored.
+     */
+    public static void sendNotificationOpenStatusIfAvailable(Context context, String notificationId, boolean isOpened) {
+        String accessToken = TokenSecurityUtility.getAccessToken(context);
+        if (notificationId == null || accessToken == null || Lorbeno.getInstance() == null) {
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put("tokn", accessToken);
+            body.put("h", notificationId);
+            body.put("opn", isOpened);
+        } catch (JSONException e) {
+            return;
+        }
+        String url = String.format("%s://%s:%s%s", context.getString(R.string.API_SERVER_PROTOCOL),
+                context.getString(R.string.API_SERVER_HOST), context.getString(R.string.API_HOST_PORT),
+                context.getString(R.string.NOTIFICATION_OPEN_STATUS));
+        Request request = new Request.Builder().url(url)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString()))
+                .build();
+        OkHttpManager.getInstance().getClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "Notification status not sent: " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
+    }
+
+    private static Feed withGroup(Feed feed, NotificationModel model) {
+        if (feed.getNotificationGroupId() == null) {
+            feed.setNotificationGroupId(model.getFeedData().getGroupId());
+        }
+        return feed;
+    }
+
+    private static NotificationCompat.Builder baseBuilder(Context context, NotificationModel model) {
+        String title = model.getFeedData().getTitle() != null ? model.getFeedData().getTitle()
+                : model.getName() != null ? model.getName() : context.getString(R.string.app_name);
+        String notificationId = model.getFeedData().getFeedNotificationId();
+        PendingIntent deleteIntent = PendingIntent.getBroadcast(context, String.valueOf(notificationId).hashCode(),
+                NotificationDismissedReceiver.getIntent(context, model.getFeedData().getGroupId(), notificationId),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return new NotificationCompat.Builder(context, Lorbeno.CHANNEL_ID)
+                .setSmallIcon(R.drawable.app_icon_white)
+                .setColor(ContextCompat.getColor(context, R.color.notificationIconColor))
+                .setContentTitle(title)
+                .setContentText(model.getMessage())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(model.getMessage()))
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setDeleteIntent(deleteIntent);
+    }
+
+    private static void notify(Context context, NotificationModel model, NotificationCompat.Builder builder) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.notify(String.valueOf(model.getFeedData().getFeedNotificationId()).hashCode(), builder.build());
+        }
+    }
+}

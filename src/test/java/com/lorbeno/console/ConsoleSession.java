@@ -1,0 +1,571 @@
+package com.lorbeno.console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The app's host on this machine: starts the manifest's launcher activity under Robolectric and
+ * then plays the user from commands, one a line, read from System.in or from the file named by
+ * the system property {@code console.commands}:
+ * <pre>
+ * show             current activity, then each visible view: id name, class, text
+ * click ID         click the view with that id name (or that exact text); "ID#2" = second match
+ * type ID TEXT     put TEXT into the text field ID
+ * back             the back key
+ * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
+ * shot FILE.png    a picture of the current window
+ * quit
+ * </pre>
+ * It follows activity starts and finishes like the system does (a stack; results go back to the
+ * caller). It does the host's part only: all behaviour is the app's. Its name matches no surefire
+ * include on purpose; {@link ConsoleMain} runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ConsoleSession {
+
+    private static final String LAUNCHER = "com.lorbeno.activity.onboarding.SplashScreenActivity";
+    private static final long STEP_MS = 50;
+
+    /** One activity of the back stack, with the intent and request code it was started with. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Entry> mStack = new ArrayDeque<>();
+    private Application mApp;
+    /** Any activity's shadow reads the process-wide list of starts with their request codes. */
+    private ShadowActivity mFirst;
+    private int mToastsSeen;
+
+    @Test
+    public void run() throws Exception {
+        if (Boolean.getBoolean("console.log")) {
+            ShadowLog.stream = System.err;
+        }
+        mApp = RuntimeEnvironment.getApplication();
+        String commands = System.getProperty("console.commands");
+        InputStream in = commands != null ? new FileInputStream(commands) : System.in;
+        try {
+            guarded(() -> {
+                launch(launcherIntent(), -1);
+                settle();
+            });
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            for (String line; (line = reader.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                if (line.equals("quit")) {
+                    break;
+                }
+                final String command = line;
+                guarded(() -> execute(command));
+                System.out.flush();
+            }
+        } finally {
+            if (commands != null) {
+                in.close();
+            }
+        }
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step; what the app throws is printed and the session goes on. */
+    private void guarded(Step step) {
+        try {
+            step.run();
+        } catch (Exception | Error e) {
+            System.out.println("! " + e);
+            for (StackTraceElement frame : e.getStackTrace()) {
+                if (frame.getClassName().startsWith("com.lorbeno") && !frame.getClassName().startsWith("com.lorbeno.console")) {
+                    System.out.println("!   at " + frame);
+                }
+            }
+            Throwable cause = e.getCause();
+            if (cause != null) {
+                System.out.println("! caused by " + cause);
+            }
+        }
+    }
+
+    private void execute(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "show":
+                show();
+                break;
+            case "click":
+                click(arg(parts, 1));
+                break;
+            case "type":
+                type(arg(parts, 1), parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitFor(Long.parseLong(arg(parts, 1)));
+                break;
+            case "shot":
+                shot(arg(parts, 1));
+                break;
+            default:
+                System.out.println("? unknown command: " + parts[0] + " (show, click, type, back, wait, shot, quit)");
+        }
+    }
+
+    private static String arg(String[] parts, int i) {
+        if (parts.length <= i) {
+            throw new IllegalArgumentException("missing argument");
+        }
+        return parts[i];
+    }
+
+    // ---- activities ----
+
+    private Intent launcherIntent() {
+        String name = System.getProperty("console.activity");
+        if (name == null) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mApp.getPackageName());
+            List<ResolveInfo> found = mApp.getPackageManager().queryIntentActivities(main, 0);
+            name = found.isEmpty() ? LAUNCHER : found.get(0).activityInfo.name;
+        }
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(mApp.getPackageName(), name);
+    }
+
+    /** Starts the activity on top of the stack, as the system would for this intent. */
+    private void launch(Intent intent, int requestCode) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !mApp.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("(the app opened something outside itself: " + intent + ")");
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!mStack.isEmpty()) {
+                end(mStack.pop());
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (Entry e : mStack) {
+                if (e.activity().getClass() == type) {
+                    while (mStack.peek() != e) {
+                        end(mStack.pop());
+                    }
+                    end(mStack.pop());
+                    break;
+                }
+            }
+        }
+        Entry below = mStack.peek();
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.pause();
+        }
+        Entry entry = new Entry(Robolectric.buildActivity(type, intent), intent, requestCode);
+        mStack.push(entry);
+        if (mFirst == null) {
+            mFirst = shadowOf(entry.activity());
+        }
+        System.out.println("(started " + type.getName() + ")");
+        entry.controller.setup();
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    /** Pauses, stops and destroys a finished or cleared activity. */
+    private static void end(Entry entry) {
+        Activity a = entry.activity();
+        if (!a.isFinishing()) {
+            a.finish();
+        }
+        if (!a.isDestroyed()) {
+            entry.controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Runs what the app has queued on the main thread, then applies its activity starts and
+     * finishes, until nothing more changes.
+     */
+    private void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!applyStartsAndFinishes()) {
+                return;
+            }
+        }
+    }
+
+    private boolean applyStartsAndFinishes() throws Exception {
+        boolean changed = false;
+        // Robolectric records every start twice, with and without the request code; both lists
+        // are emptied (newest first) and the starts applied in the order they were made.
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(mApp).getNextStartedActivity()) != null; ) {
+            started.add(new ShadowActivity.IntentForResult(next, -1));
+        }
+        if (mFirst != null) {
+            started.clear();
+            for (ShadowActivity.IntentForResult next; (next = mFirst.getNextStartedActivityForResult()) != null; ) {
+                started.add(next);
+            }
+        }
+        Collections.reverse(started);
+        for (ShadowActivity.IntentForResult next : started) {
+            launch(next.intent, next.requestCode);
+            changed = true;
+        }
+        // Finished activities leave the stack; the one that comes back on top gets its result.
+        for (Entry e : new ArrayList<>(mStack)) {
+            if (e.activity().isFinishing() && e != mStack.peek()) {
+                mStack.remove(e);
+                end(e);
+                changed = true;
+            }
+        }
+        while (!mStack.isEmpty() && mStack.peek().activity().isFinishing()) {
+            Entry top = mStack.pop();
+            ShadowActivity shadow = shadowOf(top.activity());
+            end(top);
+            changed = true;
+            Entry back = mStack.peek();
+            if (back == null) {
+                System.out.println("(no activity left: the app has closed)");
+            } else {
+                if (top.requestCode >= 0) {
+                    shadowOf(back.activity()).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                back.controller.restart().resume();
+            }
+        }
+        return changed;
+    }
+
+    // ---- commands ----
+
+    private void waitFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        long clockEnd = SystemClock.uptimeMillis() + millis;
+        settle();
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd) {
+            Thread.sleep(Math.max(0, Math.min(STEP_MS, end - System.currentTimeMillis())));
+            long step = Math.max(0, Math.min(STEP_MS, clockEnd - SystemClock.uptimeMillis()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            settle();
+        }
+    }
+
+    private void show() throws Exception {
+        settle();
+        Activity activity = current();
+        if (activity == null) {
+            System.out.println("(no activity)");
+            return;
+        }
+        System.out.println("activity: " + activity.getClass().getName()
+                + (activity.getTitle() != null ? "  title=\"" + activity.getTitle() + "\"" : ""));
+        print(activity.getWindow().getDecorView(), 1);
+        for (Dialog dialog : showingDialogs()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), 1);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        if (toasts > mToastsSeen) {
+            System.out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            mToastsSeen = toasts;
+        }
+    }
+
+    /** Prints the visible views that have an app id or show text, indented by nesting. */
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String line = describe(view);
+        if (line != null) {
+            StringBuilder indent = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                indent.append("  ");
+            }
+            System.out.println(indent + line);
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth);
+            }
+        }
+    }
+
+    private String describe(View view) {
+        String id = idName(view);
+        boolean appId = id != null && !id.startsWith("android:");
+        String text = null;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (tv.getText() != null && tv.getText().length() > 0) {
+                text = "\"" + tv.getText().toString().replace("\n", "\\n") + "\"";
+            } else if (tv instanceof EditText && tv.getHint() != null) {
+                text = "hint=\"" + tv.getHint() + "\"";
+            }
+        }
+        if (!appId && text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(id != null ? id : "-").append("  ").append(view.getClass().getSimpleName());
+        if (text != null) {
+            sb.append("  ").append(text);
+        }
+        if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
+            sb.append("  [checked]");
+        }
+        if (!view.isEnabled()) {
+            sb.append("  [disabled]");
+        }
+        if (!onScreen(view)) {
+            sb.append("  [off-screen]");
+        }
+        return sb.toString();
+    }
+
+    private static String idName(View view) {
+        int id = view.getId();
+        if (id == View.NO_ID) {
+            return null;
+        }
+        try {
+            Resources res = view.getResources();
+            String name = res.getResourceEntryName(id);
+            return "android".equals(res.getResourcePackageName(id)) ? "android:" + name : name;
+        } catch (Resources.NotFoundException e) {
+            return "#" + Integer.toHexString(id);
+        }
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private void click(String target) throws Exception {
+        settle();
+        View view = find(target);
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        if (!clickable.isClickable()) {
+            clickable = view;
+        }
+        if (!clickable.isEnabled()) {
+            System.out.println("(" + target + " is disabled: nothing happens)");
+            return;
+        }
+        clickable.performClick();
+        settle();
+    }
+
+    private void type(String target, String text) throws Exception {
+        settle();
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(target + " is a " + view.getClass().getSimpleName() + ", not a text field");
+        }
+        EditText field = (EditText) view;
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.getText().length());
+        settle();
+    }
+
+    @SuppressWarnings("deprecation")
+    private void back() throws Exception {
+        settle();
+        List<Dialog> dialogs = showingDialogs();
+        if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    private void shot(String file) throws Exception {
+        settle();
+        Activity activity = current();
+        if (activity == null) {
+            throw new IllegalStateException("no activity");
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : showingDialogs()) {
+            // Placed in the activity's window by its own gravity, as the window manager would.
+            View decor = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, decor.getWidth(), decor.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
+            canvas.drawColor(Color.argb(0x80, 0, 0, 0));
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            decor.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(saved " + file + ", " + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    // ---- lookup ----
+
+    private Activity current() {
+        return mStack.isEmpty() ? null : mStack.peek().activity();
+    }
+
+    private static List<Dialog> showingDialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                showing.add(d);
+            }
+        }
+        return showing;
+    }
+
+    /**
+     * The view named by id name (or "android:name"), else by its exact text; "#N" picks the Nth
+     * match. The top dialog is searched first, and views on screen come before those off it.
+     */
+    private View find(String target) {
+        int index = 1;
+        String name = target;
+        int hash = target.lastIndexOf('#');
+        if (hash > 0 && target.substring(hash + 1).matches("\\d+")) {
+            index = Integer.parseInt(target.substring(hash + 1));
+            name = target.substring(0, hash);
+        }
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = showingDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        for (boolean byText : new boolean[]{false, true}) {
+            List<View> matches = new ArrayList<>();
+            for (View root : roots) {
+                collect(root, name, byText, matches);
+            }
+            List<View> ordered = new ArrayList<>();
+            for (View v : matches) {
+                if (onScreen(v)) {
+                    ordered.add(v);
+                }
+            }
+            for (View v : matches) {
+                if (!onScreen(v)) {
+                    ordered.add(v);
+                }
+            }
+            if (ordered.size() >= index) {
+                return ordered.get(index - 1);
+            }
+        }
+        throw new IllegalArgumentException("no visible view " + target);
+    }
+
+    private static void collect(View view, String name, boolean byText, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (byText ? view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()))
+                : name.equals(idName(view)) || ("android:" + name).equals(idName(view))) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), name, byText, out);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for us.zoom.sdk.MeetingStatus (Zoom Meeting SDK for Android, not served by any registry).
+ */
+package us.zoom.sdk;
+
+/**
+ * Meeting states reported to a {@link MeetingServiceListener}.
+ */
+public enum MeetingStatus {
+    MEETING_STATUS_CONNECTING,
+    MEETING_STATUS_FAILED
+}

@@ -1,0 +1,181 @@
+package backend;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's backend on this machine: REST on the JDK's HttpServer and the chat
+ * socket (socket.io 2, what the app's socket.io-client 1.x speaks) on netty-socketio, over the
+ * data in {@link Store}. Every API path is {@code /api/<path resource name in lower case>}, the
+ * same rule as the app's path strings; one server serves every host of the app.
+ */
+public final class BackendServer {
+
+    /** One endpoint: the answer body for a request, or an {@link ApiError}. */
+    interface Handler {
+        JsonObject handle(Req request) throws ApiError;
+    }
+
+    private final Store mStore;
+    private final Map<String, Handler> mRoutes = new HashMap<>();
+    private HttpServer mHttp;
+    private ExecutorService mExecutor;
+    private SocketIOServer mSocket;
+
+    private BackendServer(Store store) {
+        mStore = store;
+        new AccountHandlers(store).register(this);
+        new GroupHandlers(store).register(this);
+    }
+
+    /**
+     * Starts REST on restPort and socket.io on socketPort over the seed data (system property
+     * {@code backend.seed}, default {@code stubs/server/seed.json} from the working directory).
+     */
+    public static BackendServer start(int restPort, int socketPort) throws IOException {
+        Path seed = Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"));
+        BackendServer server = new BackendServer(Store.load(seed));
+        server.startHttp(restPort);
+        server.startSocket(socketPort);
+        return server;
+    }
+
+    public void stop() {
+        if (mSocket != null) {
+            mSocket.stop();
+        }
+        if (mHttp != null) {
+            mHttp.stop(0);
+            mExecutor.shutdownNow();
+        }
+    }
+
+    /** The last OTP "sent" to this number (country code with or without +), or null. */
+    public String lastOtp(String countryCode, String phone) {
+        synchronized (mStore) {
+            Store.Account a = mStore.accountByPhone(countryCode, phone);
+            return a == null ? null : a.lastOtp;
+        }
+    }
+
+    /** Lifetime of access tokens issued from now on. */
+    public void setAccessTokenLifetimeMillis(long millis) {
+        synchronized (mStore) {
+            mStore.accessTokenLifetimeMs = millis;
+        }
+    }
+
+    void route(String pathResourceName, Handler handler) {
+        mRoutes.put("/api/" + pathResourceName.toLowerCase(Locale.ROOT), handler);
+    }
+
+    private void startHttp(int port) throws IOException {
+        mHttp = HttpServer.create(new InetSocketAddress(port), 0);
+        mExecutor = Executors.newCachedThreadPool();
+        mHttp.setExecutor(mExecutor);
+        mHttp.createContext("/", this::serve);
+        mHttp.start();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        int status = 200;
+        JsonObject body;
+        try {
+            Handler handler = mRoutes.get(path);
+            if (handler == null) {
+                throw new ApiError(404, 404, "No endpoint " + path);
+            }
+            Req request = new Req(exchange);
+            synchronized (mStore) {
+                body = handler.handle(request);
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            body = e.body();
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = new ApiError(500, 600, String.valueOf(e)).body();
+        }
+        if (status != 200) {
+            System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + status + " " + body);
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void startSocket(int port) {
+        Configuration config = new Configuration();
+        config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true);
+        mSocket = new SocketIOServer(config);
+        mSocket.addConnectListener(this::onSocketConnect);
+        mSocket.addEventListener("init", Map.class, (client, data, ack) -> {
+            // init {aid, cl, ver, utm} must come from the account the socket was opened for.
+            boolean same = String.valueOf(data.get("aid")).equals(client.get("aid"));
+            if (ack.isAckRequested()) {
+                ack.sendAckData(Collections.singletonMap("success", same));
+            }
+        });
+        mSocket.start();
+    }
+
+    /**
+     * The query carries aid, tokn and ah. A token that is not the live access token of that
+     * account gets the error "Expired Token" (the app then refreshes it and reconnects).
+     */
+    private void onSocketConnect(SocketIOClient client) {
+        String aid = client.getHandshakeData().getSingleUrlParam("aid");
+        String token = client.getHandshakeData().getSingleUrlParam("tokn");
+        boolean valid;
+        synchronized (mStore) {
+            try {
+                valid = mStore.accountForToken(token).id.equals(aid);
+            } catch (ApiError e) {
+                valid = false;
+            }
+        }
+        if (!valid) {
+            Packet error = new Packet(PacketType.MESSAGE);
+            error.setSubType(PacketType.ERROR);
+            error.setNsp("");
+            error.setData("Expired Token");
+            client.send(error);
+            client.disconnect();
+            return;
+        }
+        client.set("aid", aid);
+    }
+
+    /** Args: REST port (default 8090), socket.io port (default REST port + 1). */
+    public static void main(String[] args) throws IOException {
+        int restPort = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        int socketPort = args.length > 1 ? Integer.parseInt(args[1]) : restPort + 1;
+        start(restPort, socketPort);
+        System.out.println("Backend stand-in: REST http://localhost:" + restPort + "/api/..., socket.io on port " + socketPort);
+    }
+}
