@@ -7,9 +7,7 @@ import android.content.Intent;
 
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -19,8 +17,7 @@ import com.lorbeno.activity.onboarding.SplashScreenActivity;
  * The app starts as the device starts it: the application class from the manifest, then the
  * launcher activity, which shows the first screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
     @Test
     public void launcherShowsTheFirstScreen() {

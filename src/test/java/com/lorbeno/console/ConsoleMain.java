@@ -22,6 +22,8 @@ public final class ConsoleMain {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        // The device's VM: Retrofit then answers on the main thread, as on Android.
+        System.setProperty("java.vm.name", "Dalvik");
         int port = Integer.getInteger("backend.port", 8090);
         BackendServer backend = BackendServer.start(port, port + 1);
         Result result;
