@@ -15,8 +15,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -37,6 +39,7 @@ public final class BackendServer {
 
     private final Store mStore;
     private final Map<String, Handler> mRoutes = new HashMap<>();
+    private final PushHandlers mPush;
     private HttpServer mHttp;
     private ExecutorService mExecutor;
     private SocketIOServer mSocket;
@@ -45,6 +48,8 @@ public final class BackendServer {
         mStore = store;
         new AccountHandlers(store).register(this);
         new GroupHandlers(store).register(this);
+        mPush = new PushHandlers(store);
+        mPush.register(this);
     }
 
     /**
@@ -66,6 +71,28 @@ public final class BackendServer {
         if (mHttp != null) {
             mHttp.stop(0);
             mExecutor.shutdownNow();
+        }
+    }
+
+    /** The log rows the app has uploaded, as {t, e, d, a}. */
+    public List<JsonObject> receivedLogRows() {
+        return new ArrayList<>(mPush.logRows);
+    }
+
+    /** The session events the app has reported. */
+    public List<JsonObject> receivedSessionEvents() {
+        return new ArrayList<>(mPush.sessionEvents);
+    }
+
+    /** Whether the app reported that notification opened (true) or dismissed (false); null if neither. */
+    public Boolean notificationOpened(String notificationId) {
+        return mPush.notificationStatus.get(notificationId);
+    }
+
+    /** The account a push token is linked to: "" while it is an orphan, null when never sent. */
+    public String pushTokenAccount(String token) {
+        synchronized (mStore) {
+            return mStore.pushTokens.get(token);
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -72,6 +73,7 @@ import com.lorbeno.utility.ContactSyncOperationAsyncTask;
 import com.lorbeno.utility.CrashReporterHelper;
 import com.lorbeno.utility.CustomLog;
 import com.lorbeno.utility.MyActivityLifecycleCallbacks;
+import com.lorbeno.service.MessageServiceRestartReceiver;
 import com.lorbeno.utility.GenericMethodCallback;
 import com.lorbeno.utility.ImprovedDateTypeAdapter;
 import com.lorbeno.utility.SHA512Helper;
@@ -1436,6 +1438,12 @@ public class Lorbeno extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new MyActivityLifecycleCallbacks());
+        IntentFilter restart = new IntentFilter(MessageServiceRestartReceiver.ACTION_START);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new MessageServiceRestartReceiver(), restart, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new MessageServiceRestartReceiver(), restart);
+        }
 
         createNotificationChannel();
         CrashReporterHelper.setUp(this);

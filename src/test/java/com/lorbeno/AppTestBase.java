@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.firebase.FirebaseApp;
+import com.lorbeno.console.ShadowFirebaseMessaging;
 import com.lorbeno.console.ShadowPlayServices;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -28,13 +31,16 @@ import backend.BackendServer;
  * started in-process on the ports the app's settings name, and time passing for network answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public abstract class AppTestBase {
 
     protected BackendServer backend;
 
     @Before
     public void startBackend() throws IOException {
+        // The device's part: Firebase's init provider sets up the default app at process start.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         backend = BackendServer.start(8090, 8091);
     }
 

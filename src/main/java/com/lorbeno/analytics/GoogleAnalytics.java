@@ -24,7 +24,7 @@ public class GoogleAnalytics {
         public static String groupNameEdit = "groupNameEdit";
         public static String leaveGroup = "leaveGroup";
         public static String muteGroup = "muteGroup";
-        public static String unMuteGroup = "muteGroup";
+        public static String unMuteGroup = "unMuteGroup";
         public static String rateUsOnPlayStore = "rateUsOnPlayStore";
         public static String oneWayTwoWayConvert = "oneWayTwoWayConvert";
         public static String deleteGroup = "deleteGroup";

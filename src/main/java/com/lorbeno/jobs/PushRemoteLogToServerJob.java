@@ -183,8 +183,9 @@ public class PushRemoteLogToServerJob extends Job {
             // Make a map of all failed id --> attempt count
             HashMap failedLogsWithAttempts = new HashMap<>();
             for (int i = 0; i < eventDataRows.length; i++) {
-                failedLogsWithAttempts.put(eventDataRows[i].getId(), eventDataRows[i].getAttemptCount());
+                failedLogsWithAttempts.put(eventDataRows[i].getId(), eventDataRows[i].getAttemptCount() + 1);
             }
+            RemoteLoggerContract.updateAttemptCount(db, failedLogsWithAttempts);
         } else {
             // Unknown errors
             shouldContinue = false;
@@ -195,6 +196,9 @@ public class PushRemoteLogToServerJob extends Job {
     @Override
     protected void onCancel() {
         // Cancelling deletes the last batch read, so those rows are never uploaded.
+        if (this.mEventDataRows == null) {
+            return;
+        }
         SQLiteDatabase db = MessageDbHelper.getInstance().getReadableDatabase();
         ArrayList<String> ids = new ArrayList<>();
         for (int i = 0; i < this.mEventDataRows.length; i++) {

@@ -140,7 +140,7 @@ public class FcmMessageHandler extends FirebaseMessagingService {
 
 			notificationModel.setMessage(message);
 			notificationModel.setFeedData(feedNotificationData);
-			notificationModel.setNotificationType(GCM_TYPE_FEED);
+			notificationModel.setNotificationType(GCM_TYPE_GENERIC);
 			notificationModel.setRoute(route);
 			notificationModel.setName(name);
 			notificationModel.setImage(image);

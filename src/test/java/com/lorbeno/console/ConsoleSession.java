@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -13,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -23,12 +29,17 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
+import com.lorbeno.service.FcmMessageHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -49,7 +60,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's host on this machine: starts the manifest's launcher activity under Robolectric and
@@ -69,7 +82,8 @@ import java.util.List;
  * include on purpose; {@link ConsoleMain} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = ShadowPlayServices.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConsoleSession {
@@ -95,6 +109,8 @@ public class ConsoleSession {
     }
 
     private final Deque<Entry> mStack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> mServices = new HashMap<>();
+    private int mServiceStarts;
     private Application mApp;
     /** Any activity's shadow reads the process-wide list of starts with their request codes. */
     private ShadowActivity mFirst;
@@ -106,6 +122,8 @@ public class ConsoleSession {
             ShadowLog.stream = System.err;
         }
         mApp = RuntimeEnvironment.getApplication();
+        // The device's part: Firebase's init provider sets up the default app at process start.
+        FirebaseApp.initializeApp(mApp);
         String commands = System.getProperty("console.commands");
         InputStream in = commands != null ? new FileInputStream(commands) : System.in;
         try {
@@ -176,6 +194,21 @@ public class ConsoleSession {
                 break;
             case "shot":
                 shot(arg(parts, 1));
+                break;
+            case "push":
+                push(line.substring(4).trim());
+                break;
+            case "notifications":
+                notifications();
+                break;
+            case "tap":
+                notification(Integer.parseInt(arg(parts, 1))).contentIntent.send();
+                break;
+            case "dismiss":
+                notification(Integer.parseInt(arg(parts, 1))).deleteIntent.send();
+                break;
+            case "reply":
+                reply(notification(Integer.parseInt(arg(parts, 1))), parts.length > 2 ? parts[2] : "");
                 break;
             default:
                 System.out.println("? unknown command: " + parts[0] + " (show, click, type, back, wait, shot, quit)");
@@ -289,6 +322,17 @@ public class ConsoleSession {
             launch(next.intent, next.requestCode);
             changed = true;
         }
+        // Services the app starts run, as the system runs them.
+        for (Intent next; (next = shadowOf(mApp).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> service = mServices.get(type);
+            if (service == null) {
+                service = Robolectric.buildService(type, next).create();
+                mServices.put(type, service);
+            }
+            service.withIntent(next).startCommand(0, ++mServiceStarts);
+            changed = true;
+        }
         // Finished activities leave the stack; the one that comes back on top gets its result.
         for (Entry e : new ArrayList<>(mStack)) {
             if (e.activity().isFinishing() && e != mStack.peek()) {
@@ -316,6 +360,61 @@ public class ConsoleSession {
     }
 
     // ---- commands ----
+
+    /** The device's part of a push: Firebase hands the message's data (KEY=VALUE ...) to the app. */
+    private void push(String args) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        for (String pair : args.split("\\s+(?=\\w+=)")) {
+            int eq = pair.indexOf('=');
+            data.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        FcmMessageHandler handler = Robolectric.setupService(FcmMessageHandler.class);
+        handler.onMessageReceived(new RemoteMessage.Builder("lorbeno@fcm.example").setData(data).build());
+        settle();
+    }
+
+    private List<Notification> posted() {
+        NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private void notifications() {
+        List<Notification> all = posted();
+        for (int i = 0; i < all.size(); i++) {
+            Bundle extras = all.get(i).extras;
+            System.out.println("  " + (i + 1) + "  \"" + extras.getCharSequence(Notification.EXTRA_TITLE) + "\"  \""
+                    + extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (replyAction(all.get(i)) != null ? "  (reply)" : ""));
+        }
+    }
+
+    private Notification notification(int number) {
+        return posted().get(number - 1);
+    }
+
+    private static Notification.Action replyAction(Notification notification) {
+        for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+            if (action.getRemoteInputs() != null && action.getRemoteInputs().length > 0) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    /** Answers a notification's inline reply action, as the system's notification shade does. */
+    private void reply(Notification notification, String text) throws Exception {
+        Notification.Action action = replyAction(notification);
+        if (action == null) {
+            System.out.println("? that notification has no reply action");
+            return;
+        }
+        RemoteInput[] inputs = action.getRemoteInputs();
+        Intent fill = new Intent();
+        Bundle results = new Bundle();
+        results.putCharSequence(inputs[0].getResultKey(), text);
+        RemoteInput.addResultsToIntent(inputs, fill, results);
+        action.actionIntent.send(mApp, 0, fill);
+        settle();
+    }
 
     private void waitFor(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

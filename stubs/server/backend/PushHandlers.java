@@ -1,0 +1,105 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * What the app reports in the background: its remote log rows (CLIENT_LOG_SUBMIT, on the secure
+ * port) and session events, kept so that a test can read them; and the details of a campaign
+ * push (the route a generic push carries).
+ */
+final class PushHandlers {
+
+    private final Store mStore;
+    /** Every log row received, as {t, e, d} with the account id added as "a". */
+    final List<JsonObject> logRows = Collections.synchronizedList(new ArrayList<>());
+    /** Whether each notification was opened (true) or dismissed (false), by notification id. */
+    final Map<String, Boolean> notificationStatus = new ConcurrentHashMap<>();
+    /** Every session event received, with its fields. */
+    final List<JsonObject> sessionEvents = Collections.synchronizedList(new ArrayList<>());
+
+    PushHandlers(Store store) {
+        mStore = store;
+    }
+
+    void register(BackendServer server) {
+        server.route("CLIENT_LOG_SUBMIT", this::logSubmit);
+        server.route("LOG_SESSION_EVENT", this::sessionEvent);
+        server.route("CAMPAIGN_NOTIFICATION", this::campaign);
+        server.route("NOTIFICATION_OPEN_STATUS", this::openStatus);
+    }
+
+    /**
+     * Header x-access-token, body {a_id, l, dt:[{t, e, d}]}. A row without an event name makes the
+     * whole batch 400, and nothing of it is kept.
+     */
+    private JsonObject logSubmit(Req r) throws ApiError {
+        Store.Account a = mStore.authed(r);
+        JsonElement rows = r.json.get("dt");
+        if (rows == null || !rows.isJsonArray()) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "dt must be a list of log rows");
+        }
+        List<JsonObject> batch = new ArrayList<>();
+        for (JsonElement e : rows.getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            if (!row.has("e") || row.get("e").getAsString().isEmpty()) {
+                throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "A log row has no event");
+            }
+            row.addProperty("a", a.id);
+            batch.add(row);
+        }
+        logRows.addAll(batch);
+        return Store.ok(null);
+    }
+
+    /** {s_id, evnt, d_id, rf, url}: kept as sent. */
+    private JsonObject sessionEvent(Req r) throws ApiError {
+        JsonObject event = new JsonObject();
+        for (String key : new String[]{"s_id", "evnt", "d_id", "rf", "url"}) {
+            event.addProperty(key, r.get(key));
+        }
+        if (event.get("evnt").isJsonNull()) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "evnt is missing");
+        }
+        sessionEvents.add(event);
+        return Store.ok(null);
+    }
+
+    /** {tokn, h: notification id, opn}: a notification was opened or dismissed. */
+    private JsonObject openStatus(Req r) throws ApiError {
+        mStore.authed(r);
+        notificationStatus.put(r.need("h"), Boolean.parseBoolean(r.need("opn")));
+        return Store.ok(null);
+    }
+
+    /**
+     * A generic push's details: {tokn, h, d, t, p} → data {campaign, igm, group}. The campaign is the
+     * group campaign of id d; h is the notification's id, t the campaign type.
+     */
+    private JsonObject campaign(Req r) throws ApiError {
+        Store.Account a = mStore.authed(r);
+        JsonObject group = mStore.groups.get(r.need("d"));
+        if (group == null) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such campaign");
+        }
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("_id", r.need("h"));
+        campaign.addProperty("name", group.get("name").getAsString());
+        campaign.addProperty("type", Integer.parseInt(r.need("t")));
+        campaign.addProperty("rgid", group.get("_id").getAsString());
+        campaign.addProperty("rgcd", group.get("code").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("campaign", campaign);
+        JsonArray mine = mStore.groupsOf(mStore.membersOf(mStore.profilesOf(a.id)));
+        data.addProperty("igm", mine.contains(group));
+        data.add("group", group);
+        return Store.ok(data);
+    }
+}
