@@ -318,7 +318,7 @@ public class OnboardingSignupActivity extends BaseActivity {
             return;
         }
 
-        if(confirmPassword.isEmpty() || !confirmPassword.equalsIgnoreCase(password)){
+        if(confirmPassword.isEmpty() || !confirmPassword.equals(password)){
             editTextConfirmPassword.requestFocus();
             return;
         }
@@ -565,7 +565,7 @@ public class OnboardingSignupActivity extends BaseActivity {
         }
         editTextLayoutEnteredPassword.setErrorEnabled(false);
 
-        if(confirmPassword.isEmpty() || !confirmPassword.equalsIgnoreCase(password)){
+        if(confirmPassword.isEmpty() || !confirmPassword.equals(password)){
             editTextLayoutConfirmPassword.setErrorEnabled(true);
             editTextLayoutConfirmPassword.setError("Password doesn't match.");
             buttonCreateProfile.setEnabled(false);
@@ -573,7 +573,7 @@ public class OnboardingSignupActivity extends BaseActivity {
         }
         editTextLayoutConfirmPassword.setErrorEnabled(false);
         // This is reached only after all earlier checks have passed.
-        if(!password.isEmpty() && !confirmPassword.isEmpty() && password.equalsIgnoreCase(confirmPassword) && isPasswordValid && isConfirmPasswordValid) {
+        if(!password.isEmpty() && !confirmPassword.isEmpty() && password.equals(confirmPassword) && isPasswordValid && isConfirmPasswordValid) {
             buttonCreateProfile.setEnabled(true);
             return;
         }
