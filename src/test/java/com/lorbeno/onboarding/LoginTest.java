@@ -23,15 +23,26 @@ import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J2 and J3: the number entry's log-in tab, by OTP and by password, through to the next screen.
  */
 public class LoginTest extends AppTestBase {
 
-    private OnboardingOtpActivity openNumberEntry() {
+    static OnboardingOtpActivity openNumberEntry() {
         return Robolectric.buildActivity(OnboardingOtpActivity.class,
-                OnboardingOtpActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication(), null)).setup().get();
+                OnboardingOtpActivity.getIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+    }
+
+    /** Fills in and sends the log-in tab's password form; the answer arrives as time passes. */
+    static OnboardingOtpActivity sendPasswordLogin(String phone, String password) {
+        OnboardingOtpActivity entry = openNumberEntry();
+        click(entry, R.id.txt_login_via_password);
+        type(entry, R.id.onboarding_mobile_edit, phone);
+        type(entry, R.id.onboarding_mobile_password_edittext, password);
+        click(entry, R.id.onboarding_send_otp_button);
+        return entry;
     }
 
     /** Clicks, then lets the main looper run (ButterKnife's clicks debounce until it does). */
@@ -47,11 +58,7 @@ public class LoginTest extends AppTestBase {
     /** J3: Asha's password login stores her account and tokens and opens home with her groups. */
     @Test
     public void passwordLoginOpensHomeWithTheAccountsGroups() throws Exception {
-        OnboardingOtpActivity entry = openNumberEntry();
-        click(entry, R.id.txt_login_via_password);
-        type(entry, R.id.onboarding_mobile_edit, "9876543210");
-        type(entry, R.id.onboarding_mobile_password_edittext, "asha1234");
-        click(entry, R.id.onboarding_send_otp_button);
+        OnboardingOtpActivity entry = sendPasswordLogin("9876543210", "asha1234");
         settle(1500);
 
         assertEquals("acc_asha", SharedPref.getAccountId(entry));
@@ -66,11 +73,7 @@ public class LoginTest extends AppTestBase {
     /** An account without a password is refused with 320: the form falls back to OTP mode. */
     @Test
     public void passwordLoginRefusedWith320FallsBackToOtp() throws Exception {
-        OnboardingOtpActivity entry = openNumberEntry();
-        click(entry, R.id.txt_login_via_password);
-        type(entry, R.id.onboarding_mobile_edit, "9123456780");
-        type(entry, R.id.onboarding_mobile_password_edittext, "whatever1");
-        click(entry, R.id.onboarding_send_otp_button);
+        OnboardingOtpActivity entry = sendPasswordLogin("9123456780", "whatever1");
         settle(1000);
 
         assertEquals(View.GONE, entry.findViewById(R.id.cons_password).getVisibility());
