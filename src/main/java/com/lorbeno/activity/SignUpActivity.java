@@ -276,7 +276,7 @@ public class SignUpActivity extends BaseActivity {
 
     }
 
-    // requests an OTP; for a parent who gives an e-mail the child's name is sent too
+    // requests an OTP; for a parent the child's name is sent too
     private void requestOtpFromServer(String country_code, final String phone, final String emailid, final String uName) {
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -330,8 +330,8 @@ public class SignUpActivity extends BaseActivity {
             String child = childEditText.getText().toString();
             if (emailid.equals("")){
                 if (campaignRefLink == null) {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phone, "A", version_number, 2,uName);
-                }else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, 2,uName,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\"}", country_code, phone, "A", version_number, 2,uName,child);
+                }else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, 2,uName,child,campaignRefLink);
             }else{
                 if(campaignRefLink == null) {
                     json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\"}", country_code, phone, "A", version_number, emailid, 2, uName, child);

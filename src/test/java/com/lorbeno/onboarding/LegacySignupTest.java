@@ -1,6 +1,7 @@
 package com.lorbeno.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Spinner;
@@ -37,6 +38,8 @@ public class LegacySignupTest extends AppTestBase {
         settle(100);
         LoginTest.click(roles, R.id.getStartButton);
         SignUpActivity form = next(roles, SignUpActivity.class);
+        // The form asks for its permissions first (an intent without a component here).
+        shadowOf(form).getNextStartedActivity();
         LoginTest.type(form, R.id.userName, "Kiran Shah");
         LoginTest.type(form, R.id.contactNumber, "9555500002");
         LoginTest.click(form, R.id.signUpButton);
