@@ -700,7 +700,7 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
                                     myDialog.dismiss();
                                     Intent intent = new Intent(RefreshTokenExpiredPopupActivity.this, GroupActivityMain.class);
                                     startActivity(intent);
-
+                                    finish();
                                 }
                             });
                         } else {
