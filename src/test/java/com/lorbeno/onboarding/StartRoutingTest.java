@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lorbeno.AppTestBase;
 import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
+import com.lorbeno.activity.onboarding.DeepJoinGroupActivity;
 import com.lorbeno.activity.onboarding.IntroActivity;
 import com.lorbeno.activity.onboarding.OnboardingOtpActivity;
 import com.lorbeno.activity.onboarding.SplashScreenActivity;
@@ -33,9 +34,7 @@ public class StartRoutingTest extends AppTestBase {
     /** A fresh install opened from a share link shows the intro after a second, keeping the link. */
     @Test
     public void shareLinkOnAFreshInstallGoesToTheIntroWithTheLink() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sampleco.example/join/MATH10"));
-        link.setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
-        SplashScreenActivity splash = start(link);
+        SplashScreenActivity splash = start(shareLink());
         assertNull(shadowOf(splash).getNextStartedActivity());
         settle(1100);
 
@@ -46,13 +45,22 @@ public class StartRoutingTest extends AppTestBase {
         assertEquals("/join/MATH10", data.getBaseLink());
     }
 
-    /** Once logged in with interests taken, a start goes straight to home. */
+    private static Intent shareLink() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://sampleco.example/join/MATH10"));
+        return link.setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
+    }
+
+    /** Once logged in with interests taken, a start goes straight to home; a share link to its group. */
     @Test
-    public void loggedInStartOpensHome() throws Exception {
+    public void loggedInStartOpensHomeOrTheLinkedGroup() throws Exception {
         LoginTest.sendPasswordLogin("9876543210", "asha1234");
         settle(1500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SplashScreenActivity splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
         next(splash, GroupActivityMain.class);
+
+        Intent started = shadowOf(start(shareLink())).getNextStartedActivity();
+        assertEquals(DeepJoinGroupActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /** J6: Next walks the three pages; on the last it reads "Get started" and opens the number entry. */
