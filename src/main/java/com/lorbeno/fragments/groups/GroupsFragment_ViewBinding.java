@@ -16,7 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorbeno.R;
 
 /**
- * Binds GroupsFragment's views, in the shape ButterKnife's compiler gives; every id is required.
+ * Binds the list, empty state, FAB and refresh views of GroupsFragment from fragment_groups. All
+ * are required, so a missing id or a wrong view type throws in the constructor.
  */
 public class GroupsFragment_ViewBinding implements Unbinder {
   private GroupsFragment target;
