@@ -320,10 +320,12 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
      * ignored.
      */
     public void onEvent(ProfilePicChangeEvent event) {
-        if (event.getPid().equals(mProfile.getId())) {
-            mProfile.setPic(event.getPicUrl());
-            setPic();
-        }
+        runOnUiThread(() -> {
+            if (mProfile != null && event.getPid().equals(mProfile.getId())) {
+                mProfile.setPic(event.getPicUrl());
+                setPic();
+            }
+        });
     }
 
     /**
@@ -381,6 +383,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
         Profile[] profiles = SharedPref.getParsedProfiles(this, aid);
 
         if (profiles == null) {
+            dialog.dismiss();
             Lorbeno.showErrorSnackBar(this, getString(R.string.profile_name_change_error));
             return;
         }
@@ -508,6 +511,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
     @Override
     protected void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
 
         Profile currentProfile = SharedPref.getParsedProfileById(this, SharedPref.getAccountId(this),
                 SharedPref.getCurrentProfile(this));
@@ -600,6 +604,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
     @Override
     protected void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         closeKeyboard();
     }
 
@@ -747,9 +752,10 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                             temp_file.createNewFile();
                             FileOutputStream out = new FileOutputStream(temp_file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), out);
+                            out.close();
 
                             if (bitmap.getRowBytes() == 0) {
-                                Lorbeno.showErrorDialog(this, getString(R.string.empty_file_header), getString(R.string.compressed_size_error), getString(R.string.empty_file_positive), null, null);
+                                runOnUiThread(() -> Lorbeno.showErrorDialog(this, getString(R.string.empty_file_header), getString(R.string.compressed_size_error), getString(R.string.empty_file_positive), null, null));
                             }
 
                             // From here on, the compressed JPEG is what gets uploaded. Its
@@ -776,7 +782,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
      * Returns true when there is no file to delete. Otherwise it returns the result of the delete.
      */
     private boolean deleteIfExists() {
-        File file = Lorbeno.getTemporaryGroupPicFile(this, mProfile.getId());
+        File file = Lorbeno.getTemporaryProfilePicFile(this, mProfile.getId());
         if (file.exists()) {
             return file.delete();
         }
