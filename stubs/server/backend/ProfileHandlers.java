@@ -44,12 +44,16 @@ final class ProfileHandlers {
         return Store.ok(null);
     }
 
-    /** J10, J15: {p_id, a_id, childname, tokn, name?, ah?}; a given name is set too. */
+    /**
+     * J10 {p_id, a_id, childname, tokn}; J15 also sends name (and ah), and then childname may be
+     * empty (a profile that is not a parent's).
+     */
     private JsonObject editChildName(Req r) throws ApiError {
         JsonObject p = profile(r);
-        p.addProperty("cnam", r.need("childname").trim());
-        if (r.get("name") != null) {
-            p.addProperty("nam", r.get("name").trim());
+        String name = r.get("name");
+        p.addProperty("cnam", name == null ? r.need("childname").trim() : r.fields.getOrDefault("childname", "").trim());
+        if (name != null) {
+            p.addProperty("nam", name.trim());
         }
         return Store.ok(null);
     }

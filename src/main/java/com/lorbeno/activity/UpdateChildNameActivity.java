@@ -161,11 +161,14 @@ public class UpdateChildNameActivity extends BaseActivity {
         String fullPath = String.format("%s://%s:%s%s", protocol, host, port, path);
 
         // Only the two names are escaped; ids, token and hash are inserted raw, so they must not
-        // contain quotes or backslashes. The "name" field carries the current profile name, not
-        // the edited one.
+        // contain quotes or backslashes. A parent edits the child name; for other roles the field
+        // holds the profile name, which goes as "name" with the child name unchanged.
+        final boolean parent = Lorbeno.USER_ROLE.PARENT.equals(mProfile.getRoleType());
+        final String newName = parent ? mProfile.getProfileName() : childName;
+        final String newChildName = parent ? childName : (mProfile.getChildName() == null ? "" : mProfile.getChildName());
         RequestBody body = RequestBody.create(JSON,
                 String.format("{\"p_id\" : \"%s\",\"a_id\" : \"%s\",\"name\" : \"%s\",\"childname\" : \"%s\",\"tokn\" : \"%s\",\"ah\" : \"%s\"}",
-                        pid, aid, escapeJson(mProfile.getProfileName()), escapeJson(childName), authToken, acctHash));
+                        pid, aid, escapeJson(newName), escapeJson(newChildName), authToken, acctHash));
 
         // The dialog is shown before stored profiles are read, so the read-failure branch below
         // must dismiss it.
@@ -222,7 +225,8 @@ public class UpdateChildNameActivity extends BaseActivity {
                                 // For example, id "12" also matches "112", so both would be
                                 // renamed.
                                 if (profiles[i].getId().contains(mProfile.getId())) {
-                                    profiles[i].setChildName(childName);
+                                    profiles[i].setProfileName(newName);
+                                    profiles[i].setChildName(newChildName);
                                 }
                             }
                             // The stored profiles are written on the callback thread before the UI

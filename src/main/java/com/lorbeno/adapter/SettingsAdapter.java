@@ -2,7 +2,6 @@ package com.lorbeno.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.Lorbeno;
@@ -140,9 +140,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                     // When the app's external files directory is not writable, the tap does
                     // nothing and no message is shown.
                     if (sd.canWrite()) {
-                        // Messages database of the ".release" package, read directly from its data
-                        // directory.
-                        String currentDBPath = "/data/data/" + "com.lorbeno" + ".release/databases/Messages";
+                        // The app's Messages database, read directly from its databases directory.
+                        String currentDBPath = mContext.getDatabasePath("Messages").getPath();
                         File currentDB = new File(currentDBPath);
                         FileInputStream fin=new FileInputStream(currentDB);
                         File Imarticusfolder = new File(Lorbeno.getInstance().getExternalFilesDir(null),".Lorbeno");
@@ -175,7 +174,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                         File f = new File(fileLocation);
                         // The chooser opens only if the copy exists and is readable.
                         if (f != null && f.exists() && f.canRead()) {
-                            emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                            emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.lorbeno.provider", f));
+                            emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             mContext.startActivity(Intent.createChooser(emailIntent, "Pick an Email provider"));
                         }
 

@@ -43,6 +43,7 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
     @State
     String mDirectText;
     private OnPermissionDialogListener permissionDialogListener;
+    private PermissionFragmentHelper helper;
 
     public PermissionDialogFragment() {
         // Required empty public constructor
@@ -123,10 +124,9 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The sheet is dismissed before the request is made. Every callback below
-                // dismisses again.
-                dismiss();
-                PermissionFragmentHelper helper = PermissionFragmentHelper.getInstance(PermissionDialogFragment.this, PermissionDialogFragment.this);
+                // The sheet stays until the request is answered: every callback below dismisses
+                // it.
+                helper = PermissionFragmentHelper.getInstance(PermissionDialogFragment.this, PermissionDialogFragment.this);
                 helper.request(mPermissions);
             }
         });
@@ -169,6 +169,14 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
         }
         String text = "We need " + textBuilder.toString() + " permission to serve you. Kindly grant us the permission.";
         content.setText(text);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The helper turns the system's answer into the callbacks below.
+        if (helper != null) {
+            helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
