@@ -1260,9 +1260,12 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                                         // the current one.
                                         SharedPref.setCurrentProfile(ProfileView.this, allProfiles[allProfiles.length - 1].getId());
 
-                                        Intent intent = new Intent(ProfileView.this, GroupActivityMain.class);
-                                        startActivity(intent);
-                                        finish();
+                                        runOnUiThread(() -> {
+                                            dialog.dismiss();
+                                            Intent intent = new Intent(ProfileView.this, GroupActivityMain.class);
+                                            startActivity(intent);
+                                            finish();
+                                        });
                                     }
 
                                 } else {
