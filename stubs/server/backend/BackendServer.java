@@ -50,6 +50,7 @@ public final class BackendServer {
         new GroupHandlers(store).register(this);
         mPush = new PushHandlers(store);
         mPush.register(this);
+        new ProfileHandlers(store).register(this);
     }
 
     /**
