@@ -45,6 +45,7 @@ public final class BackendServer {
         mStore = store;
         new AccountHandlers(store).register(this);
         new GroupHandlers(store).register(this);
+        new ExploreHandlers(store).register(this);
     }
 
     /**
@@ -86,6 +87,11 @@ public final class BackendServer {
 
     void route(String pathResourceName, Handler handler) {
         mRoutes.put("/api/" + pathResourceName.toLowerCase(Locale.ROOT), handler);
+    }
+
+    /** A path the app builds itself, outside /api/. */
+    void routePath(String path, Handler handler) {
+        mRoutes.put(path, handler);
     }
 
     private void startHttp(int port) throws IOException {

@@ -31,6 +31,7 @@ import com.lorbeno.fragments.explore.ExploreFragment;
 import com.lorbeno.fragments.generic.JoinGroupBottomSheet;
 import com.lorbeno.fragments.groups.GroupsFragment;
 import com.lorbeno.fragments.mycourses.MyCoursesFragment;
+import com.lorbeno.fragments.searchgroups.SearchGroupFragment;
 import com.lorbeno.fragments.settings.SettingsFragment;
 import com.lorbeno.helper.CommonMethods;
 import com.lorbeno.helper.glide.GlideApp;
@@ -46,7 +47,8 @@ import org.json.JSONObject;
 
 /**
  * Home screen. The drawer switches the tab in content_frame: the current profile's groups (first),
- * explore, my courses, offline courses and settings. The drawer header shows the current profile.
+ * explore, find groups, my courses, offline courses and settings; it also opens the course
+ * catalogue. The drawer header shows the current profile.
  * The tab that is showing registers itself for back presses and, if it can search, for the search
  * bar over the toolbar.
  *
@@ -260,6 +262,12 @@ public class GroupActivityMain extends BaseActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_catalogue) {
+            // The catalogue is a screen of its own, not a tab.
+            startActivity(new Intent(this, CatalogueActivity.class));
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+            return false;
+        }
         showTab(item.getItemId());
         mDrawerLayout.closeDrawer(GravityCompat.START);
         return true;
@@ -273,6 +281,8 @@ public class GroupActivityMain extends BaseActivity implements NavigationView.On
         Fragment fragment;
         if (itemId == R.id.nav_explore) {
             fragment = new ExploreFragment();
+        } else if (itemId == R.id.nav_find_groups) {
+            fragment = new SearchGroupFragment();
         } else if (itemId == R.id.nav_my_courses) {
             fragment = new MyCoursesFragment();
         } else if (itemId == R.id.nav_offline_courses) {

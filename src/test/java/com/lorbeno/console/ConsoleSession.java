@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +60,7 @@ import java.util.List;
  * show             current activity, then each visible view: id name, class, text
  * click ID         click the view with that id name (or that exact text); "ID#2" = second match
  * type ID TEXT     put TEXT into the text field ID
+ * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
@@ -168,6 +170,9 @@ public class ConsoleSession {
             case "type":
                 type(arg(parts, 1), parts.length > 2 ? parts[2] : "");
                 break;
+            case "enter":
+                enter(arg(parts, 1));
+                break;
             case "back":
                 back();
                 break;
@@ -178,7 +183,7 @@ public class ConsoleSession {
                 shot(arg(parts, 1));
                 break;
             default:
-                System.out.println("? unknown command: " + parts[0] + " (show, click, type, back, wait, shot, quit)");
+                System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
         }
     }
 
@@ -437,6 +442,17 @@ public class ConsoleSession {
             return;
         }
         clickable.performClick();
+        settle();
+    }
+
+    private void enter(String target) throws Exception {
+        settle();
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(target + " is a " + view.getClass().getSimpleName() + ", not a text field");
+        }
+        int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
         settle();
     }
 
