@@ -64,8 +64,17 @@ final class ExploreHandlers {
                     data.add(courseItem(mCourses.get(id.getAsString())));
                 }
             } else {
-                for (JsonElement code : spec.getAsJsonArray("groups")) {
-                    JsonObject g = mStore.groupByCode(code.getAsString());
+                // A list section starts the featured groups; its "see more" asks for the rest.
+                List<JsonObject> groups = new ArrayList<>();
+                if (spec.has("featured")) {
+                    List<JsonObject> all = featured();
+                    groups = all.subList(0, Math.min(spec.get("featured").getAsInt(), all.size()));
+                } else {
+                    for (JsonElement code : spec.getAsJsonArray("groups")) {
+                        groups.add(mStore.groupByCode(code.getAsString()));
+                    }
+                }
+                for (JsonObject g : groups) {
                     JsonObject item = groupItem(g, "_id", "size");
                     item.add("desc", g.get("desc"));
                     // No page: a tap on the card offers to join.
@@ -110,10 +119,8 @@ final class ExploreHandlers {
     /** a_id, start, ipp → data.final[] of public groups, biggest first. */
     private JsonObject featuredGroups(Req r) throws ApiError {
         mStore.authed(r);
-        List<JsonObject> groups = publicGroups();
-        groups.sort((a, b) -> memberCount(b) - memberCount(a));
         JsonArray list = new JsonArray();
-        for (JsonObject g : page(r, groups)) {
+        for (JsonObject g : page(r, featured())) {
             list.add(groupItem(g, "_id", "size"));
         }
         JsonObject data = new JsonObject();
@@ -174,6 +181,13 @@ final class ExploreHandlers {
             data.add("packs", group.has("packs") ? group.get("packs") : new JsonArray());
         }
         return Store.ok(data);
+    }
+
+    /** The public groups, biggest first. */
+    private List<JsonObject> featured() {
+        List<JsonObject> groups = publicGroups();
+        groups.sort((a, b) -> memberCount(b) - memberCount(a));
+        return groups;
     }
 
     private List<JsonObject> publicGroups() {

@@ -58,7 +58,7 @@ import java.util.List;
  * the system property {@code console.commands}:
  * <pre>
  * show             current activity, then each visible view: id name, class, text
- * click ID         click the view with that id name (or that exact text); "ID#2" = second match
+ * click ID         click the view with that id name (or that exact text or content description); "ID#2" = second match
  * type ID TEXT     put TEXT into the text field ID
  * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
@@ -165,7 +165,8 @@ public class ConsoleSession {
                 show();
                 break;
             case "click":
-                click(arg(parts, 1));
+                // The target may be a text of several words.
+                click(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
                 break;
             case "type":
                 type(arg(parts, 1), parts.length > 2 ? parts[2] : "");
@@ -574,6 +575,7 @@ public class ConsoleSession {
             return;
         }
         if (byText ? view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()))
+                || name.equals(String.valueOf(view.getContentDescription()))
                 : name.equals(idName(view)) || ("android:" + name).equals(idName(view))) {
             out.add(view);
         }
