@@ -163,9 +163,12 @@ public class ExploreTest extends AppTestBase {
                 next(catalogue, GeneralWebViewActivity.class).getIntent().getStringExtra("load_url"));
     }
 
-    /** An expired access token is refreshed and the search sent again; no match shows "no results". */
+    /**
+     * An expired access token is refreshed and the search sent again; a new query replaces the
+     * results; no match shows "no results".
+     */
     @Test
-    public void searchRefreshesAnExpiredTokenAndReportsNoMatch() throws Exception {
+    public void searchRefreshesAnExpiredTokenAndANewQueryReplacesTheResults() throws Exception {
         backend.setAccessTokenLifetimeMillis(2000);
         GroupActivityMain home = openExplore();
         backend.setAccessTokenLifetimeMillis(10 * 60 * 1000);
@@ -173,6 +176,8 @@ public class ExploreTest extends AppTestBase {
         search(home, "physics");
         assertEquals("[Physics Club]", texts(home.findViewById(R.id.recommendedGroupsGridView), R.id.group_title).toString());
 
+        search(home, "class 10");
+        assertEquals("[Class 10 Maths]", texts(home.findViewById(R.id.recommendedGroupsGridView), R.id.group_title).toString());
         search(home, "astronomy");
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recommendedGroupsGridView)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.idSearchResults).getVisibility());
@@ -226,7 +231,7 @@ public class ExploreTest extends AppTestBase {
         login();
         GroupActivityMain home = Robolectric.buildActivity(GroupActivityMain.class,
                 new Intent().putExtra(GroupActivityMain.ACTIVE_PROFILE, GroupActivityMain.TAB_EXPLORE)).setup().get();
-        settle(1500);
+        settle(1000);
         return home;
     }
 
@@ -235,7 +240,7 @@ public class ExploreTest extends AppTestBase {
         EditText bar = home.findViewById(R.id.search_Edit_Text);
         bar.setText(query);
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(1500);
+        settle(1000);
     }
 
     /** Presses Join in the join dialog that is showing. */

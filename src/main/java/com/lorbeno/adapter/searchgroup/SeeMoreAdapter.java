@@ -83,10 +83,11 @@ public class SeeMoreAdapter extends RecyclerView.Adapter<SeeMoreAdapter.ResultVi
 
 
     /**
-     * No change is notified here; the caller has to notify the adapter after clearing.
+     * Empties the list before a new query, so its first page is added from position 0.
      */
     public void clear() {
         myList.clear();
+        notifyDataSetChanged();
     }
 
     /**
