@@ -2,11 +2,11 @@ package com.lorbeno.explore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
@@ -35,6 +37,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -90,7 +93,7 @@ public class ExploreTest extends AppTestBase {
     @Test
     public void findGroupsShowsSectionsSeeMoreAndJoin() throws Exception {
         GroupActivityMain home = openExplore();
-        home.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
+        home.onNavigationItemSelected(((NavigationView)
                 home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_find_groups));
         settle(1500);
         RecyclerView sections = home.findViewById(R.id.recyclerViewSearch);
@@ -106,6 +109,12 @@ public class ExploreTest extends AppTestBase {
         featured.getChildAt(0).performClick();
         assertEquals("https://www.learning-portal.example/python-for-beginners?utm_source=featured_android",
                 next(home, GeneralWebViewActivity.class).getIntent().getStringExtra("load_url"));
+
+        // A group card has no page: the tap offers to join.
+        ((RecyclerView) sections.getChildAt(5).findViewById(R.id.recyclerViewExploreInner)).getChildAt(1).performClick();
+        settle(100);
+        DialogFragment trending = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("asd");
+        assertEquals("English Grammar 8", ((TextView) trending.getDialog().findViewById(R.id.group_title)).getText().toString());
 
         sections.getChildAt(0).findViewById(R.id.more_button).performClick();
         SeeMoreActivity more = next(home, SeeMoreActivity.class);
@@ -147,7 +156,7 @@ public class ExploreTest extends AppTestBase {
 
         catalogue.findViewById(R.id.idCatagoryButton).performClick();
         settle(100);
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup radios = sheet.findViewById(R.id.idRadioGroup);
         for (int i = 0; i < radios.getChildCount(); i++) {
             if ("App and web development".contentEquals(((TextView) radios.getChildAt(i)).getText())) {
