@@ -51,6 +51,7 @@ public final class BackendServer {
         mPush = new PushHandlers(store);
         mPush.register(this);
         new ProfileHandlers(store).register(this);
+        new ExploreHandlers(store).register(this);
     }
 
     /**
@@ -114,6 +115,11 @@ public final class BackendServer {
 
     void route(String pathResourceName, Handler handler) {
         mRoutes.put("/api/" + pathResourceName.toLowerCase(Locale.ROOT), handler);
+    }
+
+    /** A path the app builds itself, outside /api/. */
+    void routePath(String path, Handler handler) {
+        mRoutes.put(path, handler);
     }
 
     private void startHttp(int port) throws IOException {

@@ -25,6 +25,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,8 +71,9 @@ import java.util.Map;
  * the system property {@code console.commands}:
  * <pre>
  * show             current activity, then each visible view: id name, class, text
- * click ID         click the view with that id name (or that exact text); "ID#2" = second match
+ * click ID         click the view with that id name (or that exact text or content description); "ID#2" = second match
  * type ID TEXT     put TEXT into the text field ID
+ * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
@@ -181,10 +183,14 @@ public class ConsoleSession {
                 show();
                 break;
             case "click":
-                click(arg(parts, 1));
+                // The target may be a text of several words.
+                click(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
                 break;
             case "type":
                 type(arg(parts, 1), parts.length > 2 ? parts[2] : "");
+                break;
+            case "enter":
+                enter(arg(parts, 1));
                 break;
             case "back":
                 back();
@@ -211,7 +217,7 @@ public class ConsoleSession {
                 reply(notification(Integer.parseInt(arg(parts, 1))), parts.length > 2 ? parts[2] : "");
                 break;
             default:
-                System.out.println("? unknown command: " + parts[0] + " (show, click, type, back, wait, shot, quit)");
+                System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
         }
     }
 
@@ -539,6 +545,17 @@ public class ConsoleSession {
         settle();
     }
 
+    private void enter(String target) throws Exception {
+        settle();
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            throw new IllegalArgumentException(target + " is a " + view.getClass().getSimpleName() + ", not a text field");
+        }
+        int action = ((EditText) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        ((EditText) view).onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
+        settle();
+    }
+
     private void type(String target, String text) throws Exception {
         settle();
         View view = find(target);
@@ -657,6 +674,7 @@ public class ConsoleSession {
             return;
         }
         if (byText ? view instanceof TextView && name.equals(String.valueOf(((TextView) view).getText()))
+                || name.equals(String.valueOf(view.getContentDescription()))
                 : name.equals(idName(view)) || ("android:" + name).equals(idName(view))) {
             out.add(view);
         }
