@@ -69,6 +69,8 @@ final class Store {
     final List<Session> sessions = new ArrayList<>();
     /** Push token to account id ("" while orphan). */
     final Map<String, String> pushTokens = new LinkedHashMap<>();
+    /** The whole seed file, for the handlers that keep their own data. */
+    JsonObject seed;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -76,6 +78,7 @@ final class Store {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         Store store = new Store();
+        store.seed = root;
         for (JsonElement e : root.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();

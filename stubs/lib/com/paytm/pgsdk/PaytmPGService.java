@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.paytm.pgsdk.PaytmPGService (Paytm PG SDK, not served by any registry).
  * It never takes money: every transaction answers as cancelled by the user, unless a test has
- * called succeedNextTransaction() first.
+ * called succeedNextTransaction() first. A success is first posted to the order's CALLBACK_URL, as
+ * the gateway reports it to the merchant's server.
  */
 package com.paytm.pgsdk;
 
@@ -10,6 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -51,7 +55,8 @@ public class PaytmPGService {
                                                      final PaytmPaymentTransactionCallback callback) {
         final PaytmOrder order = mOrder;
         final boolean succeed = order != null && takeSucceedNext();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        final Handler main = new Handler(Looper.getMainLooper());
+        final Runnable report = new Runnable() {
             @Override
             public void run() {
                 if (order == null) {
@@ -62,7 +67,37 @@ public class PaytmPGService {
                     callback.onBackPressedCancelTransaction();
                 }
             }
-        });
+        };
+        if (!succeed) {
+            main.post(report);
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                postToMerchant(order.getRequestParamMap().get("CALLBACK_URL"), successResponse(order));
+                main.post(report);
+            }
+        }).start();
+    }
+
+    private static void postToMerchant(String callbackUrl, Bundle response) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (String key : response.keySet()) {
+                form.append(form.length() == 0 ? "" : "&").append(key).append('=')
+                        .append(URLEncoder.encode(response.getString(key), "UTF-8"));
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(callbackUrl).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (Exception e) {
+            // The merchant's server is told nothing; the app still hears of the success.
+        }
     }
 
     private static Bundle successResponse(PaytmOrder order) {

@@ -397,10 +397,10 @@ public class ServerInterface {
                                 paramMapCLient.put("WEBSITE", WEBSITE);
                                 paramMapCLient.put("TXN_AMOUNT", TXN_AMOUNT);
                                 paramMapCLient.put("THEME", THEME);
-                                paramMapCLient.put("CALLBACK_URL", String.format("%s://%s%s", SECURE_PROTOCOL, HOST, CHECKSUM_GENERATION_VERIFICATION));
+                                paramMapCLient.put("CALLBACK_URL", String.format("%s://%s:%s%s", SECURE_PROTOCOL, HOST, SECURE_PORT, CHECKSUM_GENERATION_VERIFICATION));
                                 PaytmOrder Order = new PaytmOrder(paramMapCLient);
-                                String checksum_url = String.format("%s://%s%s", SECURE_PROTOCOL, HOST, CHECKSUM_GENERATION);
-                                String checksum_validate = String.format("%s://%s%s", SECURE_PROTOCOL, HOST, CHECKSUM_GENERATION_VERIFICATION);
+                                String checksum_url = String.format("%s://%s:%s%s", SECURE_PROTOCOL, HOST, SECURE_PORT, CHECKSUM_GENERATION);
+                                String checksum_validate = String.format("%s://%s:%s%s", SECURE_PROTOCOL, HOST, SECURE_PORT, CHECKSUM_GENERATION_VERIFICATION);
                                 PaytmMerchant Merchant = new PaytmMerchant(
                                         checksum_url,
                                         checksum_validate

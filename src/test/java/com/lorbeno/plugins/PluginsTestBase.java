@@ -1,0 +1,51 @@
+package com.lorbeno.plugins;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.model.Group;
+import com.lorbeno.model.SharedPref;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The plugin and payment tests start logged in as Asha (+91 9876543210 / asha1234), admin of
+ * MATH10: the app's own password login call, its answer stored as the login screen stores it.
+ */
+abstract class PluginsTestBase extends AppTestBase {
+
+    static final String ASHA = "prof_asha";
+    static final String MATH10 = "grp_math10";
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected void login() throws Exception {
+        Context c = context();
+        String[] answer = new String[1];
+        // Off the main thread, as the app's call runs (its network log keeps a Room database).
+        Thread call = new Thread(() -> {
+            try {
+                answer[0] = Lorbeno.getServer().verifyPassword(c.getString(R.string.LOGIN_PASSWORD_PATH), "91",
+                        "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"), "A", "1", "1", null).execute().body().string();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        call.start();
+        call.join();
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        OnboardingLoginSignUpFragment.storeLoginResponse(host, new JSONObject(answer[0]));
+    }
+
+    protected Group math10() {
+        return SharedPref.getSpecificGroup(context(), ASHA, MATH10);
+    }
+}
