@@ -1,0 +1,72 @@
+package com.lorbeno.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.GroupSettingsActivity;
+import com.lorbeno.activity.PluginEditActivity;
+import com.lorbeno.activity.PluginSettingListActivity;
+import com.lorbeno.activity.PluginTemplatesActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * J23: the admin manages the group's plugins from the group settings.
+ */
+public class PluginAdminTest extends PluginsTestBase {
+
+    private Intent settingsIntent() {
+        return new Intent(context(), GroupSettingsActivity.class)
+                .putExtra(GroupSettingsActivity.KEY_PROFILE, ASHA)
+                .putExtra(GroupSettingsActivity.KEY_GROUP, math10());
+    }
+
+    private static RecyclerView list(android.app.Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    @Test
+    public void adminCreatesAPaidPluginWithAPackage() throws Exception {
+        login();
+        GroupSettingsActivity settings = Robolectric.buildActivity(GroupSettingsActivity.class, settingsIntent()).setup().get();
+        settings.findViewById(R.id.plugin_settings_title).performClick();
+        PluginSettingListActivity plugins = next(settings, PluginSettingListActivity.class);
+        settle(500);
+        // All four plugins of MATH10, the inactive one too.
+        assertEquals(4, list(plugins, R.id.recyclerView).getAdapter().getItemCount());
+
+        plugins.findViewById(R.id.fab_create).performClick();
+        PluginTemplatesActivity templates = next(plugins, PluginTemplatesActivity.class);
+        list(templates, R.id.plugin_cardList).findViewHolderForAdapterPosition(4).itemView.performClick();
+        PluginEditActivity edit = next(templates, PluginEditActivity.class);
+        ((EditText) edit.findViewById(R.id.pluginName_edittext)).setText("Weekly tests");
+        ((EditText) edit.findViewById(R.id.pluginDescription_edittext)).setText("A test every Sunday");
+        edit.findViewById(R.id.toggleButton).performClick();
+        RecyclerView packages = list(edit, R.id.recycler_view);
+        android.view.View row = packages.findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) row.findViewById(R.id.plugin_package_name_edittext)).setText("Term");
+        ((EditText) row.findViewById(R.id.pluginAddPrice_edittext)).setText("300");
+        ((EditText) row.findViewById(R.id.pluginDuaration_edittext)).setText("3");
+        shadowOf(edit).clickMenuItem(R.id.action_update);
+        settle(500);
+        assertTrue(edit.isFinishing());
+
+        PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
+        settle(500);
+        RecyclerView updated = list(again, R.id.recyclerView);
+        assertEquals(5, updated.getAdapter().getItemCount());
+    }
+}
