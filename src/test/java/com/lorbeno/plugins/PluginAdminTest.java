@@ -69,4 +69,49 @@ public class PluginAdminTest extends PluginsTestBase {
         RecyclerView updated = list(again, R.id.recyclerView);
         assertEquals(5, updated.getAdapter().getItemCount());
     }
+
+    /**
+     * An existing free plugin: its texts are edited, it is deactivated and activated again (the
+     * button follows the server's state), then deleted.
+     */
+    @Test
+    public void adminEditsDeactivatesActivatesAndDeletesAFreePlugin() throws Exception {
+        login();
+        PluginSettingListActivity plugins = Robolectric.buildActivity(PluginSettingListActivity.class,
+                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
+        settle(500);
+        list(plugins, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PluginEditActivity edit = next(plugins, PluginEditActivity.class);
+        settle(500);
+        EditText name = edit.findViewById(R.id.pluginName_edittext);
+        assertEquals("Timetable and fees", name.getText().toString());
+
+        edit.findViewById(R.id.imageButton_plugin_static_edit).performClick();
+        settle(100);
+        name.setText("Timetable");
+        edit.findViewById(R.id.imageButton_plugin_static_edit).performClick();
+        settle(300);
+        assertTrue(!name.isEnabled());
+
+        Button activate = edit.findViewById(R.id.button_activate_deactivate);
+        assertEquals("Deactivate", activate.getText().toString());
+        activate.performClick();
+        settle(300);
+        assertEquals("Activate", activate.getText().toString());
+        activate.performClick();
+        settle(300);
+        assertEquals("Deactivate", activate.getText().toString());
+
+        edit.findViewById(R.id.button_delete_plugin).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settle(300);
+        assertTrue(edit.isFinishing());
+        PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
+        settle(500);
+        RecyclerView left = list(again, R.id.recyclerView);
+        assertEquals(3, left.getAdapter().getItemCount());
+        assertEquals("Solved papers", ((TextView) left.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.plugin_title)).getText().toString());
+    }
 }
