@@ -1,0 +1,85 @@
+package com.lorbeno.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.PaidGroupShowcaseView;
+import com.lorbeno.activity.PaymentModeSelect;
+import com.lorbeno.activity.PaymentResultActivity;
+import com.lorbeno.activity.PluginPackageSelectActivity;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.model.PaidGroupSubscriptionManager;
+import com.paytm.pgsdk.PaytmPGService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * J25: buying a paid group from its showcase page. The gateway stand-in takes no money: it
+ * answers cancelled unless the test says the next transaction succeeds.
+ */
+public class PaidPurchaseTest extends PluginsTestBase {
+
+    private static final String CHEM12 = "grp_chem12";
+
+    private PaidGroupShowcaseView showcaseContinue() throws Exception {
+        Intent intent = new Intent(context(), PaidGroupShowcaseView.class)
+                .putExtra(PaidGroupShowcaseView.SHOWCASE_URL, "http://localhost:8090/showcase/CHEM12")
+                .putExtra(PaidGroupShowcaseView.PROFILE_ID, ASHA)
+                .putExtra(PaidGroupShowcaseView.GROUP_ID, CHEM12)
+                .putExtra(PaidGroupShowcaseView.GROUP_NAME, "Chemistry 12 Premium");
+        PaidGroupShowcaseView showcase = Robolectric.buildActivity(PaidGroupShowcaseView.class, intent).setup().get();
+        showcase.findViewById(R.id.continueToPaymentButton).performClick();
+        settle(500);
+        return showcase;
+    }
+
+    /** Showcase → package choice → payment mode → gateway → result; the result screen is returned. */
+    private PaymentResultActivity buyChem12() throws Exception {
+        PaidGroupShowcaseView showcase = showcaseContinue();
+        PluginPackageSelectActivity packages = next(showcase, PluginPackageSelectActivity.class);
+        packages.findViewById(R.id.paynowButton).performClick();
+        settle(500);
+        PaymentModeSelect modes = next(packages, PaymentModeSelect.class);
+        RecyclerView list = modes.findViewById(R.id.rvPayment);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        modes.findViewById(R.id.paymentNextButton).performClick();
+        settle(800);
+        return next(modes, PaymentResultActivity.class);
+    }
+
+    @Test
+    public void paidGroupIsBoughtThroughTheGateway() throws Exception {
+        login();
+        PaytmPGService.succeedNextTransaction();
+        PaymentResultActivity result = buyChem12();
+        assertTrue(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, false));
+        assertEquals(PaidGroupSubscriptionManager.SUBSCRIBED,
+                PaidGroupSubscriptionManager.getCurrentSubscriptionStatus(context(), ASHA, CHEM12));
+        // The server knows of the payment: the showcase now opens the group itself.
+        assertEquals(GroupChatActivityNew.class.getName(),
+                shadowOf(showcaseContinue()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledPaymentLeavesTheGroupUnbought() throws Exception {
+        login();
+        PaymentResultActivity result = buyChem12();
+        assertFalse(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, true));
+        assertEquals(PaidGroupSubscriptionManager.NOT_YET_SUBSCRIBED,
+                PaidGroupSubscriptionManager.getCurrentSubscriptionStatus(context(), ASHA, CHEM12));
+        // Done leads back to the packages.
+        result.findViewById(R.id.donePaymentButton).performClick();
+        assertEquals(PluginPackageSelectActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+}
