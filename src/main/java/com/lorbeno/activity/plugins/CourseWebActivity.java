@@ -395,7 +395,7 @@ public class CourseWebActivity extends BaseActivity {
                     ServerInterface.fetchPluginIdentifierFromSeverOrCache(mContext, plugin_id, mActiveProfileId, mActiveGroupId, new OnCallbackMethodListener() {
                         @Override
                         public void run(final Boolean isFailed, final String result) {
-                            executeJs(callback, isFailed.toString(), result, mActiveGroupId, mActiveGroupId, plugin_id);
+                            executeJs(callback, isFailed.toString(), result, mActiveProfileId, mActiveGroupId, plugin_id);
                         }
                     });
                 }
