@@ -14,6 +14,7 @@ import com.lorbeno.activity.PaidGroupShowcaseView;
 import com.lorbeno.activity.PaymentModeSelect;
 import com.lorbeno.activity.PaymentResultActivity;
 import com.lorbeno.activity.PluginPackageSelectActivity;
+import com.lorbeno.activity.PluginWebViewActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.PaidGroupSubscriptionManager;
 import com.paytm.pgsdk.PaytmPGService;
@@ -81,5 +82,39 @@ public class PaidPurchaseTest extends PluginsTestBase {
         result.findViewById(R.id.donePaymentButton).performClick();
         assertEquals(PluginPackageSelectActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A paid plugin of the chat's plugin list leads to its packages until it is bought; the
+     * payment refetches the group's plugins, and the bought plugin then opens.
+     */
+    @Test
+    public void boughtPluginOpensInsteadOfItsPackages() throws Exception {
+        login();
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
+                GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
+        settle(800);
+        RecyclerView plugins = pluginList(chat);
+        plugins.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PluginPackageSelectActivity packages = next(chat, PluginPackageSelectActivity.class);
+        packages.findViewById(R.id.paynowButton).performClick();
+        settle(500);
+        PaymentModeSelect modes = next(packages, PaymentModeSelect.class);
+        RecyclerView list = modes.findViewById(R.id.rvPayment);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        PaytmPGService.succeedNextTransaction();
+        modes.findViewById(R.id.paymentNextButton).performClick();
+        settle(800);
+        PaymentResultActivity result = next(modes, PaymentResultActivity.class);
+        assertTrue(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, false));
+
+        result.findViewById(R.id.donePaymentButton).performClick();
+        GroupChatActivityNew again = next(result, GroupChatActivityNew.class);
+        settle(300);
+        pluginList(again).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(PluginWebViewActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorbeno.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class PluginAdminTest extends PluginsTestBase {
         name.setText("Timetable");
         edit.findViewById(R.id.imageButton_plugin_static_edit).performClick();
         settle(300);
-        assertTrue(!name.isEnabled());
+        assertFalse(name.isEnabled());
 
         Button activate = edit.findViewById(R.id.button_activate_deactivate);
         assertEquals("Deactivate", activate.getText().toString());

@@ -3,9 +3,16 @@ package com.lorbeno.plugins;
 import android.app.Activity;
 import android.content.Context;
 
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.fragments.MultiplePluginFragment;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
@@ -47,5 +54,20 @@ abstract class PluginsTestBase extends AppTestBase {
 
     protected Group math10() {
         return SharedPref.getSpecificGroup(context(), ASHA, MATH10);
+    }
+
+    /** The list of the chat screen's plugin tab (the last tab), laid out. */
+    protected static RecyclerView pluginList(GroupChatActivityNew chat) {
+        chat.getViewPager().setCurrentItem(chat.getViewPager().getAdapter().getCount() - 1);
+        RecyclerView list = null;
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiplePluginFragment) {
+                list = f.getView().findViewById(R.id.plugin_list_recylerview);
+            }
+        }
+        assertNotNull("no plugin tab", list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 }
