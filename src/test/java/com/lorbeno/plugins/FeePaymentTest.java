@@ -27,7 +27,7 @@ public class FeePaymentTest extends PluginsTestBase {
         login();
         Intent intent = new Intent(context(), PluginWebViewActivity.class)
                 .putExtra("profile_id", ASHA).putExtra("group_id", MATH10).putExtra("plugin_id", "plg_math_web")
-                .putExtra("load_url", "http://localhost:8090/web/math10/timetable");
+                .putExtra("load_url", "localhost:8090/web/math10/timetable");
         PluginWebViewActivity web = Robolectric.buildActivity(PluginWebViewActivity.class, intent).setup().get();
         settle(300);
         web.new WebAppInterface().startFeeTransaction(ASHA, MATH10, "plg_math_web", "500", "500", "6", "2024",
