@@ -591,11 +591,13 @@ public class ServerInterface {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         onCallbackMethodListener.run(true, "");
                     }
 
                     @Override
                     public void onResponse(final Call call, Response response) throws IOException {
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         if (response.isSuccessful() && response.code() == HTTPStatusCodes.SUCCESS) {
                             onCallbackMethodListener.run(false, "");
                         }else if(response.code() == 498) {

@@ -21,6 +21,7 @@ import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J25: buying a paid group from its showcase page. The gateway stand-in takes no money: it
@@ -99,6 +100,8 @@ public class PaidPurchaseTest extends PluginsTestBase {
         PluginPackageSelectActivity packages = next(chat, PluginPackageSelectActivity.class);
         packages.findViewById(R.id.paynowButton).performClick();
         settle(500);
+        // The wallet check's progress is gone once it has answered.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         PaymentModeSelect modes = next(packages, PaymentModeSelect.class);
         RecyclerView list = modes.findViewById(R.id.rvPayment);
         list.measure(0, 0);
