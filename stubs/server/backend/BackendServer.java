@@ -52,6 +52,7 @@ public final class BackendServer {
         mPush.register(this);
         new ProfileHandlers(store).register(this);
         new ExploreHandlers(store).register(this);
+        new PluginHandlers(store).register(this);
     }
 
     /**

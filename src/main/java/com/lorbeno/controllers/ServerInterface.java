@@ -397,10 +397,10 @@ public class ServerInterface {
                                 paramMapCLient.put("WEBSITE", WEBSITE);
                                 paramMapCLient.put("TXN_AMOUNT", TXN_AMOUNT);
                                 paramMapCLient.put("THEME", THEME);
-                                paramMapCLient.put("CALLBACK_URL", String.format("%s://%s%s", SECURE_PROTOCOL, HOST, CHECKSUM_GENERATION_VERIFICATION));
+                                paramMapCLient.put("CALLBACK_URL", String.format("%s://%s:%s%s", SECURE_PROTOCOL, HOST, SECURE_PORT, CHECKSUM_GENERATION_VERIFICATION));
                                 PaytmOrder Order = new PaytmOrder(paramMapCLient);
-                                String checksum_url = String.format("%s://%s%s", SECURE_PROTOCOL, HOST, CHECKSUM_GENERATION);
-                                String checksum_validate = String.format("%s://%s%s", SECURE_PROTOCOL, HOST, CHECKSUM_GENERATION_VERIFICATION);
+                                String checksum_url = String.format("%s://%s:%s%s", SECURE_PROTOCOL, HOST, SECURE_PORT, CHECKSUM_GENERATION);
+                                String checksum_validate = String.format("%s://%s:%s%s", SECURE_PROTOCOL, HOST, SECURE_PORT, CHECKSUM_GENERATION_VERIFICATION);
                                 PaytmMerchant Merchant = new PaytmMerchant(
                                         checksum_url,
                                         checksum_validate
@@ -591,11 +591,13 @@ public class ServerInterface {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         onCallbackMethodListener.run(true, "");
                     }
 
                     @Override
                     public void onResponse(final Call call, Response response) throws IOException {
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         if (response.isSuccessful() && response.code() == HTTPStatusCodes.SUCCESS) {
                             onCallbackMethodListener.run(false, "");
                         }else if(response.code() == 498) {
