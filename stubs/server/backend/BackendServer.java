@@ -45,6 +45,7 @@ public final class BackendServer {
         mStore = store;
         new AccountHandlers(store).register(this);
         new GroupHandlers(store).register(this);
+        new MembershipHandlers(store).register(this);
     }
 
     /**

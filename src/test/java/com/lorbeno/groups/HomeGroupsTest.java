@@ -1,0 +1,96 @@
+package com.lorbeno.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.GroupActivityMain;
+import com.lorbeno.model.SharedPref;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** The home screen's group list (J1) and its long-press menu: leave, delete (J4), mute (J5). */
+public class HomeGroupsTest extends GroupsTestBase {
+
+    @Test
+    public void listsMyGroupsAndSearchFiltersThem() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = openHome();
+        assertEquals(Arrays.asList("Class 10 Maths", "Physics Club"), titles(home));
+
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        ((EditText) home.findViewById(R.id.search_Edit_Text)).setText("phys");
+        assertEquals(Arrays.asList("Physics Club"), titles(home));
+        home.findViewById(R.id.search_cancel).performClick();
+        assertEquals(2, titles(home).size());
+    }
+
+    @Test
+    public void leavesAGroupFromItsMenu() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = openHome();
+        chooseFromMenu(home, "Physics Club", "Leave group");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle(500);
+
+        assertEquals(Arrays.asList("Class 10 Maths"), titles(home));
+        assertNull(SharedPref.getSpecificGroup(home, "prof_asha", "grp_phys11"));
+    }
+
+    @Test
+    public void adminCannotDeleteAGroupThatStillHasMembers() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = openHome();
+        chooseFromMenu(home, "Class 10 Maths", "Delete group");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle(500);
+
+        MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Members exist", error.getTitleView().getText().toString());
+        assertEquals(2, titles(home).size());
+    }
+
+    @Test
+    public void mutesForEightHoursAndUnmutes() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = openHome();
+        chooseFromMenu(home, "Physics Club", "Mute");
+        MaterialDialog mute = (MaterialDialog) ShadowDialog.getLatestDialog();
+        mute.setSelectedIndex(0);
+        mute.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(Lorbeno.isGroupMute(home, "prof_asha", "grp_phys11"));
+        assertEquals(View.VISIBLE, row(home, "Physics Club").findViewById(R.id.muteStatusImageView).getVisibility());
+
+        chooseFromMenu(home, "Physics Club", "Unmute");
+        assertFalse(Lorbeno.isGroupMute(home, "prof_asha", "grp_phys11"));
+    }
+
+    private void chooseFromMenu(GroupActivityMain home, String group, String item) {
+        row(home, group).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(items.getAdapter().getItem(i))) {
+                shadowOf(items).performItemClick(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+}
