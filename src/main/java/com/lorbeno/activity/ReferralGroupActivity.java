@@ -96,7 +96,7 @@ public class ReferralGroupActivity extends BaseActivity {
         } else
             mJoinerProfileId = SharedPref.getParsedProfileById(ReferralGroupActivity.this, account_id = SharedPref.getAccountId(this),
                     SharedPref.getCurrentProfile(this)).getId();
-        if (getIntent().getStringExtra("groupname") != null)
+        if (getIntent().getStringExtra("groupName") != null)
             mGroupNameTagTexView.setText("Join the " + getIntent().getStringExtra("groupName") + " group");
         if (getIntent().getStringExtra("groupcode") != null)
             mCodeTextView.setText(getIntent().getStringExtra("groupcode"));
