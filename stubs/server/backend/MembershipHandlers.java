@@ -196,7 +196,7 @@ final class MembershipHandlers {
         return Store.ok(null);
     }
 
-    /** {p_id, g_id} + x-app-id/x-app-sec → data.share_url, a /join/ link of a new share of the group. */
+    /** {p_id, g_id} + x-app-id/x-app-sec → data {share_url, group}: a /join/ link of a new share of the group. */
     private JsonObject shareLink(Req r) throws ApiError {
         if (r.header("x-app-id") == null || r.header("x-app-sec") == null) {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Unknown app");
@@ -211,6 +211,7 @@ final class MembershipHandlers {
         mStore.shares.put(share.get("_id").getAsString(), share);
         JsonObject data = new JsonObject();
         data.addProperty("share_url", "https://sampleco.example/join/" + share.get("_id").getAsString());
+        data.add("group", g);
         return Store.ok(data);
     }
 
