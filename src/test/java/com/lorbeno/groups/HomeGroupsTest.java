@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.SharedPref;
 
 import org.junit.Test;
@@ -38,6 +40,10 @@ public class HomeGroupsTest extends GroupsTestBase {
         assertEquals(Arrays.asList("Physics Club"), titles(home));
         home.findViewById(R.id.search_cancel).performClick();
         assertEquals(2, titles(home).size());
+
+        row(home, "Physics Club").performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(GroupChatActivityNew.class.getName(), chat.getComponent().getClassName());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.JoinGroupActivity;
 import com.lorbeno.activity.ReferralGroupActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.fragments.generic.JoinGroupBottomSheet;
+import com.lorbeno.model.notification.GroupGenericData;
 import com.lorbeno.model.SharedPref;
 
 import org.junit.Test;
@@ -73,6 +75,22 @@ public class JoinAndCreateTest extends GroupsTestBase {
         settle(800);
 
         assertChatOpened(referral, "grp_hist07");
+    }
+
+    @Test
+    public void joinsFromTheJoinSheetOfAnOfferedGroup() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = Robolectric.buildActivity(GroupActivityMain.class, new Intent().putExtra(
+                GroupActivityMain.KEY_GROUP_CODE, new GroupGenericData("grp_hist07", "HIST07", "History Club", ""))).setup().get();
+        settle(300);
+        JoinGroupBottomSheet sheet = (JoinGroupBottomSheet) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof JoinGroupBottomSheet).findFirst().get();
+        android.app.Dialog dialog = sheet.getDialog();
+        assertEquals("History Club", ((TextView) dialog.findViewById(R.id.text_view_group_name)).getText().toString());
+        dialog.findViewById(R.id.button_join_group_sheet).performClick();
+        settle(800);
+
+        assertChatOpened(home, "grp_hist07");
     }
 
     @Test
