@@ -17,11 +17,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
+import com.lorbeno.activity.CreateGroupActivity;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.SharedPref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -69,6 +71,23 @@ public class HomeGroupsTest extends GroupsTestBase {
         MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Members exist", error.getTitleView().getText().toString());
         assertEquals(2, titles(home).size());
+    }
+
+    @Test
+    public void adminDeletesAGroupWithoutOtherMembers() throws Exception {
+        login("9876543210", "asha1234");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class,
+                new Intent().putExtra(CreateGroupActivity.PROFILE_ID, "prof_asha")).setup().get();
+        ((EditText) create.findViewById(R.id.edit_text)).setText("Scratch Pad");
+        create.findViewById(R.id.createGroupButton).performClick();
+        settle(800);
+        GroupActivityMain home = openHome();
+        assertEquals(3, titles(home).size());
+
+        chooseFromMenu(home, "Scratch Pad", "Delete group");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        settle(500);
+        assertEquals(Arrays.asList("Class 10 Maths", "Physics Club"), titles(home));
     }
 
     @Test
