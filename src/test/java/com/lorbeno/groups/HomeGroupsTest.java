@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,11 +22,14 @@ import com.lorbeno.activity.CreateGroupActivity;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.SharedPref;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The home screen's group list (J1) and its long-press menu: leave, delete (J4), mute (J5). */
@@ -46,6 +50,30 @@ public class HomeGroupsTest extends GroupsTestBase {
         row(home, "Physics Club").performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(GroupChatActivityNew.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshStoresAGroupJoinedElsewhere() throws Exception {
+        login("9876543210", "asha1234");
+        ActivityController<GroupActivityMain> controller = Robolectric.buildActivity(GroupActivityMain.class).setup();
+        GroupActivityMain home = controller.get();
+        settle(500);
+        // The same account joins a group on another device.
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://localhost:8090/api/join_group").post(new okhttp3.FormBody.Builder()
+                        .add("tokn", TokenSecurityUtility.getAccessToken(home)).add("p_id", "prof_asha")
+                        .add("code", "HIST07").build()).build()).execute()) {
+            assertEquals(200, r.code());
+        }
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle(800);
+        assertEquals(Lorbeno.GROUP_MEMBER_TYPE.MEMBER.intValue(), SharedPref.getGroupMemberType(home, "prof_asha", "grp_hist07"));
+
+        controller.pause().resume();
+        assertTrue(titles(home).contains("History Club"));
     }
 
     @Test
