@@ -53,6 +53,7 @@ public final class BackendServer {
         new ProfileHandlers(store).register(this);
         new ExploreHandlers(store).register(this);
         new PluginHandlers(store).register(this);
+        new MembershipHandlers(store).register(this);
     }
 
     /**
