@@ -12,15 +12,14 @@ import java.util.Map;
 
 /**
  * Explore and search endpoints: the explore sections (featured and combo courses, public groups),
- * the group search, the "see more" list of groups, the course catalogue and joining a group by its
- * code. Courses and sections come from the seed's "explore" key; its groups join the store's.
+ * the group search, the "see more" list of groups and the course catalogue. Courses and sections
+ * come from the seed's "explore" key; its groups join the store's.
  * Group sizes are the live member counts.
  */
 final class ExploreHandlers {
 
     /** Course pages live on the learning portal under the course's u_tag. */
     static final String PORTAL = "https://www.learning-portal.example/";
-    static final int PROFILE_ALREADY_A_MEMBER = 1600;
 
     private final Store mStore;
     private final Map<String, JsonObject> mCourses = new LinkedHashMap<>();
@@ -43,7 +42,6 @@ final class ExploreHandlers {
         server.route("SEARCH_AUTH_SEARCH_FULL", this::search);
         server.routePath("/trend/grp_featured_a_m", this::featuredGroups);
         server.route("EXPLORE_NEW", this::catalogue);
-        server.route("JOIN_GROUP_FULL_GPL", this::joinGroup);
     }
 
     /** {tokn, a_id} → data.final.sections[{name, next?, horizontal, data[]}]. */
@@ -149,39 +147,6 @@ final class ExploreHandlers {
         return Store.ok(data);
     }
 
-    /**
-     * {tokn, p_id, ah, code} → data {Group, GroupMember}: the profile (of the token's account)
-     * joins the group of that code. A paid group answers ispaid with its packs and showcase_url;
-     * the purchase is the payment screens' business.
-     */
-    private JsonObject joinGroup(Req r) throws ApiError {
-        Store.Account a = mStore.authed(r);
-        JsonObject profile = mStore.profileOf(a, r.need("p_id"));
-        JsonObject group = mStore.groupByCode(r.need("code"));
-        if (group == null || !group.get("act").getAsBoolean()) {
-            throw ApiError.badRequest(ApiError.GROUP_CODE_NOT_FOUND, "No group has the code " + r.get("code"));
-        }
-        String pid = profile.get("_id").getAsString();
-        String gid = group.get("_id").getAsString();
-        for (JsonObject m : mStore.members) {
-            if (m.get("pid").getAsString().equals(pid) && m.get("gid").getAsString().equals(gid)) {
-                throw ApiError.badRequest(PROFILE_ALREADY_A_MEMBER, "You are already a member of this group");
-            }
-        }
-        JsonObject member = new JsonObject();
-        member.addProperty("gid", gid);
-        member.addProperty("pid", pid);
-        member.addProperty("type", 2);
-        mStore.members.add(member);
-        JsonObject data = new JsonObject();
-        data.add("Group", group);
-        data.add("GroupMember", member);
-        if (group.has("req_sub") && group.get("req_sub").getAsBoolean()) {
-            data.addProperty("ispaid", true);
-            data.add("packs", group.has("packs") ? group.get("packs") : new JsonArray());
-        }
-        return Store.ok(data);
-    }
 
     /** The public groups, biggest first. */
     private List<JsonObject> featured() {

@@ -103,7 +103,7 @@ public class ExploreTest extends AppTestBase {
         assertEquals(3, popular.getAdapter().getItemCount());
         sections.getChildAt(1).findViewById(R.id.idSeeMoreTrends).performClick();
         settle(1000);
-        assertEquals(6, popular.getAdapter().getItemCount());
+        assertEquals(7, popular.getAdapter().getItemCount());
 
         RecyclerView featured = sections.getChildAt(3).findViewById(R.id.recyclerViewExploreInner);
         featured.getChildAt(0).performClick();
