@@ -120,7 +120,7 @@ public class ExploreTest extends AppTestBase {
         SeeMoreActivity more = next(home, SeeMoreActivity.class);
         settle(1000);
         RecyclerView all = more.findViewById(R.id.recommendedGroupsGridView);
-        assertEquals(6, all.getAdapter().getItemCount());
+        assertEquals(7, all.getAdapter().getItemCount());
         all.getChildAt(1).performClick();
         settle(100);
         DialogFragment join = (DialogFragment) more.getSupportFragmentManager().findFragmentByTag("asd");
