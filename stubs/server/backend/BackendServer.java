@@ -45,6 +45,7 @@ public final class BackendServer {
         mStore = store;
         new AccountHandlers(store).register(this);
         new GroupHandlers(store).register(this);
+        new QuizVideoHandlers(store).register(this);
     }
 
     /**
@@ -120,8 +121,9 @@ public final class BackendServer {
         if (status != 200) {
             System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + status + " " + body);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = body.has("html");
+        byte[] bytes = (page ? body.get("html").getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

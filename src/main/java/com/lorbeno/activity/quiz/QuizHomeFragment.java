@@ -140,6 +140,9 @@ public class QuizHomeFragment extends BaseFragment implements QuizTopicsFragment
                 case R.id.navigation_quiz_leaderboard:
                     changeNavigationToLeaderBoard();
                     return true;
+                case R.id.navigation_quiz_admin:
+                    changeNavigationToAdmin();
+                    return true;
             }
             return false;
         }
@@ -216,13 +219,16 @@ public class QuizHomeFragment extends BaseFragment implements QuizTopicsFragment
 
 
     /**
-     * Only the identifier and user details are kept here, for the score, leaderboard and admin
-     * screens created later.
+     * The identifier and user details are kept here, for the score, leaderboard and admin screens
+     * created later. Admins get the admin tab.
      */
     @Override
     public void onAdminStatusChange(boolean isAdmin, String mIdentifier, VideoRegister userBundle) {
         this.mIdentifier = mIdentifier;
         this.userBundle = userBundle;
+        if (bottomNavigationView != null) {
+            bottomNavigationView.getMenu().findItem(R.id.navigation_quiz_admin).setVisible(isAdmin);
+        }
     }
 
 

@@ -26,6 +26,7 @@ public class QuizTopicsFragment$$Icepick<T extends com.lorbeno.activity.quiz.Qui
     target.mIdentifier = H.getString(state, "mIdentifier");
     target.userBundle = (VideoRegister) H.getParcelable(state, "userBundle");
     target.mGroupPlugin = (GroupPlugin) H.getParcelable(state, "mGroupPlugin");
+    target.isAdmin = H.getBoolean(state, "isAdmin");
     // This class's fields are restored before the superclass's, and saved after it.
     super.restore(target, state);
   }
@@ -38,5 +39,6 @@ public class QuizTopicsFragment$$Icepick<T extends com.lorbeno.activity.quiz.Qui
     H.putString(state, "mIdentifier", target.mIdentifier);
     H.putParcelable(state, "userBundle", target.userBundle);
     H.putParcelable(state, "mGroupPlugin", target.mGroupPlugin);
+    H.putBoolean(state, "isAdmin", target.isAdmin);
   }
 }

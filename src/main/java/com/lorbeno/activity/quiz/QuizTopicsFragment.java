@@ -80,6 +80,7 @@ public class QuizTopicsFragment extends BaseFragment implements QuizTopicAdapter
     @State String mIdentifier;
     @State VideoRegister userBundle;
     @State GroupPlugin mGroupPlugin;
+    @State boolean isAdmin;
 
     @BindView(R.id.swiperefresh) SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.recycler_view_quiz_topic)
@@ -438,7 +439,7 @@ public class QuizTopicsFragment extends BaseFragment implements QuizTopicAdapter
     @Override
     public void onQuizTopicClick(int position, View v, QuizCategoryEntity category) {
         startActivity(QuizTestActivity.newInstance(
-                getActivity(), mActiveProfileId, mActiveGroupId, mPluginId, false, category,
+                getActivity(), mActiveProfileId, mActiveGroupId, mPluginId, isAdmin, category,
                 userBundle, mIdentifier, mGroupPlugin));
     }
 
@@ -557,7 +558,7 @@ public class QuizTopicsFragment extends BaseFragment implements QuizTopicAdapter
                     addTopicsToDatabase(quizTopic);
 
                     // The admin status is reported after every successful load.
-                    boolean isAdmin = quizTopic.getQuiz().getIsAdmin();
+                    isAdmin = quizTopic.getQuiz().getIsAdmin();
                     if (adminListener != null) {
                         adminListener.onAdminStatusChange(isAdmin, mIdentifier, userBundle);
                     }
@@ -644,8 +645,7 @@ public class QuizTopicsFragment extends BaseFragment implements QuizTopicAdapter
         if (quizTopic == null) {
             Log.d(TAG, "listenTopicsFromDatabase: null");
         } else {
-            // Logs the first category's name.
-            Log.d(TAG, "listenTopicsFromDatabase: " + quizTopic.getQuiz().getCategories().get(0).getName());
+            Log.d(TAG, "listenTopicsFromDatabase: " + quizTopic.getQuiz().getCategories());
             loader.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
         }
