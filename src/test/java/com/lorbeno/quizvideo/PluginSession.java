@@ -1,15 +1,18 @@
 package com.lorbeno.quizvideo;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
+import com.lorbeno.activity.quiz.QuizHomeActivity;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.GroupPlugin;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Asha (admin of MATH10) logged in through the app's password call and login storage, and the
@@ -34,6 +37,31 @@ abstract class PluginSession extends AppTestBase {
         call.start();
         call.join();
         OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body[0]));
+    }
+
+    QuizHomeActivity openQuiz(String pluginId, boolean paid) throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizHomeActivity.class)
+                .putExtra(QuizHomeActivity.PROFILE_ID, PID).putExtra(QuizHomeActivity.GROUP_ID, GID)
+                .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId, "quiz", paid));
+        QuizHomeActivity home = Robolectric.buildActivity(QuizHomeActivity.class, intent).setup().get();
+        settle(1500);
+        return home;
+    }
+
+    /** The body of a GET to the stand-in, read off the main thread as the WebView would. */
+    static String get(String url) throws Exception {
+        String[] body = new String[1];
+        Thread call = new Thread(() -> {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                body[0] = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                body[0] = e.toString();
+            }
+        });
+        call.start();
+        call.join();
+        return body[0];
     }
 
     static GroupPlugin plugin(String id, String category, boolean paid) {

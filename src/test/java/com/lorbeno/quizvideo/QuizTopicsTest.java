@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +16,7 @@ import com.lorbeno.R;
 import com.lorbeno.activity.quiz.QuizHomeActivity;
 import com.lorbeno.activity.quiz.QuizTestActivity;
 import com.lorbeno.activity.quiz.QuizWebViewActivity;
+import com.lorbeno.activity.quiz.QuizWebViewFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,16 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Q1, Q2: a group's quiz topics, a topic's tests, a test taken, its score. */
 public class QuizTopicsTest extends PluginSession {
-
-    private QuizHomeActivity openQuiz(String pluginId, boolean paid) throws Exception {
-        login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizHomeActivity.class)
-                .putExtra(QuizHomeActivity.PROFILE_ID, PID).putExtra(QuizHomeActivity.GROUP_ID, GID)
-                .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId, "quiz", paid));
-        QuizHomeActivity home = Robolectric.buildActivity(QuizHomeActivity.class, intent).setup().get();
-        settle(1500);
-        return home;
-    }
 
     @Test
     public void topicsThenTestsThenTakeAndScore() throws Exception {
@@ -57,5 +49,35 @@ public class QuizTopicsTest extends PluginSession {
         WebView page = web.findViewById(R.id.webview_fragment);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("/api/quiz_web_test?") && url.contains("test_id=quiz_algebra_1"));
+        String html = get(url);
+        assertTrue(html, html.contains("androidAppProxy.testStarted()") && html.contains("x + 3 = 5"));
+
+        // The page's script: start, answer both right, submit.
+        Object bridge = shadowOf(page).getJavascriptInterface("androidAppProxy");
+        pageCalls(bridge, "testStarted");
+        settle(100);
+        QuizWebViewFragment fragment = (QuizWebViewFragment) web.getSupportFragmentManager().findFragmentByTag("webViewFragment");
+        assertEquals(QuizWebViewFragment.TEST_STATE_RUNNING, fragment.getTestState());
+        String query = url.substring(url.indexOf('?') + 1);
+        assertTrue(get(url.substring(0, url.indexOf("/api/")) + "/api/quiz_web_submit?" + query + "&a0=1&a1=0")
+                .contains("Your score: 2 / 2"));
+        pageCalls(bridge, "testSubmitted");
+        settle(100);
+        assertTrue(fragment.isTestEverSubmitted());
+        web.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+
+        test.findViewById(R.id.button_quiz_test_score).performClick();
+        QuizWebViewActivity score = next(tests, QuizWebViewActivity.class);
+        String scoreUrl = shadowOf((WebView) score.findViewById(R.id.webview_fragment)).getLastLoadedUrl();
+        assertTrue(scoreUrl, scoreUrl.contains("/api/quiz_web_score?"));
+        assertTrue(get(scoreUrl).contains("Algebra basics</td><td>2 / 2"));
+    }
+
+    /** What the page's script does: a call of the bridge's @JavascriptInterface method. */
+    static void pageCalls(Object bridge, String method) throws Exception {
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method);
+        m.setAccessible(true);
+        m.invoke(bridge);
     }
 }

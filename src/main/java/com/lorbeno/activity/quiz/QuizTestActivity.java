@@ -303,8 +303,16 @@ public class QuizTestActivity extends BaseActivity implements QuizTestAdapter.Qu
         onQuizTestAddClick(view);
     }
 
+    /**
+     * Admins open the question form of the test over the list; back returns to the list.
+     */
     @Override
     public void onQuizTestLongClick(int pos, View view, TestDataEntity.TestsEntity entity) {
+        if (!isAdmin) return;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_quiz, QuizQuestionFormFragment.newInstance(profileId, groupId, pluginId, true, category, userBundle, entity))
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
