@@ -203,8 +203,8 @@ public class VideoListActivity extends BaseActivity {
     public void onBackPressed() {
 
         // Back first pops screens from VideoHomeFragment's child back stack and leaves the
-        // activity only when that stack is empty.
-        if (fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+        // activity only when that stack is empty (or while the plugin lookup has not set it up).
+        if (fragment != null && fragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
             fragment.getChildFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
