@@ -301,7 +301,7 @@ final class QuizVideoHandlers {
         test.addProperty("id", Store.newId());
         test.addProperty("name", r.need("name").trim());
         test.addProperty("mpq", r.getInt(1, "mpq"));
-        test.addProperty("neg", Boolean.parseBoolean(r.get("neg")) ? r.getInt(0, "neg_mks") : 0);
+        test.addProperty("neg", Boolean.parseBoolean(r.get("neg")) ? Math.abs(r.getInt(0, "neg_mks")) : 0);
         test.addProperty("shfl", r.getInt(1, "shfl"));
         if (Boolean.parseBoolean(r.get("timed"))) {
             test.addProperty("maxTim", Long.parseLong(r.need("max_tim")));
@@ -336,7 +336,7 @@ final class QuizVideoHandlers {
             o.add("catgId", topic.get("id"));
             o.add("categoryName", topic.get("name"));
             o.addProperty("numQues", t.getAsJsonArray("questions").size());
-            o.addProperty("negm", -t.get("neg").getAsInt());
+            o.add("negm", t.get("neg"));
             o.addProperty("timed", t.has("maxTim"));
             o.addProperty("maxTim", t.has("maxTim") ? t.get("maxTim").getAsLong() : 0);
             o.addProperty("totalAttempts", attempts);

@@ -23,6 +23,37 @@ abstract class PluginSession extends AppTestBase {
     static final String PID = "prof_asha";
     static final String GID = "grp_math10";
 
+    /** The profile the plugins are opened for. */
+    String pid = PID;
+
+    /** Ravi, a plain member of MATH10, through the OTP login (the OTP as the stand-in logs it). */
+    void loginAsMember() throws Exception {
+        String base = "http://localhost:8090/api/";
+        post(base + "request_otp_path", "c_code=91&p_no=9123456780");
+        String answer = post(base + "verify_otp_path", "c_code=91&p_no=9123456780&d_id=test-device&otp="
+                + backend.lastOtp("91", "9123456780"));
+        OnboardingLoginSignUpFragment.storeLoginResponse(Robolectric.buildActivity(Activity.class).setup().get(),
+                new JSONObject(answer));
+        pid = "prof_ravi";
+    }
+
+    private static String post(String url, String form) throws Exception {
+        String[] body = new String[1];
+        Thread call = new Thread(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                body[0] = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                body[0] = e.toString();
+            }
+        });
+        call.start();
+        call.join();
+        return body[0];
+    }
+
     void login() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String[] body = new String[1];
@@ -40,9 +71,11 @@ abstract class PluginSession extends AppTestBase {
     }
 
     QuizHomeActivity openQuiz(String pluginId, boolean paid) throws Exception {
-        login();
+        if (pid.equals(PID)) {
+            login();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizHomeActivity.class)
-                .putExtra(QuizHomeActivity.PROFILE_ID, PID).putExtra(QuizHomeActivity.GROUP_ID, GID)
+                .putExtra(QuizHomeActivity.PROFILE_ID, pid).putExtra(QuizHomeActivity.GROUP_ID, GID)
                 .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId, "quiz", paid));
         QuizHomeActivity home = Robolectric.buildActivity(QuizHomeActivity.class, intent).setup().get();
         settle(1500);
@@ -64,7 +97,7 @@ abstract class PluginSession extends AppTestBase {
         return body[0];
     }
 
-    static GroupPlugin plugin(String id, String category, boolean paid) {
-        return new GroupPlugin(id, id, "", "", "", "", category, PID, GID, paid, false, null, null, false, null);
+    GroupPlugin plugin(String id, String category, boolean paid) {
+        return new GroupPlugin(id, id, "", "", "", "", category, pid, GID, paid, false, null, null, false, null);
     }
 }

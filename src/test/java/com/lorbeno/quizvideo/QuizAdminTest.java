@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,12 +77,15 @@ public class QuizAdminTest extends PluginSession {
     }
 
     @Test
-    public void adminLongPressOpensQuestionForm() throws Exception {
+    public void adminAddsQuestions() throws Exception {
         QuizHomeActivity home = openQuiz("plg_math_quiz", false);
         row(home.findViewById(R.id.recycler_view_quiz_topic), 0).performClick();
         QuizTestActivity tests = next(home, QuizTestActivity.class);
         settle(1500);
-        row(tests.findViewById(R.id.recycler_view_quiz_topic), 1).performLongClick();
+        View test = row(tests.findViewById(R.id.recycler_view_quiz_topic), 1);
+        AppCompatButton addQuestions = test.findViewById(R.id.button_quiz_test_start);
+        assertEquals(tests.getString(R.string.quiz_add_test_questions), addQuestions.getText().toString());
+        addQuestions.performClick();
         settle(200);
         Fragment form = tests.getSupportFragmentManager().findFragmentById(R.id.content_quiz);
         assertTrue(form instanceof QuizQuestionFormFragment);

@@ -37,6 +37,7 @@ public class QuizProctoredStartTest extends PluginSession {
 
     @Test
     public void photoThenStartOpensTheTest() throws Exception {
+        loginAsMember();
         QuizHomeActivity home = openQuiz("plg_math_quiz", false);
         RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);
         topics.measure(0, 0);
@@ -53,7 +54,7 @@ public class QuizProctoredStartTest extends PluginSession {
                 .getParcelable(QuizWebViewActivity.KEY_TEST);
 
         QuizImageAndGeoTagCaptureActivity capture = Robolectric.buildActivity(QuizImageAndGeoTagCaptureActivity.class,
-                QuizImageAndGeoTagCaptureActivity.newInstance(home, PID, GID, "plg_math_quiz", 789,
+                QuizImageAndGeoTagCaptureActivity.newInstance(home, pid, GID, "plg_math_quiz", 789,
                         tests.getParcelableExtra(QuizTestActivity.KEY_CATEGORY), test,
                         tests.getParcelableExtra(QuizTestActivity.KEY_USER_DETAIL),
                         tests.getStringExtra(QuizTestActivity.KEY_IDENTIFIER), null)).setup().get();

@@ -1,6 +1,7 @@
 package com.lorbeno.quizvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorbeno.R;
 import com.lorbeno.activity.quiz.QuizHomeActivity;
 import com.lorbeno.activity.quiz.QuizTestActivity;
@@ -22,12 +24,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q1, Q2: a group's quiz topics, a topic's tests, a test taken, its score. */
+/** Q1, Q2 as a member of MATH10: the quiz topics (no admin tab), a topic's tests, a test taken, its score. */
 public class QuizTopicsTest extends PluginSession {
 
     @Test
     public void topicsThenTestsThenTakeAndScore() throws Exception {
+        loginAsMember();
         QuizHomeActivity home = openQuiz("plg_math_quiz", false);
+        BottomNavigationView nav = home.findViewById(R.id.navigation);
+        assertFalse(nav.getMenu().findItem(R.id.navigation_quiz_admin).isVisible());
         RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);
         assertEquals(2, topics.getAdapter().getItemCount());
         topics.measure(0, 0);

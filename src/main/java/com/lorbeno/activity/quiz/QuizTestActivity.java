@@ -272,9 +272,20 @@ public class QuizTestActivity extends BaseActivity implements QuizTestAdapter.Qu
                 userBundle, identifier, groupPlugin), REQUEST_TEST);
     }
 
+    /**
+     * Members take the test; for admins the button reads "add test questions" and opens the
+     * question form of the test over the list (back returns to the list).
+     */
     @Override
     public void onQuizTestClick(int pos, View view, TestDataEntity.TestsEntity entity) {
-        openWeb(QuizWebViewFragment.MODE_TEST, entity);
+        if (!isAdmin) {
+            openWeb(QuizWebViewFragment.MODE_TEST, entity);
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_quiz, QuizQuestionFormFragment.newInstance(profileId, groupId, pluginId, true, category, userBundle, entity))
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override
@@ -303,16 +314,8 @@ public class QuizTestActivity extends BaseActivity implements QuizTestAdapter.Qu
         onQuizTestAddClick(view);
     }
 
-    /**
-     * Admins open the question form of the test over the list; back returns to the list.
-     */
     @Override
     public void onQuizTestLongClick(int pos, View view, TestDataEntity.TestsEntity entity) {
-        if (!isAdmin) return;
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_quiz, QuizQuestionFormFragment.newInstance(profileId, groupId, pluginId, true, category, userBundle, entity))
-                .addToBackStack(null)
-                .commit();
     }
 
     @Override
