@@ -78,7 +78,7 @@ abstract class PluginSession extends AppTestBase {
                 .putExtra(QuizHomeActivity.PROFILE_ID, pid).putExtra(QuizHomeActivity.GROUP_ID, GID)
                 .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId, "quiz", paid));
         QuizHomeActivity home = Robolectric.buildActivity(QuizHomeActivity.class, intent).setup().get();
-        settle(1500);
+        settle(800);
         return home;
     }
 

@@ -43,7 +43,7 @@ public class QuizAdminTest extends PluginSession {
         BottomNavigationView nav = home.findViewById(R.id.navigation);
         assertTrue(nav.getMenu().findItem(R.id.navigation_quiz_admin).isVisible());
         nav.setSelectedItemId(R.id.navigation_quiz_admin);
-        settle(1500);
+        settle(800);
         RecyclerView list = home.findViewById(R.id.recycler_view_quiz_topic);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Geometry", name(row(list, 2)));
@@ -52,7 +52,7 @@ public class QuizAdminTest extends PluginSession {
         settle(100);
         ((EditText) row(list, 0).findViewById(R.id.edittext_quiz_admin)).setText("Trigonometry");
         row(list, 0).findViewById(R.id.button_quiz_admin_add).performClick();
-        settle(1500);
+        settle(800);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Trigonometry", name(row(list, 1)));
     }
@@ -64,13 +64,13 @@ public class QuizAdminTest extends PluginSession {
         RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);
         row(topics, 1).performClick();
         QuizTestActivity tests = next(home, QuizTestActivity.class);
-        settle(1500);
+        settle(800);
         RecyclerView list = tests.findViewById(R.id.recycler_view_quiz_topic);
         row(list, 0).findViewById(R.id.button_quiz_admin_add).performClick();
         settle(200);
         ((EditText) tests.findViewById(R.id.quiz_test_form_input_name)).setText("Angles");
         tests.findViewById(R.id.fab_quiz_test_form).performClick();
-        settle(1500);
+        settle(800);
         assertEquals(0, tests.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Angles", name(row(list, 1)));
@@ -81,7 +81,7 @@ public class QuizAdminTest extends PluginSession {
         QuizHomeActivity home = openQuiz("plg_math_quiz", false);
         row(home.findViewById(R.id.recycler_view_quiz_topic), 0).performClick();
         QuizTestActivity tests = next(home, QuizTestActivity.class);
-        settle(1500);
+        settle(800);
         View test = row(tests.findViewById(R.id.recycler_view_quiz_topic), 1);
         AppCompatButton addQuestions = test.findViewById(R.id.button_quiz_test_start);
         assertEquals(tests.getString(R.string.quiz_add_test_questions), addQuestions.getText().toString());

@@ -45,7 +45,7 @@ public class QuizProctoredStartTest extends PluginSession {
         topics.getLayoutManager().findViewByPosition(0).performClick();
         Intent tests = shadowOf(home).getNextStartedActivity();
         QuizTestActivity list = Robolectric.buildActivity(QuizTestActivity.class, tests).setup().get();
-        settle(1500);
+        settle(800);
         RecyclerView rows = list.findViewById(R.id.recycler_view_quiz_topic);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
@@ -74,11 +74,11 @@ public class QuizProctoredStartTest extends PluginSession {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
-        settle(1500);
+        settle(800);
         assertEquals(View.GONE, capture.findViewById(R.id.progress_img_upload).getVisibility());
 
         capture.findViewById(R.id.btn_start_quiz).performClick();
-        settle(1500);
+        settle(800);
         Intent quiz = shadowOf(capture).getNextStartedActivity();
         assertEquals(QuizWebViewActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals(789, quiz.getBundleExtra("quiz-bundle").getInt(QuizWebViewActivity.KEY_MODE));

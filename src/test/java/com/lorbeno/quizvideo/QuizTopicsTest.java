@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q1, Q2 as a member of MATH10: the quiz topics (no admin tab), a topic's tests, a test taken, its score. */
+/** Q1, Q2 as a member of MATH10: the quiz topics (no admin tab), a topic's tests, a test taken, score and leaderboard. */
 public class QuizTopicsTest extends PluginSession {
 
     @Test
@@ -42,7 +42,7 @@ public class QuizTopicsTest extends PluginSession {
         algebra.performClick();
 
         QuizTestActivity tests = next(home, QuizTestActivity.class);
-        settle(1500);
+        settle(800);
         RecyclerView list = tests.findViewById(R.id.recycler_view_quiz_topic);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -77,6 +77,10 @@ public class QuizTopicsTest extends PluginSession {
         String scoreUrl = shadowOf((WebView) score.findViewById(R.id.webview_fragment)).getLastLoadedUrl();
         assertTrue(scoreUrl, scoreUrl.contains("/api/quiz_web_score?"));
         assertTrue(get(scoreUrl).contains("Algebra basics</td><td>2 / 2"));
+        test.findViewById(R.id.button_quiz_test_leaderboard).performClick();
+        QuizWebViewActivity board = next(tests, QuizWebViewActivity.class);
+        String boardUrl = shadowOf((WebView) board.findViewById(R.id.webview_fragment)).getLastLoadedUrl();
+        assertTrue(get(boardUrl).contains("<li>Ravi Kumar: 2</li>"));
     }
 
     /** What the page's script does: a call of the bridge's @JavascriptInterface method. */

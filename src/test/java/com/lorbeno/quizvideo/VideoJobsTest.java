@@ -39,7 +39,7 @@ public class VideoJobsTest extends PluginSession {
         login();
         VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class, VideoListActivity.startActivity(
                 RuntimeEnvironment.getApplication(), plugin(pluginId, "video", paid))).setup().get();
-        settle(2000);
+        settle(1200);
         return home;
     }
 
@@ -75,7 +75,7 @@ public class VideoJobsTest extends PluginSession {
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         typeAndConfirm("Fractions");
-        settle(1500);
+        settle(800);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Fractions", title(row(list, 1)));
 
@@ -83,14 +83,14 @@ public class VideoJobsTest extends PluginSession {
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(options.getChildAt(0), 0, 0);
         typeAndConfirm("Decimals");
-        settle(1500);
+        settle(800);
         assertEquals("Decimals", title(row(list, 1)));
 
         row(list, 1).performLongClick();
         options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(options.getChildAt(1), 1, 1);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
-        settle(1500);
+        settle(800);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -98,7 +98,7 @@ public class VideoJobsTest extends PluginSession {
         VideoListActivity home = openVideos("plg_math_video", false);
         row(home.findViewById(R.id.recycler_view_video_tuts), 0).performClick();
         VideoTopicListActivity topics = next(home, VideoTopicListActivity.class);
-        settle(1500);
+        settle(800);
         return topics;
     }
 
@@ -119,10 +119,10 @@ public class VideoJobsTest extends PluginSession {
         ((EditText) add.findViewById(R.id.edit_text_video_topic_name)).setText("Multiples");
         ((EditText) add.findViewById(R.id.edit_text_video_topic_video)).setText("https://www.youtube.com/watch?v=abc");
         add.findViewById(R.id.button_submit_video).performClick();
-        settle(1500);
+        settle(800);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(topics).receiveResult(shadowOf(topics).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        settle(1500);
+        settle(800);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Multiples", title(row(list, 2)));
 
@@ -132,7 +132,7 @@ public class VideoJobsTest extends PluginSession {
         assertEquals("Multiples", name.getText().toString());
         name.setText("Common multiples");
         edit.findViewById(R.id.button_submit_video).performClick();
-        settle(1500);
+        settle(800);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
