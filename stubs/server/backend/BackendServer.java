@@ -54,6 +54,7 @@ public final class BackendServer {
         new ExploreHandlers(store).register(this);
         new PluginHandlers(store).register(this);
         new MembershipHandlers(store).register(this);
+        new QuizVideoHandlers(store).register(this);
     }
 
     /**
@@ -119,6 +120,11 @@ public final class BackendServer {
         mRoutes.put("/api/" + pathResourceName.toLowerCase(Locale.ROOT), handler);
     }
 
+    /** The handler routed so far under that path resource, or null. */
+    Handler routed(String pathResourceName) {
+        return mRoutes.get("/api/" + pathResourceName.toLowerCase(Locale.ROOT));
+    }
+
     /** A path the app builds itself, outside /api/. */
     void routePath(String path, Handler handler) {
         mRoutes.put(path, handler);
@@ -156,8 +162,9 @@ public final class BackendServer {
         if (status != 200) {
             System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + status + " " + body);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = body.has("html");
+        byte[] bytes = (page ? body.get("html").getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

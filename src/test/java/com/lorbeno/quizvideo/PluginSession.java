@@ -1,0 +1,103 @@
+package com.lorbeno.quizvideo;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.quiz.QuizHomeActivity;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.model.GroupPlugin;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Asha (admin of MATH10) logged in through the app's password call and login storage, and the
+ * group's plugins as the plugin list hands them on.
+ */
+abstract class PluginSession extends AppTestBase {
+
+    static final String PID = "prof_asha";
+    static final String GID = "grp_math10";
+
+    /** The profile the plugins are opened for. */
+    String pid = PID;
+
+    /** Ravi, a plain member of MATH10, through the OTP login (the OTP as the stand-in logs it). */
+    void loginAsMember() throws Exception {
+        String base = "http://localhost:8090/api/";
+        post(base + "request_otp_path", "c_code=91&p_no=9123456780");
+        String answer = post(base + "verify_otp_path", "c_code=91&p_no=9123456780&d_id=test-device&otp="
+                + backend.lastOtp("91", "9123456780"));
+        OnboardingLoginSignUpFragment.storeLoginResponse(Robolectric.buildActivity(Activity.class).setup().get(),
+                new JSONObject(answer));
+        pid = "prof_ravi";
+    }
+
+    private static String post(String url, String form) throws Exception {
+        String[] body = new String[1];
+        Thread call = new Thread(() -> {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                body[0] = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                body[0] = e.toString();
+            }
+        });
+        call.start();
+        call.join();
+        return body[0];
+    }
+
+    void login() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] body = new String[1];
+        Thread call = new Thread(() -> {
+            try {
+                body[0] = Lorbeno.getServer().verifyPassword(activity.getString(R.string.LOGIN_PASSWORD_PATH), "91",
+                        "9876543210", "asha1234", "test-device", "A", "35", "1", null).execute().body().string();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        call.start();
+        call.join();
+        OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body[0]));
+    }
+
+    QuizHomeActivity openQuiz(String pluginId, boolean paid) throws Exception {
+        if (pid.equals(PID)) {
+            login();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizHomeActivity.class)
+                .putExtra(QuizHomeActivity.PROFILE_ID, pid).putExtra(QuizHomeActivity.GROUP_ID, GID)
+                .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId, "quiz", paid));
+        QuizHomeActivity home = Robolectric.buildActivity(QuizHomeActivity.class, intent).setup().get();
+        settle(800);
+        return home;
+    }
+
+    /** The body of a GET to the stand-in, read off the main thread as the WebView would. */
+    static String get(String url) throws Exception {
+        String[] body = new String[1];
+        Thread call = new Thread(() -> {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                body[0] = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                body[0] = e.toString();
+            }
+        });
+        call.start();
+        call.join();
+        return body[0];
+    }
+
+    GroupPlugin plugin(String id, String category, boolean paid) {
+        return new GroupPlugin(id, id, "", "", "", "", category, pid, GID, paid, false, null, null, false, null);
+    }
+}
