@@ -7,6 +7,7 @@ import com.corundumstudio.socketio.protocol.Packet;
 import com.corundumstudio.socketio.protocol.PacketType;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -15,12 +16,17 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 /**
  * Stands in for the app's backend on this machine: REST on the JDK's HttpServer and the chat
@@ -40,11 +46,15 @@ public final class BackendServer {
     private HttpServer mHttp;
     private ExecutorService mExecutor;
     private SocketIOServer mSocket;
+    private final List<Consumer<SocketIOServer>> mSocketSetups = new ArrayList<>();
+    private HttpHandler mFiles;
+    ChatHandlers chat;
 
     private BackendServer(Store store) {
         mStore = store;
         new AccountHandlers(store).register(this);
         new GroupHandlers(store).register(this);
+        new ChatHandlers(store).register(this);
     }
 
     /**
@@ -84,6 +94,30 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: another member's client sends a text into the group; returns its message id. */
+    public String sendMessage(String profileId, String groupId, String text) throws Exception {
+        synchronized (mStore) {
+            return chat.sendAs(profileId, groupId, text);
+        }
+    }
+
+    /** Test hook: the profiles that have seen the message. */
+    public Set<String> seenBy(String messageId) {
+        synchronized (mStore) {
+            return new HashSet<>(chat.seensOf(messageId));
+        }
+    }
+
+    /** Raw files behind signed URLs, at /files/. */
+    void files(HttpHandler handler) {
+        mFiles = handler;
+    }
+
+    /** Socket events beyond init, added when the socket starts. */
+    void socket(Consumer<SocketIOServer> setup) {
+        mSocketSetups.add(setup);
+    }
+
     void route(String pathResourceName, Handler handler) {
         mRoutes.put("/api/" + pathResourceName.toLowerCase(Locale.ROOT), handler);
     }
@@ -93,6 +127,9 @@ public final class BackendServer {
         mExecutor = Executors.newCachedThreadPool();
         mHttp.setExecutor(mExecutor);
         mHttp.createContext("/", this::serve);
+        if (mFiles != null) {
+            mHttp.createContext("/files/", mFiles);
+        }
         mHttp.start();
     }
 
@@ -132,6 +169,9 @@ public final class BackendServer {
         Configuration config = new Configuration();
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
+        // Under Robolectric netty takes the JVM for Android and compresses with JZlib, which is
+        // not here: polling answers would never go out.
+        config.setHttpCompression(false);
         mSocket = new SocketIOServer(config);
         mSocket.addConnectListener(this::onSocketConnect);
         mSocket.addEventListener("init", Map.class, (client, data, ack) -> {
@@ -141,6 +181,7 @@ public final class BackendServer {
                 ack.sendAckData(Collections.singletonMap("success", same));
             }
         });
+        mSocketSetups.forEach(setup -> setup.accept(mSocket));
         mSocket.start();
     }
 

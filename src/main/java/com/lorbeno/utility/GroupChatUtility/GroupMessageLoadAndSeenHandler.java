@@ -466,6 +466,7 @@ public class GroupMessageLoadAndSeenHandler {
             //Store Seen Here
             MessageSeen mSeen = new MessageSeen(gc.getId(), mProfileId, gc.getGroupId(), 0);
             long seenId = storeSeenIntoDB(mSeen);
+            mSeen.setId(String.valueOf(seenId));
             sendSeenMessage(mSeen);
             if(seenId == -1){
                 Log.e(TAG, "Oh..I was unable to store Seen row into the database");

@@ -1,0 +1,59 @@
+package com.lorbeno.chat;
+
+import android.app.Activity;
+
+import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.helper.SocketHelper;
+import com.lorbeno.model.SharedPref;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The chat tests' start: Asha (seed account +91 9876543210) logged in by the password login's
+ * call and its stored answer, then a group's chat opened as the group list opens it.
+ */
+public abstract class ChatTestBase extends AppTestBase {
+
+    static final String ASHA = "prof_asha";
+    static final String RAVI = "prof_ravi";
+    /** Asha is admin, Ravi a member; one-way. */
+    static final String MATH10 = "grp_math10";
+    /** Asha is a member, Ravi admin; one-way. */
+    static final String PHYS11 = "grp_phys11";
+
+    protected ActivityController<GroupChatActivityNew> chatController;
+
+    protected void login() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Off the main thread, as the app's call answers (its network interceptor stores to a database).
+        String body = Executors.newSingleThreadExecutor().submit(() -> Lorbeno.getServer().verifyPassword(activity.getString(com.lorbeno.R.string.LOGIN_PASSWORD_PATH),
+                "91", "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"),
+                "A", Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null).execute().body().string()).get();
+        OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body));
+    }
+
+    protected GroupChatActivityNew openChat(String groupId) throws Exception {
+        chatController = Robolectric.buildActivity(GroupChatActivityNew.class, GroupChatActivityNew.getIntent(
+                RuntimeEnvironment.getApplication(), ASHA,
+                SharedPref.getSpecificGroup(RuntimeEnvironment.getApplication(), ASHA, groupId))).setup();
+        settle(1500);
+        return chatController.get();
+    }
+
+    @After
+    public void closeSocket() {
+        if (SocketHelper.getInstance().getSocket() != null) {
+            SocketHelper.getInstance().getSocket().close();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorbeno.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.contract.GroupMessageContract;
+import com.lorbeno.helper.MessageDbHelper;
+import com.lorbeno.model.GroupChat;
+
+import org.junit.Test;
+
+/** J2, J12: Asha opens her group's chat, types a text and sends it; the server acknowledges it. */
+public class SendTextTest extends ChatTestBase {
+
+    @Test
+    public void textIsStoredSentAndAcknowledged() throws Exception {
+        login();
+        GroupChatActivityNew chat = openChat(MATH10);
+        ((EditText) chat.findViewById(R.id.chat_editText)).setText("Homework: page 12");
+        chat.findViewById(R.id.send_chat).performClick();
+        settle(3000);
+
+        GroupChat[] rows = GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), MATH10, " LIMIT 50 ");
+        assertEquals(1, rows.length);
+        assertEquals("Homework: page 12", rows[0].getTextMessage());
+        assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows[0].getSentStatus());
+    }
+}

@@ -1,0 +1,420 @@
+package backend;
+
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Group chat: messages in and out over the socket ("g_m"), seen receipts ("seen", answered to the
+ * author as "ad_seen"), group changes pushed as "extra", the history pages, seen lists, message
+ * deletion, the one-way / two-way switch and the chat's media behind signed URLs
+ * ({@code /files/<key>?sig=<signature>}, PUT to store, GET to read).
+ */
+final class ChatHandlers {
+
+    static final String REMOVED = "**Message Removed**";
+    private static final int ADMIN = 1;
+    private static final int BANNED = 3;
+    private static final int DELETE_MESSAGE = 19;
+    private static final int GROUP_TYPE_CHANGE = 18;
+
+    private final Store mStore;
+    /** Messages in the order sent: {_id, from, to, type, body, tim, fob?}. */
+    private final List<JsonObject> mMessages = new ArrayList<>();
+    /** Message id to the profiles that have seen it. */
+    private final Map<String, Set<String>> mSeens = new HashMap<>();
+    /** File key to its signature and bytes (once put). */
+    private final Map<String, String> mSignatures = new HashMap<>();
+    private final Map<String, byte[]> mFiles = new HashMap<>();
+    private SocketIOServer mSocket;
+
+    ChatHandlers(Store store) {
+        mStore = store;
+    }
+
+    void register(BackendServer server) {
+        server.route("REQUEST_MESSAGE_PATH", this::history);
+        server.route("SEEN_LIST", this::seenList);
+        server.route("MESSAGE_DELETE", this::deleteMessage);
+        server.route("CHANGE_GROUP_TYPE", this::changeGroupType);
+        server.route("CHAT_MEDIA_UPLOAD_TOKEN_URL", this::uploadUrl);
+        server.route("CHAT_DOCUMENT_UPLOAD_TOKEN_URL", this::uploadUrl);
+        server.route("CHAT_MEDIA_VIEW_TOKEN_URL", this::viewUrl);
+        server.route("CHAT_DOCUMENT_VIEW_TOKEN_URL", this::viewUrl);
+        server.files(this::serveFile);
+        server.socket(this::registerSocket);
+        server.chat = this;
+    }
+
+    private void registerSocket(SocketIOServer socket) {
+        mSocket = socket;
+        socket.addEventListener("g_m", Map.class, (client, data, ack) -> {
+            JsonObject answer = new JsonObject();
+            synchronized (mStore) {
+                try {
+                    send(client, new Gson().toJsonTree(data).getAsJsonObject());
+                    answer.addProperty("success", true);
+                } catch (ApiError e) {
+                    answer.addProperty("err", e.getMessage());
+                }
+            }
+            if (ack.isAckRequested()) {
+                ack.sendAckData(new Gson().fromJson(answer, Map.class));
+            }
+        });
+        socket.addEventListener("seen", Map.class, (client, data, ack) -> {
+            synchronized (mStore) {
+                seen(String.valueOf(data.get("pid")), String.valueOf(data.get("mid")), client.get("aid"));
+            }
+            if (ack.isAckRequested()) {
+                ack.sendAckData(Collections.singletonMap("success", true));
+            }
+        });
+    }
+
+    // ---- socket ----
+
+    /**
+     * A message {mid, pid, gid, type, body, tim, fob?} from a member's client: stored, then pushed
+     * to the other clients of the group's members. Only admins write in a one-way group.
+     */
+    private void send(SocketIOClient from, JsonObject m) throws ApiError {
+        JsonObject profile = mStore.profiles.get(str(m, "pid"));
+        if (profile == null || (from != null && !profile.get("aid").getAsString().equals(from.get("aid")))) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Not your profile");
+        }
+        int type = memberType(str(m, "gid"), str(m, "pid"));
+        JsonObject group = mStore.groups.get(str(m, "gid"));
+        if (type == 0 || type == BANNED) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Not a member of the group");
+        }
+        if (type != ADMIN && !(group.has("gtyp") && group.get("gtyp").getAsBoolean())) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Only admins write in this group");
+        }
+        for (JsonObject old : mMessages) {
+            if (old.get("_id").getAsString().equals(str(m, "mid"))) {
+                return;
+            }
+        }
+        JsonObject stored = new JsonObject();
+        stored.addProperty("_id", str(m, "mid"));
+        stored.addProperty("from", str(m, "pid"));
+        stored.addProperty("to", str(m, "gid"));
+        stored.addProperty("type", m.get("type").getAsInt());
+        stored.addProperty("body", str(m, "body"));
+        stored.addProperty("tim", m.get("tim").getAsLong());
+        if (m.has("fob") && m.get("fob").isJsonObject()) {
+            stored.add("fob", m.get("fob"));
+        }
+        mMessages.add(stored);
+        push(str(m, "gid"), from, "g_m", live(stored));
+    }
+
+    /** A stored message in the socket's shape, with its sender's name, role and member type. */
+    private JsonObject live(JsonObject stored) {
+        JsonObject profile = mStore.profiles.get(stored.get("from").getAsString());
+        JsonObject m = new JsonObject();
+        m.addProperty("mid", stored.get("_id").getAsString());
+        m.addProperty("pid", stored.get("from").getAsString());
+        m.addProperty("gid", stored.get("to").getAsString());
+        m.add("type", stored.get("type"));
+        m.add("body", stored.get("body"));
+        m.add("tim", stored.get("tim"));
+        if (stored.has("fob")) {
+            m.add("fob", stored.get("fob"));
+        }
+        m.add("pnam", profile.get("nam"));
+        m.add("role", profile.get("role"));
+        m.add("ppic", profile.get("ppic"));
+        m.addProperty("mt", memberType(m.get("gid").getAsString(), m.get("pid").getAsString()));
+        return m;
+    }
+
+    /** The seen of a member's profile; the author's clients get the new count as "ad_seen". */
+    private void seen(String pid, String mid, String aid) {
+        JsonObject profile = mStore.profiles.get(pid);
+        JsonObject message = message(mid);
+        if (profile == null || message == null || !profile.get("aid").getAsString().equals(aid)
+                || memberType(message.get("to").getAsString(), pid) == 0 || pid.equals(message.get("from").getAsString())) {
+            return;
+        }
+        Set<String> seens = mSeens.computeIfAbsent(mid, k -> new LinkedHashSet<>());
+        if (seens.add(pid)) {
+            JsonObject count = new JsonObject();
+            count.addProperty("mid", mid);
+            count.addProperty("cnt", seens.size());
+            String author = mStore.profiles.get(message.get("from").getAsString()).get("aid").getAsString();
+            for (SocketIOClient c : mSocket.getAllClients()) {
+                if (author.equals(c.get("aid"))) {
+                    c.sendEvent("ad_seen", toMap(count));
+                }
+            }
+        }
+    }
+
+    /** Sends the event to every client of an account with a member in the group, but the sender's. */
+    private void push(String gid, SocketIOClient except, String event, JsonObject payload) {
+        Set<String> accounts = new LinkedHashSet<>();
+        for (JsonObject member : mStore.members) {
+            JsonObject p = mStore.profiles.get(member.get("pid").getAsString());
+            if (member.get("gid").getAsString().equals(gid) && p != null) {
+                accounts.add(p.get("aid").getAsString());
+            }
+        }
+        if (mSocket == null) {
+            return;
+        }
+        for (SocketIOClient c : mSocket.getAllClients()) {
+            if (c != except && accounts.contains(c.get("aid"))) {
+                c.sendEvent(event, toMap(payload));
+            }
+        }
+    }
+
+    /** Test hook: a message of another member, sent as its client would send it. */
+    String sendAs(String pid, String gid, String text) throws ApiError {
+        JsonObject m = new JsonObject();
+        String mid = Store.newId();
+        m.addProperty("mid", mid);
+        m.addProperty("pid", pid);
+        m.addProperty("gid", gid);
+        m.addProperty("type", 1);
+        m.addProperty("body", text);
+        m.addProperty("tim", System.currentTimeMillis());
+        send(null, m);
+        return mid;
+    }
+
+    /** Test hook: the profiles that have seen the message. */
+    Set<String> seensOf(String mid) {
+        return mSeens.getOrDefault(mid, Collections.emptySet());
+    }
+
+    // ---- REST ----
+
+    /**
+     * GET ?p_id&g_id&m_id&tim&ipp → data {messages, profiles}: the ipp messages just older than
+     * tim ("-" = the newest), oldest first, with their seen counts.
+     */
+    private JsonObject history(Req r) throws ApiError {
+        String pid = member(r);
+        String gid = r.need("g_id");
+        if (memberType(gid, pid) == BANNED) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "User is banned in the group");
+        }
+        String tim = r.get("tim");
+        long before = tim == null || tim.equals("-") ? Long.MAX_VALUE : Long.parseLong(tim);
+        int ipp = r.getInt(11, "ipp");
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = mMessages.size() - 1; i >= 0 && page.size() < ipp; i--) {
+            JsonObject m = mMessages.get(i);
+            if (m.get("to").getAsString().equals(gid) && m.get("tim").getAsLong() < before) {
+                page.add(0, m);
+            }
+        }
+        JsonArray messages = new JsonArray();
+        Map<String, JsonObject> profiles = new LinkedHashMap<>();
+        for (JsonObject m : page) {
+            JsonObject out = m.deepCopy();
+            out.addProperty("seens", seensOf(m.get("_id").getAsString()).size());
+            out.addProperty("mt", memberType(gid, m.get("from").getAsString()));
+            messages.add(out);
+            JsonObject p = mStore.profiles.get(m.get("from").getAsString());
+            if (p != null) {
+                profiles.put(p.get("_id").getAsString(), p);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("messages", messages);
+        data.add("profiles", Store.toArray(new ArrayList<>(profiles.values())));
+        return Store.ok(data);
+    }
+
+    /** GET ?m_id&p_id&ipp&skip → data {total_seens, list[] {pid, nam, cnam, role, mtyp, ppic}}. */
+    private JsonObject seenList(Req r) throws ApiError {
+        Store.Account a = mStore.authed(r);
+        mStore.profileOf(a, r.need("p_id"));
+        JsonObject message = message(r.need("m_id"));
+        if (message == null) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such message");
+        }
+        List<String> seens = new ArrayList<>(seensOf(message.get("_id").getAsString()));
+        int skip = r.getInt(0, "skip");
+        int ipp = r.getInt(20, "ipp");
+        JsonArray list = new JsonArray();
+        for (int i = skip; i < seens.size() && i < skip + ipp; i++) {
+            JsonObject p = mStore.profiles.get(seens.get(i));
+            JsonObject row = new JsonObject();
+            row.addProperty("pid", seens.get(i));
+            for (String key : new String[]{"nam", "cnam", "role", "ppic"}) {
+                row.add(key, p.get(key));
+            }
+            row.addProperty("mtyp", memberType(message.get("to").getAsString(), seens.get(i)));
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_seens", seens.size());
+        data.add("list", list);
+        return Store.ok(data);
+    }
+
+    /** {m_id, p_id, g_id} → data {mid, body}: the author or an admin removes a message. */
+    private JsonObject deleteMessage(Req r) throws ApiError {
+        String pid = member(r);
+        String gid = r.need("g_id");
+        JsonObject message = message(r.need("m_id"));
+        if (message == null || !message.get("to").getAsString().equals(gid)) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such message");
+        }
+        if (!message.get("from").getAsString().equals(pid) && memberType(gid, pid) != ADMIN) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Only the author or an admin can delete it");
+        }
+        message.addProperty("body", REMOVED);
+        message.addProperty("type", 1);
+        message.remove("fob");
+        JsonObject data = new JsonObject();
+        data.add("mid", message.get("_id"));
+        data.addProperty("body", REMOVED);
+        JsonObject extra = data.deepCopy();
+        extra.addProperty("act", DELETE_MESSAGE);
+        extra.addProperty("gid", gid);
+        push(gid, null, "extra", extra);
+        return Store.ok(data);
+    }
+
+    /** {p_id, g_id, gtyp "true"/"false"}: an admin makes the group two-way (true) or one-way. */
+    private JsonObject changeGroupType(Req r) throws ApiError {
+        String pid = member(r);
+        String gid = r.need("g_id");
+        if (memberType(gid, pid) != ADMIN) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Only admins can change the group type");
+        }
+        boolean twoWay = Boolean.parseBoolean(r.need("gtyp"));
+        mStore.groups.get(gid).addProperty("gtyp", twoWay);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("act", GROUP_TYPE_CHANGE);
+        extra.addProperty("gid", gid);
+        extra.addProperty("gtyp", twoWay);
+        push(gid, null, "extra", extra);
+        return Store.ok(null);
+    }
+
+    /** ?p_id&g_id&m_id&ext → data {signed_url, mask_url, filename}: where to PUT the file. */
+    private JsonObject uploadUrl(Req r) throws ApiError {
+        String pid = member(r);
+        String key = r.need("g_id") + "/" + pid + "_" + r.need("m_id") + "." + r.get("ext");
+        String signature = Store.newToken();
+        mSignatures.put(key, signature);
+        JsonObject data = new JsonObject();
+        data.addProperty("signed_url", fileUrl(r, key, signature));
+        data.addProperty("mask_url", key);
+        data.addProperty("filename", key.substring(key.indexOf('/') + 1));
+        return Store.ok(data);
+    }
+
+    /** ?p_id&g_id&m_url → data {signed_url}: a member reads a file of the group. */
+    private JsonObject viewUrl(Req r) throws ApiError {
+        member(r);
+        String key = r.need("m_url");
+        if (!key.startsWith(r.need("g_id") + "/") || !mFiles.containsKey(key)) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such file");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("signed_url", fileUrl(r, key, mSignatures.get(key)));
+        return Store.ok(data);
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/files/".length());
+        String query = exchange.getRequestURI().getQuery();
+        int status = 403;
+        byte[] body = new byte[0];
+        synchronized (mStore) {
+            String signature = mSignatures.get(key);
+            if (signature != null && ("sig=" + signature).equals(query)) {
+                if ("PUT".equals(exchange.getRequestMethod())) {
+                    mFiles.put(key, read(exchange.getRequestBody()));
+                    status = 200;
+                } else if (mFiles.containsKey(key)) {
+                    body = mFiles.get(key);
+                    status = 200;
+                } else {
+                    status = 404;
+                }
+            }
+        }
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    // ---- helpers ----
+
+    /** The request's profile, which must be the token's and in the group (g_id) when one is named. */
+    private String member(Req r) throws ApiError {
+        Store.Account a = mStore.authed(r);
+        String pid = mStore.profileOf(a, r.need("p_id")).get("_id").getAsString();
+        String gid = r.get("g_id");
+        if (gid != null && memberType(gid, pid) == 0) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Not a member of the group");
+        }
+        return pid;
+    }
+
+    private int memberType(String gid, String pid) {
+        for (JsonObject m : mStore.members) {
+            if (m.get("gid").getAsString().equals(gid) && m.get("pid").getAsString().equals(pid)) {
+                return m.get("type").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private JsonObject message(String mid) {
+        for (JsonObject m : mMessages) {
+            if (m.get("_id").getAsString().equals(mid)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static String fileUrl(Req r, String key, String signature) {
+        return "http://" + r.header("Host") + "/files/" + key + "?sig=" + signature;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> toMap(JsonObject o) {
+        return new Gson().fromJson(o, Map.class);
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
