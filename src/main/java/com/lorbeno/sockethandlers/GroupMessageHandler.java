@@ -13,6 +13,7 @@ import com.lorbeno.contract.GroupMemberContract;
 import com.lorbeno.contract.GroupMessageContract;
 import com.lorbeno.contract.MediaDownloadContract;
 import com.lorbeno.contract.MediaUploadContract;
+import com.lorbeno.contract.MessageSeenContract;
 import com.lorbeno.contract.ProfileContract;
 import com.lorbeno.eventbus.GroupNotificationUpdatedEvent;
 import com.lorbeno.eventbus.MessageSentStatusEvent;
@@ -25,6 +26,7 @@ import com.lorbeno.jobs.DownloadSingleFileJob;
 import com.lorbeno.jobs.UploadAndSendSingleDocumentJob;
 import com.lorbeno.model.GroupChat;
 import com.lorbeno.model.GroupChatFileDetail;
+import com.lorbeno.model.MessageSeen;
 import com.lorbeno.model.Profile;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.utility.Interceptors.SocketInterceptor;
@@ -220,6 +222,10 @@ public class GroupMessageHandler {
         boolean isOpen = chat.getGroupId().equals(activeGroup);
         for (String profileId : localProfiles) {
             SharedPref.setGroupParamsAndIncrementNotifCount(context, chat, profileId, !isOwn && !isOpen);
+            if (!isOwn) {
+                // Unsent seen (0): the chat emits it once the group is open (updateAndSendSeenForGroup).
+                MessageSeenContract.insertMessageSeen(db, new MessageSeen(chat.getId(), profileId, chat.getGroupId(), 0));
+            }
         }
         SharedPref.setGroupSortingTimestamp(context, chat.getGroupId(), Long.toString(chat.getMessageTime().longValue()));
         EventBus.getDefault().post(new NewGroupMessageEvent(chat.getGroupId(), payload.toString(), senderPicture, role, memberType));

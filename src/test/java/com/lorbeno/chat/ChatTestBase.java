@@ -1,18 +1,25 @@
 package com.lorbeno.chat;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
+import com.lorbeno.jobs.DownloadSingleDocument;
+import com.lorbeno.jobs.DownloadSingleFileJob;
 import com.lorbeno.model.SharedPref;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +38,35 @@ public abstract class ChatTestBase extends AppTestBase {
     static final String PHYS11 = "grp_phys11";
 
     protected ActivityController<GroupChatActivityNew> chatController;
+
+    /**
+     * On a device each run is a new process; here the tests share one class loader, so the app's
+     * process-wide singletons are pointed at this test's application (and its message database).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MessageDbHelper db = MessageDbHelper.getInstance();
+        set(SQLiteOpenHelper.class, db, "mContext", app);
+        set(SQLiteOpenHelper.class, db, "mDatabase", null);
+        set(MessageDbHelper.class, db, "myWritableDataBase", db.getWritableDatabase());
+        set(MessageDbHelper.class, db, "myReadableDataBase", db.getReadableDatabase());
+        set(SocketHelper.class, null, "ourInstance", null);
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        Field context = SocketHelper.class.getDeclaredField("mContext");
+        unsafe.putObject(unsafe.staticFieldBase(context), unsafe.staticFieldOffset(context), app);
+        for (Class<?> job : new Class<?>[]{DownloadSingleFileJob.class, DownloadSingleDocument.class}) {
+            set(job, null, "mContext", app);
+        }
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
 
     protected void login() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
