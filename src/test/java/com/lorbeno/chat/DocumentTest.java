@@ -12,11 +12,13 @@ import androidx.core.content.FileProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.chat.GroupChatNewFragment;
 import com.lorbeno.contract.GroupMessageContract;
 import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
+import com.lorbeno.jobs.DownloadSingleDocument;
 import com.lorbeno.model.GroupChat;
 
 import org.junit.Test;
@@ -28,8 +30,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J14: Asha picks a PDF for her group: after she confirms, the file is copied, uploaded to the
- * signed URL and the message goes out with the file's remote name.
+ * J14, J17: Asha picks a PDF for her group: after she confirms, the file is copied, uploaded to the
+ * signed URL and the message goes out with the file's remote name; the download job fetches it
+ * back.
  */
 public class DocumentTest extends ChatTestBase {
 
@@ -59,5 +62,11 @@ public class DocumentTest extends ChatTestBase {
         assertEquals("algebra-notes.pdf", rows[0].getGroupChatFileDetail().getFileName());
         assertTrue(rows[0].getGroupChatFileDetail().getURL().startsWith(MATH10 + "/"));
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows[0].getSentStatus());
+
+        // J17: the file comes back through the view token and the signed URL, as on a member's device.
+        Lorbeno.getInstance().getJobManager().addJobInBackground(new DownloadSingleDocument(rows[0], ASHA));
+        settle(3000);
+        File downloaded = new File(Lorbeno.computePathForDocumentFileForDownload(rows[0])[0]);
+        assertEquals("%PDF-1.4 notes", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
 }
