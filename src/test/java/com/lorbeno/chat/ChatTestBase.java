@@ -69,7 +69,6 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     protected void login() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // Off the main thread, as the app's call answers (its network interceptor stores to a database).
         String body = Executors.newSingleThreadExecutor().submit(() -> Lorbeno.getServer().verifyPassword(activity.getString(com.lorbeno.R.string.LOGIN_PASSWORD_PATH),
@@ -87,7 +86,11 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     @After
-    public void closeSocket() {
+    public void closeChatAndSocket() {
+        // Stopped screens leave the process-wide EventBus.
+        if (chatController != null) {
+            chatController.pause().stop().destroy();
+        }
         if (SocketHelper.getInstance().getSocket() != null) {
             SocketHelper.getInstance().getSocket().close();
         }
