@@ -14,6 +14,8 @@ import com.lorbeno.jobs.DownloadSingleDocument;
 import com.lorbeno.jobs.DownloadSingleFileJob;
 import com.lorbeno.model.SharedPref;
 
+import de.greenrobot.event.EventBus;
+
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -60,6 +62,8 @@ public abstract class ChatTestBase extends AppTestBase {
         for (Class<?> job : new Class<?>[]{DownloadSingleFileJob.class, DownloadSingleDocument.class}) {
             set(job, null, "mContext", app);
         }
+        // Its main-thread poster belongs to the main looper of the test that made it.
+        set(EventBus.class, null, "defaultInstance", null);
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws Exception {

@@ -23,7 +23,6 @@ public class ReceiveAndSeenTest extends ChatTestBase {
 
     @Test
     public void liveMessageIsShownAndSeen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;//DBG
         login();
         SocketHelper.getInstance().connectOrReConnectSocket(false);
         GroupChatActivityNew chat = openChat(PHYS11);
