@@ -101,6 +101,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: another member's client reports the message seen. */
+    public void seeMessage(String profileId, String messageId) {
+        synchronized (mStore) {
+            chat.seenAs(profileId, messageId);
+        }
+    }
+
     /** Test hook: the profiles that have seen the message. */
     public Set<String> seenBy(String messageId) {
         synchronized (mStore) {

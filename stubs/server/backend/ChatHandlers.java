@@ -201,6 +201,11 @@ final class ChatHandlers {
         return mid;
     }
 
+    /** Test hook: a seen from another member's client. */
+    void seenAs(String pid, String mid) {
+        seen(pid, mid, mStore.profiles.get(pid).get("aid").getAsString());
+    }
+
     /** Test hook: the profiles that have seen the message. */
     Set<String> seensOf(String mid) {
         return mSeens.getOrDefault(mid, Collections.emptySet());
