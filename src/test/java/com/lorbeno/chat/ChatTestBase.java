@@ -1,0 +1,102 @@
+package com.lorbeno.chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.helper.MessageDbHelper;
+import com.lorbeno.helper.SocketHelper;
+import com.lorbeno.jobs.DownloadSingleDocument;
+import com.lorbeno.jobs.DownloadSingleFileJob;
+import com.lorbeno.model.SharedPref;
+
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The chat tests' start: Asha (seed account +91 9876543210) logged in by the password login's
+ * call and its stored answer, then a group's chat opened as the group list opens it.
+ */
+public abstract class ChatTestBase extends AppTestBase {
+
+    static final String ASHA = "prof_asha";
+    static final String RAVI = "prof_ravi";
+    /** Asha is admin, Ravi a member; one-way. */
+    static final String MATH10 = "grp_math10";
+    /** Asha is a member, Ravi admin; one-way. */
+    static final String PHYS11 = "grp_phys11";
+
+    protected ActivityController<GroupChatActivityNew> chatController;
+
+    /**
+     * On a device each run is a new process; here the tests share one class loader, so the app's
+     * process-wide singletons are pointed at this test's application (and its message database).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MessageDbHelper db = MessageDbHelper.getInstance();
+        set(SQLiteOpenHelper.class, db, "mContext", app);
+        set(SQLiteOpenHelper.class, db, "mDatabase", null);
+        set(MessageDbHelper.class, db, "myWritableDataBase", db.getWritableDatabase());
+        set(MessageDbHelper.class, db, "myReadableDataBase", db.getReadableDatabase());
+        set(SocketHelper.class, null, "ourInstance", null);
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        Field context = SocketHelper.class.getDeclaredField("mContext");
+        unsafe.putObject(unsafe.staticFieldBase(context), unsafe.staticFieldOffset(context), app);
+        for (Class<?> job : new Class<?>[]{DownloadSingleFileJob.class, DownloadSingleDocument.class}) {
+            set(job, null, "mContext", app);
+        }
+        // Its main-thread poster belongs to the main looper of the test that made it.
+        set(EventBus.class, null, "defaultInstance", null);
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    protected void login() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Off the main thread, as the app's call answers (its network interceptor stores to a database).
+        String body = Executors.newSingleThreadExecutor().submit(() -> Lorbeno.getServer().verifyPassword(activity.getString(com.lorbeno.R.string.LOGIN_PASSWORD_PATH),
+                "91", "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"),
+                "A", Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null).execute().body().string()).get();
+        OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body));
+    }
+
+    protected GroupChatActivityNew openChat(String groupId) throws Exception {
+        chatController = Robolectric.buildActivity(GroupChatActivityNew.class, GroupChatActivityNew.getIntent(
+                RuntimeEnvironment.getApplication(), ASHA,
+                SharedPref.getSpecificGroup(RuntimeEnvironment.getApplication(), ASHA, groupId))).setup();
+        settle(1500);
+        return chatController.get();
+    }
+
+    @After
+    public void closeChatAndSocket() {
+        // Stopped screens leave the process-wide EventBus.
+        if (chatController != null) {
+            chatController.pause().stop().destroy();
+        }
+        if (SocketHelper.getInstance().getSocket() != null) {
+            SocketHelper.getInstance().getSocket().close();
+        }
+    }
+}
