@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -191,6 +192,12 @@ public class ConsoleSession {
                 break;
             case "enter":
                 enter(arg(parts, 1));
+                break;
+            case "open":
+                // A link tapped outside the app: the system hands it to the activity that filters for it.
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg(parts, 1))).setPackage(mApp.getPackageName())
+                        .setClassName(mApp, LAUNCHER), -1);
+                settle();
                 break;
             case "back":
                 back();
