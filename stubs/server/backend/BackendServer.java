@@ -35,8 +35,14 @@ public final class BackendServer {
         JsonObject handle(Req request) throws ApiError;
     }
 
+    /** One endpoint that answers raw bytes (stored uploads). */
+    interface BytesHandler {
+        byte[] handle(Req request) throws ApiError;
+    }
+
     private final Store mStore;
     private final Map<String, Handler> mRoutes = new HashMap<>();
+    private final Map<String, BytesHandler> mBytesRoutes = new HashMap<>();
     private HttpServer mHttp;
     private ExecutorService mExecutor;
     private SocketIOServer mSocket;
@@ -45,6 +51,7 @@ public final class BackendServer {
         mStore = store;
         new AccountHandlers(store).register(this);
         new GroupHandlers(store).register(this);
+        new FeedHandlers(store).register(this);
     }
 
     /**
@@ -88,6 +95,10 @@ public final class BackendServer {
         mRoutes.put("/api/" + pathResourceName.toLowerCase(Locale.ROOT), handler);
     }
 
+    void routeBytes(String path, BytesHandler handler) {
+        mBytesRoutes.put("/api/" + path, handler);
+    }
+
     private void startHttp(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress(port), 0);
         mExecutor = Executors.newCachedThreadPool();
@@ -101,6 +112,18 @@ public final class BackendServer {
         int status = 200;
         JsonObject body;
         try {
+            if (mBytesRoutes.containsKey(path)) {
+                byte[] bytes;
+                Req request = new Req(exchange);
+                synchronized (mStore) {
+                    bytes = mBytesRoutes.get(path).handle(request);
+                }
+                exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             Handler handler = mRoutes.get(path);
             if (handler == null) {
                 throw new ApiError(404, 404, "No endpoint " + path);

@@ -24,6 +24,8 @@ final class Req {
     final String path;
     final Map<String, String> fields = new HashMap<>();
     final JsonObject json;
+    /** The raw body (uploads). */
+    final byte[] bytes;
     private final HttpExchange mExchange;
 
     Req(HttpExchange exchange) throws IOException {
@@ -31,7 +33,8 @@ final class Req {
         method = exchange.getRequestMethod();
         path = exchange.getRequestURI().getPath();
         parseForm(exchange.getRequestURI().getRawQuery());
-        String body = read(exchange.getRequestBody());
+        bytes = read(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject parsed = null;
         if (body.trim().startsWith("{")) {
@@ -110,12 +113,12 @@ final class Req {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -67,6 +67,8 @@ final class Store {
     /** Deep-link targets by id: {type, gid, dtype?, data_name?, data_id?, plugin_id?}. */
     final Map<String, JsonObject> shares = new LinkedHashMap<>();
     final List<Session> sessions = new ArrayList<>();
+    /** The seed as read, for handlers that keep their own data under their own key. */
+    JsonObject seed;
     /** Push token to account id ("" while orphan). */
     final Map<String, String> pushTokens = new LinkedHashMap<>();
 
@@ -76,6 +78,7 @@ final class Store {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         Store store = new Store();
+        store.seed = root;
         for (JsonElement e : root.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
