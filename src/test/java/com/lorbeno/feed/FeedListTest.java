@@ -1,0 +1,74 @@
+package com.lorbeno.feed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.feed.FeedListActivity;
+import com.lorbeno.activity.feed.FeedListFragment;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * F1 to F3: the group's feed with each question's top answer, the followed, bookmarked and
+ * unanswered lists, and the one question a notification opens.
+ */
+public class FeedListTest extends FeedTestBase {
+
+    private static View tab(FeedListActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.pager_feed_list);
+        return pager.getAdapter() == null ? null
+                : ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    @Test
+    public void groupFeedShowsQuestionsWithTheirTopAnswer() throws Exception {
+        login();
+        FeedListActivity activity = openFeed();
+        View all = tab(activity, 0);
+        assertTrue(shows(all, "Why do the angles of a triangle add up to 180 degrees?"));
+        assertTrue(shows(all, "How do I solve x^2 - 5x + 6 = 0?"));
+        assertTrue(shows(all, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3."));
+    }
+
+    @Test
+    public void followedBookmarkedAndUnansweredTabsFilterTheFeed() throws Exception {
+        login();
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        final String base = "/api/";
+        offMain(() -> Lorbeno.getFeedServer().upVoteQuestion(base + "feed_follow_question", token, PROFILE, GROUP, "fq_triangle").execute());
+        offMain(() -> Lorbeno.getFeedServer().bookmarkAnswer(base + "feed_bookmark_answer", token, PROFILE, GROUP, "fq_quadratic", "fa_factor").execute());
+        FeedListActivity activity = openFeed();
+
+        assertTrue(shows(tab(activity, 1), "Why do the angles of a triangle add up to 180 degrees?"));
+        assertFalse(shows(tab(activity, 1), "How do I solve x^2 - 5x + 6 = 0?"));
+        assertTrue(shows(tab(activity, 2), "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3."));
+        assertFalse(shows(tab(activity, 2), "Why do the angles of a triangle add up to 180 degrees?"));
+        assertTrue(shows(tab(activity, 3), "Why do the angles of a triangle add up to 180 degrees?"));
+        assertFalse(shows(tab(activity, 3), "How do I solve x^2 - 5x + 6 = 0?"));
+    }
+
+    @Test
+    public void notificationOpensTheQuestionOfItsAnswer() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedListActivity.class)
+                .putExtra("key_profile", PROFILE).putExtra("key_group", GROUP)
+                .putExtra(FeedListFragment.KEY_IS_CUSTOM, true).putExtra("key_n_id", "n1")
+                .putExtra("key_n_d_id", "fa_factor").putExtra("key_n_type", 3).putExtra("key_not_route", "");
+        FeedListActivity activity = Robolectric.buildActivity(FeedListActivity.class, intent).setup().get();
+        settle(1500);
+
+        View list = tab(activity, 0);
+        assertTrue(shows(list, "How do I solve x^2 - 5x + 6 = 0?"));
+        assertFalse(shows(list, "Why do the angles of a triangle add up to 180 degrees?"));
+    }
+}

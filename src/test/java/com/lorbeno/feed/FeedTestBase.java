@@ -1,0 +1,72 @@
+package com.lorbeno.feed;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.feed.FeedListActivity;
+import com.lorbeno.adapter.feed.FeedGenericAdapter;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.model.GroupPlugin;
+import com.lorbeno.model.feed.Feed;
+import com.lorbeno.model.feed.FeedAnswer;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+/**
+ * What the feed tests share: Asha's password login stored through the app's own code, the feed
+ * of MATH10's feed plugin opened as the plugin list opens it, and the questions and answers a list holds.
+ */
+abstract class FeedTestBase extends AppTestBase {
+
+    static final String PROFILE = "prof_asha";
+    static final String GROUP = "grp_math10";
+
+    /** Logs in as Asha (+91 9876543210 / asha1234) the way the login screen does. */
+    void login() throws Exception {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        offMain(() -> {
+            String body = Lorbeno.getServer().verifyPassword(activity.getString(R.string.LOGIN_PASSWORD_PATH), "91",
+                    "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"), "A",
+                    Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null).execute().body().string();
+            return OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body));
+        });
+    }
+
+    /** The app's network calls and stores that must not run on the main thread. */
+    static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    FeedListActivity openFeed() throws Exception {
+        GroupPlugin plugin = new GroupPlugin();
+        plugin.setProfileId(PROFILE);
+        plugin.setGroupId(GROUP);
+        plugin.setName("Doubts");
+        FeedListActivity activity = Robolectric.buildActivity(FeedListActivity.class,
+                FeedListActivity.startActivity(RuntimeEnvironment.getApplication(), plugin)).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    /** Whether the feed list under root holds a question or answer with exactly this text. */
+    static boolean shows(View root, String text) {
+        RecyclerView list = root.findViewById(R.id.feed_list);
+        for (Object item : ((FeedGenericAdapter) list.getAdapter()).getList()) {
+            if (item instanceof Feed && text.equals(((Feed) item).getText())
+                    || item instanceof FeedAnswer && text.equals(((FeedAnswer) item).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
