@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.lorbeno.Lorbeno;
-import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.activity.feed.FeedListFragment;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
@@ -23,12 +20,6 @@ import org.robolectric.RuntimeEnvironment;
  * unanswered lists, and the one question a notification opens.
  */
 public class FeedListTest extends FeedTestBase {
-
-    private static View tab(FeedListActivity activity, int position) {
-        ViewPager pager = activity.findViewById(R.id.pager_feed_list);
-        return pager.getAdapter() == null ? null
-                : ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
-    }
 
     @Test
     public void groupFeedShowsQuestionsWithTheirTopAnswer() throws Exception {

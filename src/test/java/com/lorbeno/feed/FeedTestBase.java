@@ -3,7 +3,9 @@ package com.lorbeno.feed;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
@@ -18,14 +20,16 @@ import com.lorbeno.model.feed.FeedAnswer;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 /**
  * What the feed tests share: Asha's password login stored through the app's own code, the feed
- * of MATH10's feed plugin opened as the plugin list opens it, and the questions and answers a list holds.
+ * of MATH10's feed plugin opened as the plugin list opens it (on a tall screen, so rows are laid out), and the questions and answers a list holds.
  */
+@Config(qualifiers = "w360dp-h1200dp")
 abstract class FeedTestBase extends AppTestBase {
 
     static final String PROFILE = "prof_asha";
@@ -56,6 +60,12 @@ abstract class FeedTestBase extends AppTestBase {
                 FeedListActivity.startActivity(RuntimeEnvironment.getApplication(), plugin)).setup().get();
         settle(1500);
         return activity;
+    }
+
+    /** The list view of the feed tab at that position (0 all, 1 followed, 2 bookmarked, 3 unanswered). */
+    static View tab(FeedListActivity activity, int position) {
+        ViewPager pager = activity.findViewById(R.id.pager_feed_list);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
     /** Whether the feed list under root holds a question or answer with exactly this text. */

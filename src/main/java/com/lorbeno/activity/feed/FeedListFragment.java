@@ -571,7 +571,7 @@ public class FeedListFragment extends BaseFragment
         Feed feed = adapter.findFeed(answer.getFeedId(), position);
         if (feed == null) return;
         FeedAnswerBookmarkService.startActionBookmark(getActivity(), mActiveProfileId, mActiveGroupId, feed,
-                answer, position, 456, true);
+                answer, position, mode, true);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class FeedListFragment extends BaseFragment
         Feed feed = adapter.findFeed(answer.getFeedId(), position);
         if (feed == null) return;
         FeedAnswerBookmarkService.startActionBookmark(getActivity(), mActiveProfileId, mActiveGroupId, feed,
-                answer, position, 456, false);
+                answer, position, mode, false);
     }
 
 
