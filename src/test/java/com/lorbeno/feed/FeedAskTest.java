@@ -1,0 +1,47 @@
+package com.lorbeno.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.feed.FeedAddUpdateActivity;
+import com.lorbeno.activity.feed.FeedListActivity;
+import com.lorbeno.model.feed.Feed;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** F4: asking a question with a tag from the feed's create row. */
+public class FeedAskTest extends FeedTestBase {
+
+    @Test
+    public void askAQuestionWithATag() throws Exception {
+        login();
+        FeedListActivity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.feed_list);
+        list.getChildAt(0).performClick();
+        FeedAddUpdateActivity editor = next(feed, FeedAddUpdateActivity.class);
+
+        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("What is the sum of the first 10 odd numbers");
+        ((EditText) editor.findViewById(R.id.editor_add_tags_box)).setText("Series");
+        editor.findViewById(R.id.editor_add_tags_submit).performClick();
+        settle(200);
+        editor.findViewById(R.id.postQuestionButton).performClick();
+        settle(1500);
+        assertTrue(editor.isFinishing());
+
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        Feed asked = offMain(() -> Lorbeno.getFeedServer().fetchFeeds("/api/feed_fetch", token, PROFILE, GROUP, 0, 20, 0, "en")
+                .execute().body().getData().getFeeds().get(0));
+        assertTrue(asked.getText(), asked.getText().contains("What is the sum of the first 10 odd numbers"));
+        assertEquals(PROFILE, asked.getProfileId());
+        assertEquals("series", asked.getTags().get(0).getTag());
+    }
+}
