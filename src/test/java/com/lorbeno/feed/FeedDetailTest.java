@@ -1,5 +1,7 @@
 package com.lorbeno.feed;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,15 +10,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
+import com.lorbeno.activity.feed.FeedAddUpdateActivity;
+import com.lorbeno.activity.feed.FeedTagDetailActivity;
+import com.lorbeno.model.feed.AnswerData;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import com.lorbeno.activity.feed.FeedDetailActivity;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.adapter.feed.FeedGenericAdapter;
 import com.lorbeno.model.feed.FeedAnswer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** F6 and F8: a question's detail with its answers, and loading an answer's replies there. */
+/** F6, F7, F8 and F10: a question's detail with its answers, answering it, loading an answer's replies, its tag's page. */
 public class FeedDetailTest extends FeedTestBase {
 
     private static View rowWithText(RecyclerView list, String text) {
@@ -52,5 +60,47 @@ public class FeedDetailTest extends FeedTestBase {
         answer.findViewById(R.id.textView_answer_readmore).performClick();
         settle(1000);
         assertTrue(holdsReply(answers, "Thanks, that is clear!"));
+    }
+
+    private FeedDetailActivity openQuadratic() throws Exception {
+        FeedListActivity feed = openFeed();
+        rowWithText(feed.findViewById(R.id.feed_list), "How do I solve x^2 - 5x + 6 = 0?").performClick();
+        FeedDetailActivity detail = next(feed, FeedDetailActivity.class);
+        settle(1500);
+        return detail;
+    }
+
+    @Test
+    public void answerAQuestionFromItsDetail() throws Exception {
+        login();
+        FeedDetailActivity detail = openQuadratic();
+        detail.findViewById(R.id.layout_add_new_reply_dummy).performClick();
+        FeedAddUpdateActivity editor = next(detail, FeedAddUpdateActivity.class);
+        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Check: 2*2 - 5*2 + 6 = 0.");
+        editor.findViewById(R.id.editor_post_answer).performClick();
+        settle(1500);
+        assertTrue(editor.isFinishing());
+
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        AnswerData answers = offMain(() -> Lorbeno.getFeedServer().fetchAnswersForFeed("/api/feed_fetch_answers", token,
+                PROFILE, GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData());
+        assertEquals(2, answers.getTotal());
+        assertTrue(answers.getComments().get(1).getText().contains("Check: 2*2 - 5*2 + 6 = 0."));
+    }
+
+    @Test
+    public void tagPageListsItsQuestionsAndIsFollowed() throws Exception {
+        login();
+        FeedDetailActivity detail = openQuadratic();
+        ((View) detail.findViewById(R.id.tags_text_view).getParent()).performClick();
+        FeedTagDetailActivity tag = next(detail, FeedTagDetailActivity.class);
+        settle(1500);
+        assertEquals("algebra", ((TextView) tag.findViewById(R.id.feed_topic_name)).getText().toString());
+        assertTrue(shows(tag.findViewById(R.id.feed_detail_container), "How do I solve x^2 - 5x + 6 = 0?"));
+        assertFalse(shows(tag.findViewById(R.id.feed_detail_container), "Why do the angles of a triangle add up to 180 degrees?"));
+
+        tag.findViewById(R.id.follow_feed_topic).performClick();
+        settle(1000);
+        assertEquals("Follow 1", ((TextView) tag.findViewById(R.id.follow_feed_topic)).getText().toString());
     }
 }
