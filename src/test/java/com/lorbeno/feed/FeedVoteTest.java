@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.IntentService;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.service.FeedAnswerBookmarkService;
+import com.lorbeno.service.FeedUpVoteService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** F9: up-voting, taking the vote back and bookmarking an answer from the group's feed. */
+/** F5 and F9: following a question; up-voting, taking the vote back and bookmarking an answer from the group's feed. */
 public class FeedVoteTest extends FeedTestBase {
 
     private View answerRow(FeedListActivity activity) {
@@ -30,6 +32,28 @@ public class FeedVoteTest extends FeedTestBase {
             }
         }
         throw new AssertionError("no answer row");
+    }
+
+    /** Runs the last started service of that type, as the system would. */
+    private static <S extends IntentService> void runStarted(Class<S> type) {
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(service);
+        } while (!type.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildIntentService(type, service).create().handleIntent();
+    }
+
+    @Test
+    public void followAQuestionFromTheFeed() throws Exception {
+        login();
+        FeedListActivity activity = openFeed();
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        list.getChildAt(1).findViewById(R.id.follow_feed_question).performClick();
+        runStarted(FeedUpVoteService.class);
+        settle(1000);
+        assertEquals("Following 1", ((TextView) list.getChildAt(1).findViewById(R.id.follow_feed_question)).getText().toString());
+        assertTrue(shows(tab(activity, 1), "Why do the angles of a triangle add up to 180 degrees?"));
     }
 
     @Test
@@ -46,12 +70,7 @@ public class FeedVoteTest extends FeedTestBase {
         assertEquals("Upvote 0", ((TextView) answerRow(activity).findViewById(R.id.button_feed_upvote)).getText().toString());
 
         answerRow(activity).findViewById(R.id.button_bookmark_answer).performClick();
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull(service);
-        } while (!FeedAnswerBookmarkService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildIntentService(FeedAnswerBookmarkService.class, service).create().handleIntent();
+        runStarted(FeedAnswerBookmarkService.class);
         settle(1000);
         assertTrue(shows(tab(activity, 2), "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3."));
         assertTrue(answerRow(activity).findViewById(R.id.button_bookmark_answer).isSelected());
