@@ -173,7 +173,7 @@ final class FeedHandlers {
      * profile; h, the notification's own id, is read by this call.
      */
     private JsonObject notificationFeed(Req r) throws ApiError {
-        Store.Account a = mStore.authed(r);
+        Store.Account a = mStore.accountForToken(r.accessToken());
         JsonObject profile = mStore.profileOf(a, r.need("p"));
         String d = r.need("d");
         JsonObject q = mQuestions.containsKey(d) ? mQuestions.get(d)
@@ -375,9 +375,12 @@ final class FeedHandlers {
 
     // ---- lookups and shapes ----
 
-    /** The membership of the request's profile (of the token's account) in the request's group. */
+    /**
+     * The membership of the request's profile (of the token's account) in the request's group.
+     * Here aid is an answer id, not an account id.
+     */
     private JsonObject member(Req r) throws ApiError {
-        Store.Account a = mStore.authed(r);
+        Store.Account a = mStore.accountForToken(r.accessToken());
         JsonObject profile = mStore.profileOf(a, pid(r));
         return membership(id(profile), r.need("g_id", "gid"));
     }
