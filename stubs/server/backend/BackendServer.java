@@ -41,9 +41,15 @@ public final class BackendServer {
         JsonObject handle(Req request) throws ApiError;
     }
 
+    /** One endpoint that answers raw bytes (stored uploads). */
+    interface BytesHandler {
+        byte[] handle(Req request) throws ApiError;
+    }
+
     private final Store mStore;
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final PushHandlers mPush;
+    private final Map<String, BytesHandler> mBytesRoutes = new HashMap<>();
     private HttpServer mHttp;
     private ExecutorService mExecutor;
     private SocketIOServer mSocket;
@@ -63,6 +69,7 @@ public final class BackendServer {
         new MembershipHandlers(store).register(this);
         new QuizVideoHandlers(store).register(this);
         new ChatHandlers(store).register(this);
+        new FeedHandlers(store).register(this);
     }
 
     /**
@@ -169,6 +176,10 @@ public final class BackendServer {
         mRoutes.put(path, handler);
     }
 
+    void routeBytes(String path, BytesHandler handler) {
+        mBytesRoutes.put("/api/" + path, handler);
+    }
+
     private void startHttp(int port) throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress(port), 0);
         mExecutor = Executors.newCachedThreadPool();
@@ -185,6 +196,18 @@ public final class BackendServer {
         int status = 200;
         JsonObject body;
         try {
+            if (mBytesRoutes.containsKey(path)) {
+                byte[] bytes;
+                Req request = new Req(exchange);
+                synchronized (mStore) {
+                    bytes = mBytesRoutes.get(path).handle(request);
+                }
+                exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             Handler handler = mRoutes.get(path);
             if (handler == null) {
                 throw new ApiError(404, 404, "No endpoint " + path);

@@ -1,0 +1,78 @@
+package com.lorbeno.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.feed.FeedListActivity;
+import com.lorbeno.service.FeedAnswerBookmarkService;
+import com.lorbeno.service.FeedUpVoteService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** F5 and F9: following a question; up-voting, taking the vote back and bookmarking an answer from the group's feed. */
+public class FeedVoteTest extends FeedTestBase {
+
+    private View answerRow(FeedListActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.button_feed_upvote) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no answer row");
+    }
+
+    /** Runs the last started service of that type, as the system would. */
+    private static <S extends IntentService> void runStarted(Class<S> type) {
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(service);
+        } while (!type.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildIntentService(type, service).create().handleIntent();
+    }
+
+    @Test
+    public void followAQuestionFromTheFeed() throws Exception {
+        login();
+        FeedListActivity activity = openFeed();
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        list.getChildAt(1).findViewById(R.id.follow_feed_question).performClick();
+        runStarted(FeedUpVoteService.class);
+        settle(1000);
+        assertEquals("Following 1", ((TextView) list.getChildAt(1).findViewById(R.id.follow_feed_question)).getText().toString());
+        assertTrue(shows(tab(activity, 1), "Why do the angles of a triangle add up to 180 degrees?"));
+    }
+
+    @Test
+    public void upVoteThenTakeBackAndBookmarkAnAnswer() throws Exception {
+        login();
+        FeedListActivity activity = openFeed();
+        TextView upvote = answerRow(activity).findViewById(R.id.button_feed_upvote);
+
+        upvote.performClick();
+        settle(500);
+        assertEquals("Upvoted 1", ((TextView) answerRow(activity).findViewById(R.id.button_feed_upvote)).getText().toString());
+        answerRow(activity).findViewById(R.id.button_feed_upvote).performClick();
+        settle(500);
+        assertEquals("Upvote 0", ((TextView) answerRow(activity).findViewById(R.id.button_feed_upvote)).getText().toString());
+
+        answerRow(activity).findViewById(R.id.button_bookmark_answer).performClick();
+        runStarted(FeedAnswerBookmarkService.class);
+        settle(1000);
+        assertTrue(shows(tab(activity, 2), "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3."));
+        assertTrue(answerRow(activity).findViewById(R.id.button_bookmark_answer).isSelected());
+    }
+}
