@@ -324,13 +324,24 @@ final class ChatHandlers {
     private JsonObject uploadUrl(Req r) throws ApiError {
         String pid = member(r);
         String key = r.need("g_id") + "/" + pid + "_" + r.need("m_id") + "." + r.get("ext");
-        String signature = Store.newToken();
-        mSignatures.put(key, signature);
         JsonObject data = new JsonObject();
-        data.addProperty("signed_url", fileUrl(r, key, signature));
+        data.addProperty("signed_url", signedUrl(r, key));
         data.addProperty("mask_url", key);
         data.addProperty("filename", key.substring(key.indexOf('/') + 1));
         return Store.ok(data);
+    }
+
+    /** A new signed URL of the file key in the /files/ store: PUT stores the file, GET reads it. */
+    String signedUrl(Req r, String key) {
+        String signature = Store.newToken();
+        mSignatures.put(key, signature);
+        return fileUrl(r, key, signature);
+    }
+
+    /** Whether a file was put behind this signed URL. */
+    boolean stored(String url) {
+        String key = url.replaceFirst("^.*/files/", "").replaceFirst("\\?.*$", "");
+        return mFiles.containsKey(key) && url.endsWith("?sig=" + mSignatures.get(key));
     }
 
     /** ?p_id&g_id&m_url → data {signed_url}: a member reads a file of the group. */

@@ -46,6 +46,8 @@ final class MembershipHandlers {
         server.route("GROUP_DELETE_USER", r -> changeMember(r, MEMBER, 0));
         server.route("CHANGE_GROUP_DETAILS", this::changeDetails);
         server.route("GROUPPIC_REMOVE", this::removePicture);
+        server.route("GROUPPIC_UPLOAD", r -> uploadPicture(r, server.chat));
+        server.route("GROUPPIC_UPLOAD_ACKNOWLEDGEMENT", r -> acknowledgePicture(r, server.chat));
         server.route("GROUP_SHARE_GENERATE_LINK", this::shareLink);
     }
 
@@ -193,6 +195,32 @@ final class MembershipHandlers {
         JsonObject g = group(r);
         needAdmin(g, profile.get("_id").getAsString());
         g.addProperty("gpic", "");
+        return Store.ok(null);
+    }
+
+    /** ?p_id&g_id → data {signed_url, mask_url, filename}: an admin gets where to PUT a new group picture (the chat's file store). */
+    private JsonObject uploadPicture(Req r, ChatHandlers files) throws ApiError {
+        JsonObject profile = mStore.profileOf(mStore.authed(r), r.need("p_id"));
+        JsonObject g = group(r);
+        needAdmin(g, profile.get("_id").getAsString());
+        String filename = g.get("_id").getAsString() + "_" + Store.newId() + ".jpg";
+        String url = files.signedUrl(r, "grouppic/" + filename);
+        JsonObject data = new JsonObject();
+        data.addProperty("signed_url", url);
+        data.addProperty("mask_url", url);
+        data.addProperty("filename", filename);
+        return Store.ok(data);
+    }
+
+    /** {p_id, g_id, gpic}: an admin makes the uploaded picture (its mask URL) the group's picture. */
+    private JsonObject acknowledgePicture(Req r, ChatHandlers files) throws ApiError {
+        JsonObject profile = mStore.profileOf(mStore.authed(r), r.need("p_id"));
+        JsonObject g = group(r);
+        needAdmin(g, profile.get("_id").getAsString());
+        if (!files.stored(r.need("gpic"))) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such uploaded picture");
+        }
+        g.addProperty("gpic", r.get("gpic"));
         return Store.ok(null);
     }
 

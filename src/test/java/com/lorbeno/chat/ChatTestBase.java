@@ -32,12 +32,12 @@ import org.robolectric.android.controller.ActivityController;
  */
 public abstract class ChatTestBase extends AppTestBase {
 
-    static final String ASHA = "prof_asha";
+    protected static final String ASHA = "prof_asha";
     static final String RAVI = "prof_ravi";
     /** Asha is admin, Ravi a member; one-way. */
-    static final String MATH10 = "grp_math10";
+    protected static final String MATH10 = "grp_math10";
     /** Asha is a member, Ravi admin; one-way. */
-    static final String PHYS11 = "grp_phys11";
+    protected static final String PHYS11 = "grp_phys11";
 
     protected ActivityController<GroupChatActivityNew> chatController;
 
