@@ -1,0 +1,99 @@
+package com.lorbeno.groups2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.ImageSwipeActivity;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.activity.chat.GroupChatNewFragment;
+import com.lorbeno.chat.ChatTestBase;
+import com.lorbeno.contract.GroupMessageContract;
+import com.lorbeno.helper.MessageDbHelper;
+import com.lorbeno.helper.SocketHelper;
+import com.lorbeno.model.GroupChat;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Chat J17: a sent photo opens in the swipe viewer and is shared from there; a failed upload is retried by a tap. */
+public class ChatMediaTest extends ChatTestBase {
+
+    @Test
+    public void photoOpensInTheViewerIsSharedAndAFailedUploadIsRetried() throws Exception {
+        login();
+        SocketHelper.getInstance().connectOrReConnectSocket(false);
+        GroupChatActivityNew chat = openChat(MATH10);
+        File png = new File(chat.getFilesDir(), "board.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fragment(chat).onActivityResultToFragment(GroupChatNewFragment.REQUEST_IMAGE_FILES, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("imagePaths", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        settle(4000);
+        GroupChat sent = rows()[0];
+        assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, sent.getSentStatus());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        imageOf(chat).performClick();
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImageSwipeActivity.class.getName(), view.getComponent().getClassName());
+        ImageSwipeActivity viewer = Robolectric.buildActivity(ImageSwipeActivity.class, view).setup().get();
+        shadowOf(viewer).clickMenuItem(R.id.share_image);
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // The upload failed (as a cancelled one is marked): a tap on the photo sends it again.
+        GroupMessageContract.updateMessageSentStatus(MessageDbHelper.getInstance().getMyReadableDataBase(), sent.getId(), -1);
+        chatController.pause().stop().destroy();
+        chat = openChat(MATH10);
+        imageOf(chat).performClick();
+        settle(4000);
+        assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows()[0].getSentStatus());
+    }
+
+    private static GroupChat[] rows() {
+        return GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), MATH10, " LIMIT 50 ");
+    }
+
+    private static GroupChatNewFragment fragment(GroupChatActivityNew chat) {
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupChatNewFragment) {
+                return (GroupChatNewFragment) f;
+            }
+        }
+        throw new AssertionError("no chat fragment");
+    }
+
+    private static View imageOf(GroupChatActivityNew chat) {
+        RecyclerView list = chat.findViewById(R.id.groupChatRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View image = list.getChildAt(i).findViewById(R.id.imageChatImageView);
+            if (image != null) {
+                return image;
+            }
+        }
+        throw new AssertionError("no photo in the chat");
+    }
+}
