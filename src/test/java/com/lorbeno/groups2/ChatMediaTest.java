@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.ImageSwipeActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
@@ -27,13 +29,19 @@ import com.lorbeno.model.GroupChat;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Chat J17: a sent photo opens in the swipe viewer and is shared from there; a failed upload is retried by a tap. */
+/**
+ * Chat J17: a sent photo opens in the swipe viewer and is shared from there; a failed upload is
+ * retried by a tap; a voice note plays and pauses.
+ */
 public class ChatMediaTest extends ChatTestBase {
 
     @Test
@@ -70,6 +78,32 @@ public class ChatMediaTest extends ChatTestBase {
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows()[0].getSentStatus());
     }
 
+    @Test
+    public void voiceNotePlaysAndPauses() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SocketHelper.getInstance().connectOrReConnectSocket(false);
+        GroupChatActivityNew chat = openChat(MATH10);
+        chat.findViewById(R.id.record_voice).performClick();
+        settle(1000);
+        chat.findViewById(R.id.stopRecording).performClick();
+        settle(100);
+        String name = ((TextView) chat.findViewById(R.id.recordingDisplay)).getText().toString();
+        Files.write(new File(Lorbeno.getAudioStorageDirectory(), name).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        chat.findViewById(R.id.send_chat).performClick();
+        settle(3000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows()[0].getLocalMediaPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        viewOf(chat, R.id.play).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, viewOf(chat, R.id.pause).getVisibility());
+        assertEquals(View.GONE, viewOf(chat, R.id.play).getVisibility());
+        viewOf(chat, R.id.pause).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, viewOf(chat, R.id.play).getVisibility());
+    }
+
     private static GroupChat[] rows() {
         return GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), MATH10, " LIMIT 50 ");
     }
@@ -84,16 +118,21 @@ public class ChatMediaTest extends ChatTestBase {
     }
 
     private static View imageOf(GroupChatActivityNew chat) {
+        return viewOf(chat, R.id.imageChatImageView);
+    }
+
+    /** The view of that id in the first chat row that has one. */
+    private static View viewOf(GroupChatActivityNew chat, int id) {
         RecyclerView list = chat.findViewById(R.id.groupChatRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View image = list.getChildAt(i).findViewById(R.id.imageChatImageView);
-            if (image != null) {
-                return image;
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
             }
         }
-        throw new AssertionError("no photo in the chat");
+        throw new AssertionError("no such view in the chat");
     }
 }
