@@ -40,7 +40,7 @@ import java.util.Collections;
 
 /**
  * Chat J17: a sent photo opens in the swipe viewer and is shared from there; a failed upload is
- * retried by a tap; a voice note plays and pauses.
+ * retried by a tap; a voice note plays and pauses, and its pending upload is cancelled and sent again.
  */
 public class ChatMediaTest extends ChatTestBase {
 
@@ -80,6 +80,35 @@ public class ChatMediaTest extends ChatTestBase {
 
     @Test
     public void voiceNotePlaysAndPauses() throws Exception {
+        GroupChatActivityNew chat = sendVoiceNote();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows()[0].getLocalMediaPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        viewOf(chat, R.id.play).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, viewOf(chat, R.id.pause).getVisibility());
+        assertEquals(View.GONE, viewOf(chat, R.id.play).getVisibility());
+        viewOf(chat, R.id.pause).performClick();
+        settle(300);
+        assertEquals(View.VISIBLE, viewOf(chat, R.id.play).getVisibility());
+    }
+
+    @Test
+    public void pendingVoiceNoteUploadIsCancelledAndSentAgain() throws Exception {
+        sendVoiceNote();
+        // Still pending when the chat reopens: cancelled, then sent again by a tap.
+        GroupMessageContract.updateMessageSentStatus(MessageDbHelper.getInstance().getMyReadableDataBase(), rows()[0].getId(), 0);
+        chatController.pause().stop().destroy();
+        GroupChatActivityNew chat = openChat(MATH10);
+        viewOf(chat, R.id.cancel_download).performClick();
+        settle(500);
+        assertEquals(-1, rows()[0].getSentStatus());
+        viewOf(chat, R.id.downloadButton).performClick();
+        settle(3000);
+        assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows()[0].getSentStatus());
+    }
+
+    /** Records a voice note in MATH10's chat and sends it. */
+    private GroupChatActivityNew sendVoiceNote() throws Exception {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -93,15 +122,7 @@ public class ChatMediaTest extends ChatTestBase {
         Files.write(new File(Lorbeno.getAudioStorageDirectory(), name).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         chat.findViewById(R.id.send_chat).performClick();
         settle(3000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rows()[0].getLocalMediaPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-
-        viewOf(chat, R.id.play).performClick();
-        settle(300);
-        assertEquals(View.VISIBLE, viewOf(chat, R.id.pause).getVisibility());
-        assertEquals(View.GONE, viewOf(chat, R.id.play).getVisibility());
-        viewOf(chat, R.id.pause).performClick();
-        settle(300);
-        assertEquals(View.VISIBLE, viewOf(chat, R.id.play).getVisibility());
+        return chat;
     }
 
     private static GroupChat[] rows() {
