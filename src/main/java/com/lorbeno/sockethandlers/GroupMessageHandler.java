@@ -30,6 +30,7 @@ import com.lorbeno.model.MessageSeen;
 import com.lorbeno.model.Profile;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.utility.Interceptors.SocketInterceptor;
+import com.lorbeno.utility.NotificationUtility;
 
 import de.greenrobot.event.EventBus;
 
@@ -185,7 +186,8 @@ public class GroupMessageHandler {
     }
 
     /**
-     * Stores one pushed message and tells the screens. An echo of a message this device sent only
+     * Stores one pushed message and tells the screens; a message of a group whose chat is not open
+     * also raises a notification. An echo of a message this device sent only
      * marks it delivered; a message already stored is ignored.
      */
     static void receiveGroupMessage(JSONObject payload) {
@@ -230,6 +232,9 @@ public class GroupMessageHandler {
         SharedPref.setGroupSortingTimestamp(context, chat.getGroupId(), Long.toString(chat.getMessageTime().longValue()));
         EventBus.getDefault().post(new NewGroupMessageEvent(chat.getGroupId(), payload.toString(), senderPicture, role, memberType));
         EventBus.getDefault().post(new GroupNotificationUpdatedEvent(chat.getGroupId()));
+        if (!isOwn && !isOpen) {
+            NotificationUtility.showChatNotification(context, chat, localProfiles.get(0));
+        }
 
         if (chat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE || chat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
             checkConnectivityAndRefreshImageOrAudioRemoteUrl(chat, localProfiles.get(0));

@@ -6,18 +6,25 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
+import androidx.core.app.RemoteInput;
 import androidx.core.content.ContextCompat;
 
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.helper.NotificationDismissedReceiver;
 import com.lorbeno.helper.OkHttpManager;
 import com.lorbeno.helper.notification.NotificationPendingIntents;
+import com.lorbeno.model.Group;
+import com.lorbeno.model.GroupChat;
+import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.feed.AnswerData;
 import com.lorbeno.model.feed.Feed;
 import com.lorbeno.model.feed.FeedData;
 import com.lorbeno.model.notification.GenericNotificationData;
 import com.lorbeno.model.notification.NotificationModel;
+import com.lorbeno.service.SendChatMessageService;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import java.io.IOException;
@@ -33,10 +40,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the feed and campaign notifications of FCM pushes on the app's channel
- * (Lorbeno.CHANNEL_ID, created in Lorbeno.onCreate) and reports to the server when such a
- * notification is opened or dismissed. Each notification uses the hash of its notification id as
- * its id, so a repeated push replaces the earlier one, and dismissing it reports the id back.
+ * Builds the chat notifications of socket messages and the feed and campaign notifications of FCM
+ * pushes on the app's channel (Lorbeno.CHANNEL_ID, created in Lorbeno.onCreate) and reports to the
+ * server when a push's notification is opened or dismissed. Each push notification uses the hash
+ * of its notification id as its id, so a repeated push replaces the earlier one, and dismissing it
+ * reports the id back.
  */
 public class NotificationUtility {
 
@@ -106,6 +114,55 @@ public class NotificationUtility {
             return;
         }
         notify(context, model, baseBuilder(context, model).setContentIntent(contentIntent));
+    }
+
+    /**
+     * A chat message that arrived while its group's chat is not open: one notification per group,
+     * posted under the hash of the group id, its messages kept in the group's expanded style
+     * (Lorbeno.getExpandedNotificationStyle) until the chat is opened or answered. A tap opens the
+     * chat; where the profile may post (admin, or a two-way group) an inline reply (key
+     * "key_text_reply") goes to SendChatMessageService. Nothing is shown for a muted group.
+     */
+    public static void showChatNotification(Context context, GroupChat chat, String profileId) {
+        String groupId = chat.getGroupId();
+        Group group = SharedPref.getSpecificGroup(context, profileId, groupId);
+        if (group == null || Lorbeno.isGroupMute(context, profileId, groupId)) {
+            return;
+        }
+        NotificationCompat.MessagingStyle style = Lorbeno.getExpandedNotificationStyle(groupId);
+        if (style == null) {
+            style = new NotificationCompat.MessagingStyle(new Person.Builder().setName(context.getString(R.string.chat_notification_you)).build())
+                    .setConversationTitle(group.getName()).setGroupConversation(true);
+            Lorbeno.setExpandedNotificationStyle(groupId, style);
+        }
+        String text = chat.summarizeMessage();
+        style.addMessage(text, chat.getMessageTime().longValue(), new Person.Builder().setName(chat.getProfileName()).build());
+        PendingIntent contentIntent = PendingIntent.getActivity(context, groupId.hashCode(),
+                GroupChatActivityNew.getIntentForChatNotification(context, profileId, groupId),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Lorbeno.CHANNEL_ID)
+                .setSmallIcon(R.drawable.app_icon_white)
+                .setColor(ContextCompat.getColor(context, R.color.notificationIconColor))
+                .setContentTitle(group.getName())
+                .setContentText(chat.getProfileName() + ": " + text)
+                .setStyle(style)
+                .setWhen(chat.getMessageTime().longValue())
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent);
+        if (Lorbeno.GROUP_MEMBER_TYPE.ADMIN.equals(SharedPref.getGroupMemberType(context, profileId, groupId))
+                || Group.GROUP_TYPE.TWO_WAY.equals(group.getGroupType())) {
+            // Mutable, so that the system can add the typed reply to the service's intent.
+            PendingIntent replyIntent = PendingIntent.getService(context, groupId.hashCode(),
+                    SendChatMessageService.getIntentForChatNotification(context, profileId, groupId),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            String reply = context.getString(R.string.notification_action_reply);
+            builder.addAction(new NotificationCompat.Action.Builder(0, reply, replyIntent)
+                    .addRemoteInput(new RemoteInput.Builder("key_text_reply").setLabel(reply).build()).build());
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.notify(groupId.hashCode(), builder.build());
+        }
     }
 
     /**

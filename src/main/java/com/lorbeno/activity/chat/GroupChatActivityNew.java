@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -539,8 +540,11 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
     @Override
     protected void onResume() {
         super.onResume();
-        // Messages of the open group raise no notification. The chat fragment clears it on pause.
+        // Messages of the open group raise no notification (the chat fragment clears the id on
+        // pause); the one already shown for it goes.
         SharedPref.setActiveGid(this, group.getId());
+        NotificationManagerCompat.from(this).cancel(group.getId().hashCode());
+        Lorbeno.removeExpandedNotificationStyle(group.getId());
         mCurrentMemberType = SharedPref.getGroupMemberType(this, profileId, group.getId());
     }
 
