@@ -11,8 +11,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -25,6 +27,10 @@ final class CourseHandlers {
     private final Store mStore;
     private final List<JsonObject> mCourses = new ArrayList<>();
     private final List<JsonObject> mCombos = new ArrayList<>();
+    /** Course tokens (data.at): {profile id, course id}. */
+    private final Map<String, String[]> mCourseTokens = new HashMap<>();
+    /** Items marked done by the status posts, by profile id. */
+    private final Map<String, Set<String>> mDone = new HashMap<>();
 
     CourseHandlers(Store store) {
         mStore = store;
@@ -45,6 +51,177 @@ final class CourseHandlers {
 
     void register(BackendServer server) {
         server.route("MY_COURSES", this::myCourses);
+        for (String list : new String[]{"PLUGIN_LIST", "PLUGIN_LIST_COURSE"}) {
+            BackendServer.Handler plugins = server.routed(list);
+            server.route(list, r -> withCourses(r, plugins.handle(r)));
+        }
+        server.route("COURSE_AUTHENTICATION", this::authenticate);
+        server.route("COURSE_CONTENT_MULTILAYER", r -> content(r));
+        server.route("COURSE_PROGRESS", this::progress);
+        server.route("COURSE_CERTIFICATE_STATUS", this::certificateStatus);
+        server.route("GRADEBOOK_STATUS", this::gradeBookStatus);
+        for (String kind : new String[]{"CHAPTER", "LECTURE", "LECTURE_QUIZ", "CHAPTER_QUIZ", "LECTURE_ASSIGNMENT",
+                "DOCUMENT_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
+            server.route("POST_COURSE_" + kind + "_STATUS", this::postStatus);
+        }
+    }
+
+    private JsonObject course(String id) throws ApiError {
+        for (JsonObject c : mCourses) {
+            if (c.get("_id").getAsString().equals(id)) {
+                return c;
+            }
+        }
+        throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "No such course");
+    }
+
+    private static boolean enrolled(JsonObject course, String pid) {
+        return course.getAsJsonArray("pids").contains(new JsonPrimitive(pid));
+    }
+
+    /** The group plugin list with the group's courses: groupcourse, ucstatus (enrolled), coursepackages. */
+    private JsonObject withCourses(Req r, JsonObject body) {
+        if (!body.has("data")) {
+            return body;
+        }
+        String gid = r.get("g_id");
+        String pid = r.get("p_id");
+        JsonArray courses = new JsonArray();
+        JsonObject status = new JsonObject();
+        JsonObject packages = new JsonObject();
+        for (JsonObject c : mCourses) {
+            if (c.getAsJsonArray("gids").contains(new JsonPrimitive(gid == null ? "" : gid))) {
+                JsonObject course = c.deepCopy();
+                course.remove("pids");
+                course.remove("started");
+                course.remove("content");
+                courses.add(course);
+                if (enrolled(c, pid == null ? "" : pid)) {
+                    status.addProperty(c.get("_id").getAsString(), true);
+                }
+                packages.add(c.get("_id").getAsString(), new JsonArray());
+            }
+        }
+        JsonObject data = body.getAsJsonObject("data");
+        data.add("groupcourse", courses);
+        data.add("ucstatus", status);
+        data.add("coursepackages", packages);
+        return body;
+    }
+
+    /** {tokn (access), crs_id, a_id, g_id, p_id, d_id} → data.at, the course token; 250 when a paid course is not bought. */
+    private JsonObject authenticate(Req r) throws ApiError {
+        String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
+        JsonObject c = course(r.need("crs_id"));
+        if (c.get("i_paid").getAsBoolean() && !enrolled(c, pid)) {
+            throw new ApiError(250, 250, "Course not subscribed");
+        }
+        String at = Store.newToken();
+        mCourseTokens.put(at, new String[]{pid, c.get("_id").getAsString()});
+        JsonObject course = new JsonObject();
+        course.add("_id", c.get("_id"));
+        course.add("name", c.get("name"));
+        course.add("level_labels", new JsonArray());
+        course.add("hide_gradebook", c.get("hide_gradebook"));
+        JsonObject data = new JsonObject();
+        data.addProperty("at", at);
+        data.add("course_id", c.get("_id"));
+        boolean joined = false;
+        for (JsonObject m : mStore.members) {
+            joined |= m.get("pid").getAsString().equals(pid) && c.getAsJsonArray("gids").contains(m.get("gid"));
+        }
+        data.addProperty("joined", joined);
+        data.add("hide_gradebook", c.get("hide_gradebook"));
+        data.add("course", course);
+        return Store.ok(data);
+    }
+
+    /** The profile and course of a course token (tokn), checked against crs_id; 498 when unknown. */
+    private String[] courseUser(Req r) throws ApiError {
+        String[] user = mCourseTokens.get(r.get("tokn"));
+        if (user == null) {
+            throw ApiError.tokenExpired();
+        }
+        if (!user[1].equals(r.need("crs_id")) || !user[0].equals(r.need("p_id"))) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The course token is for another course");
+        }
+        return user;
+    }
+
+    /** {tokn, crs_id, a_id, p_id, lvl_id, ver} → the seed's content of the course (chapters, lectures, ...). */
+    private JsonObject content(Req r) throws ApiError {
+        JsonObject content = course(courseUser(r)[1]).getAsJsonObject("content").deepCopy();
+        for (String map : new String[]{"lectures", "quizzes", "assignments", "pdfs", "links", "documentAsLectures", "others", "livlec"}) {
+            if (!content.has(map)) {
+                content.add(map, new JsonObject());
+            }
+        }
+        for (String list : new String[]{"projects", "emistatus", "notification", "ongoing", "kit", "internship"}) {
+            if (!content.has(list)) {
+                content.add(list, new JsonArray());
+            }
+        }
+        return Store.ok(content);
+    }
+
+    /** {tokn, crs_id, a_id, p_id} → status per item done, cperc per chapter, perc overall. */
+    private JsonObject progress(Req r) throws ApiError {
+        String[] user = courseUser(r);
+        JsonObject c = course(user[1]);
+        JsonObject content = c.getAsJsonObject("content");
+        JsonObject status = new JsonObject();
+        JsonObject chapterPercentages = new JsonObject();
+        int done = 0;
+        int total = 0;
+        for (JsonElement e : content.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            int chapterDone = 0;
+            JsonArray lectures = chapter.has("lec") ? chapter.getAsJsonArray("lec") : new JsonArray();
+            for (JsonElement lec : lectures) {
+                Set<String> seen = mDone.getOrDefault(user[0], Set.of());
+                if (seen.contains(lec.getAsString())) {
+                    JsonObject item = new JsonObject();
+                    item.add("did", lec);
+                    item.addProperty("typ", 1);
+                    item.addProperty("stts", 1);
+                    item.addProperty("perc", 100);
+                    status.add(lec.getAsString(), item);
+                    chapterDone++;
+                }
+            }
+            done += chapterDone;
+            total += lectures.size();
+            chapterPercentages.addProperty(chapter.get("_id").getAsString(),
+                    String.valueOf(lectures.size() == 0 ? 0 : 100 * chapterDone / lectures.size()));
+        }
+        int perc = total == 0 ? 0 : 100 * done / total;
+        JsonObject data = new JsonObject();
+        data.add("status", status);
+        data.add("cperc", chapterPercentages);
+        data.addProperty("perc", String.valueOf(perc));
+        data.addProperty("perc_str", done + " of " + total + " done");
+        data.addProperty("crtf_eligible", perc == 100);
+        return Store.ok(data);
+    }
+
+    /** {tokn, crs_id, a_id, p_id} → status false until the course is complete (no certificate sent yet). */
+    private JsonObject certificateStatus(Req r) throws ApiError {
+        courseUser(r);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", false);
+        data.addProperty("only_certi", true);
+        return Store.ok(data);
+    }
+
+    /** {tokn, crs_id, a_id, g_id, p_id, ver} → certiEnabled and the course's hide_gradebook flag. */
+    private JsonObject gradeBookStatus(Req r) throws ApiError {
+        JsonObject c = course(courseUser(r)[1]);
+        JsonObject course = new JsonObject();
+        course.add("hide_gradebook", c.get("hide_gradebook"));
+        JsonObject data = new JsonObject();
+        data.addProperty("certiEnabled", false);
+        data.add("course", course);
+        return Store.ok(data);
     }
 
     /** {tokn, p_id} → data {resume_course{course[]}, courses[], combo_courses[], groups[]}. */
@@ -59,6 +236,7 @@ final class CourseHandlers {
                 JsonObject course = c.deepCopy();
                 course.remove("pids");
                 course.remove("started");
+                course.remove("content");
                 JsonElement done = c.getAsJsonObject("started").get(pid);
                 course.addProperty("course_completion", done == null ? 0 : done.getAsInt());
                 courses.add(course);
@@ -98,5 +276,13 @@ final class CourseHandlers {
         data.add("combo_courses", combos);
         data.add("groups", groups);
         return Store.ok(data);
+    }
+
+    /** {tokn, p_id, a_id, crs_id, chap_id, [lec_id], item id}: marks the lecture (or item) done. */
+    private JsonObject postStatus(Req r) throws ApiError {
+        String[] user = courseUser(r);
+        String item = r.get("lec_id", "quiz_id", "asgn_id", "doc_id", "pdf_id", "link_id", "lvlec_id", "chap_id");
+        mDone.computeIfAbsent(user[0], k -> new LinkedHashSet<>()).add(item);
+        return Store.ok(null);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.lorbeno.AppTestBase;
 import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.GroupChatActivityBase;
@@ -21,34 +20,16 @@ import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.mycourse.ComboCourseActivity;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** My courses (J1): resume, combo and single courses; a tap opens the course's group, joining it first if needed. */
-public class MyCoursesTest extends AppTestBase {
-
-    /** Asha's password login, stored as the app does. */
-    private void login() throws Exception {
-        Request request = new Request.Builder().url("http://localhost:8090/api/login_password_path")
-                .post(new FormBody.Builder().add("c_code", "91").add("p_no", "9876543210").add("pswd", "asha1234")
-                        .add("d_id", "test-device").build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(response.body().string()));
-        }
-    }
+public class MyCoursesTest extends CoursesTestBase {
 
     private GroupActivityMain openMyCourses() throws Exception {
         login();
@@ -60,11 +41,7 @@ public class MyCoursesTest extends AppTestBase {
     }
 
     private static RecyclerView list(Activity home) {
-        RecyclerView list = home.findViewById(R.id.idMyCrsRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
+        return laidOut(home.findViewById(R.id.idMyCrsRecyclerView));
     }
 
     /** The course names and section titles, row by row. */
