@@ -1,7 +1,6 @@
 package com.lorbeno.courses1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -22,18 +21,7 @@ public class CourseHomeTest extends CoursesTestBase {
 
     @Test
     public void showsTheCourseContentWithProgress() throws Exception {
-        login();
-        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
-                GroupChatActivityNew.getIntentFromMyCourse(app(), "prof_asha",
-                        SharedPref.getSpecificGroup(app(), "prof_asha", "grp_math10"), "crs_algebra")).setup().get();
-        settle(2000);
-        CourseHomeFragment home = null;
-        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseHomeFragment) {
-                home = (CourseHomeFragment) f;
-            }
-        }
-        assertNotNull("no course tab", home);
+        CourseHomeFragment home = openCourse("crs_algebra");
         RecyclerView list = home.getView().findViewById(R.id.recycler_view_quiz_topic);
         // The course card: the progress from COURSE_PROGRESS and the current chapter from the content.
         assertTrue(rows(list).get(0), rows(list).get(0).contains("0%|"));
@@ -41,5 +29,28 @@ public class CourseHomeTest extends CoursesTestBase {
         CourseContent content = ((CourseAdapter) list.getAdapter()).getCourseContent();
         assertEquals("Linear equations", content.getData().getChapters().get(0).getNm());
         assertEquals("0 of 2 done", content.getData().getPercentageString());
+    }
+
+    @Test
+    public void aPaidCourseNotBoughtShowsOnlyItsSubscribeCard() throws Exception {
+        CourseHomeFragment home = openCourse("crs_calculus");
+        RecyclerView list = home.getView().findViewById(R.id.recycler_view_quiz_topic);
+        assertEquals(null, ((CourseAdapter) list.getAdapter()).getCourseContent());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Asha's MATH10 chat opened from My Courses on that course; its course tab. */
+    private CourseHomeFragment openCourse(String courseId) throws Exception {
+        login();
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
+                GroupChatActivityNew.getIntentFromMyCourse(app(), "prof_asha",
+                        SharedPref.getSpecificGroup(app(), "prof_asha", "grp_math10"), courseId)).setup().get();
+        settle(2000);
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseHomeFragment) {
+                return (CourseHomeFragment) f;
+            }
+        }
+        throw new AssertionError("no course tab");
     }
 }
