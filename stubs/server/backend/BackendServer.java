@@ -70,6 +70,7 @@ public final class BackendServer {
         new QuizVideoHandlers(store).register(this);
         new ChatHandlers(store).register(this);
         new FeedHandlers(store).register(this);
+        new CourseHandlers(store).register(this);
     }
 
     /**
