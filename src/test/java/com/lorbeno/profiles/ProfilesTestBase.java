@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
  * Logs in through the app's own password call and login storage, as the Log In tab does, and reads
  * the account's profiles back from a fresh login answer of the stand-in.
  */
-abstract class ProfilesTestBase extends AppTestBase {
+public abstract class ProfilesTestBase extends AppTestBase {
 
     static final String ASHA = "9876543210";
     static final String MEERA = "9000000001";

@@ -1,0 +1,120 @@
+package com.lorbeno.courses2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.MediaSettingsActivity;
+import com.lorbeno.db.Note;
+import com.lorbeno.db.NoteDatabase;
+import com.lorbeno.fragments.courses.notes.AddNotesBookamrkVideoSheet;
+import com.lorbeno.fragments.courses.notes.ViewNotesBookmarkSheet;
+import com.lorbeno.fragments.offlinevideo.NotesOptionSheet;
+import com.lorbeno.jobs.PostAddBookmarkNoteJob;
+import com.lorbeno.model.SharedPref;
+import com.lorbeno.model.course.Course;
+import com.lorbeno.model.course.CourseChapterLecture;
+import com.lorbeno.profiles.ProfilesTestBase;
+import com.lorbeno.utility.TimestampUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J6: a lecture note is added (local row + PostAddBookmarkNoteJob), listed from the server, edited and deleted. */
+public class NotesBookmarkTest extends ProfilesTestBase {
+
+    private static final String COURSE = "crs_notes_demo";
+
+    @Test
+    public void addListEditDeleteNote() throws Exception {
+        login("9876543210", "asha1234");
+        String pid = SharedPref.getCurrentProfile(Lorbeno.getInstance());
+        FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
+        Course course = new Course();
+        course.setId(COURSE);
+        course.setName("Quadratics course");
+        CourseChapterLecture lecture = new CourseChapterLecture();
+        lecture.setId("lec_roots");
+        lecture.setChapterId("chap_1");
+        lecture.setNm("Roots");
+        NoteDatabase db = NoteDatabase.getInstance(host);
+
+        // Add, as the lecture player's note sheet callback does: a local row, then the job posts it.
+        db.getNoteDao().insert(new Note("", lecture.getId(), 42000L, "discriminant b2-4ac", lecture.getNm(),
+                TimestampUtils.getISO8601StringForCurrentDate()));
+        Lorbeno.getInstance().getJobManager().addJob(new PostAddBookmarkNoteJob("grp_math10", pid, COURSE,
+                lecture.getChapterId(), lecture.getId(), 42000L, "discriminant b2-4ac"));
+        settle(1500);
+        String serverId = db.getNoteDao().getPresentNote(lecture.getId(), 42000L).blockingGet().get_id();
+        assertFalse("the server's bkmrk_id is stored on the note", serverId.isEmpty());
+
+        // List: the sheet fetches the lecture's notes from the server into the database and shows them.
+        db.getNoteDao().deleteById(lecture.getId());
+        ViewNotesBookmarkSheet.openDialog(host.getSupportFragmentManager(), course, lecture, "grp_math10", pid);
+        settle(1500);
+        ViewNotesBookmarkSheet sheet = shown(host, ViewNotesBookmarkSheet.class);
+        RecyclerView list = sheet.getDialog().findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // Edit through the item's options and the note sheet; the update job changes the server's note.
+        list.getChildAt(0).findViewById(R.id.img_option).performClick();
+        settle(200);
+        shown(host, NotesOptionSheet.class).getDialog().findViewById(R.id.cons_edit).performClick();
+        settle(200);
+        AddNotesBookamrkVideoSheet edit = shown(host, AddNotesBookamrkVideoSheet.class);
+        EditText text = edit.getDialog().findViewById(R.id.edit_notes);
+        text.setText("roots are real when D >= 0");
+        edit.getDialog().findViewById(R.id.fab_notes).performClick();
+        settle(1500);
+        List<Note> server = backendNotes(pid);
+        assertEquals("roots are real when D >= 0", server.get(0).getNoteString());
+
+        // Delete: gone locally and, once the job ran, on the server.
+        list.getChildAt(0).findViewById(R.id.img_option).performClick();
+        settle(200);
+        shown(host, NotesOptionSheet.class).getDialog().findViewById(R.id.cons_delete).performClick();
+        settle(1500);
+        assertTrue(db.getNoteDao().getAll().blockingFirst().isEmpty());
+        assertTrue(backendNotes(pid).isEmpty());
+    }
+
+    /** The shown sheet of that type. */
+    static <T> T shown(FragmentActivity host, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The account's notes of the course on the server, read through the app's own list call. */
+    private List<Note> backendNotes(String pid) throws Exception {
+        Lorbeno app = Lorbeno.getInstance();
+        String aid = SharedPref.getAccountId(app);
+        java.util.concurrent.ExecutorService ex = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return ex.submit(() -> {
+                String at = Lorbeno.getCourseServer().authenticateCourse(app.getString(R.string.COURSE_AUTHENTICATION),
+                        com.lorbeno.tokenSecurity.TokenSecurityUtility.getAccessToken(app), COURSE, aid, "grp_math10", pid,
+                        app.getDeviceUniqueId(aid), "A").execute().body().getData().getAt();
+                return Lorbeno.getCourseServer().getAllNotesBookmarks(app.getString(R.string.GET_COURSE_BOOKMARK), at, aid,
+                        COURSE, "").execute().body().getData();
+            }).get();
+        } finally {
+            ex.shutdown();
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Course extras: lecture notes/bookmarks. A member of the course's group authenticates for the
+ * course (COURSE_AUTHENTICATION, 250 when not a member) and gets a course token (data.at) that the
+ * other calls carry as tokn. Courses of other handlers are passed on to the handler routed before.
+ * Seed data: the top-level key {@code courseExtras} of the seed file.
+ */
+final class CourseExtrasHandlers {
+
+    private final Store mStore;
+    private final Map<String, JsonObject> mCourses = new LinkedHashMap<>();
+    /** Course token → {aid, pid, crs_id}. */
+    private final Map<String, JsonObject> mCourseTokens = new LinkedHashMap<>();
+    /** Bookmarks {_id, aid, crs_id, lec_id, millis, note, lec_nm, updatedAt}. */
+    private final List<JsonObject> mBookmarks = new ArrayList<>();
+
+    CourseExtrasHandlers(Store store) {
+        mStore = store;
+        try {
+            JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+                    System.getProperty("backend.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (root.has("courseExtras")) {
+                for (JsonElement e : root.getAsJsonObject("courseExtras").getAsJsonArray("courses")) {
+                    mCourses.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    void register(BackendServer server) {
+        BackendServer.Handler others = server.routed("COURSE_AUTHENTICATION");
+        server.route("COURSE_AUTHENTICATION", r -> mCourses.containsKey(r.get("crs_id")) || others == null
+                ? authenticate(r) : others.handle(r));
+        server.route("POST_ADD_BOOKMARK", this::addBookmark);
+        server.route("GET_BOOKMARKS", r -> bookmarks(r, true));
+        server.route("GET_COURSE_BOOKMARK", r -> bookmarks(r, false));
+        server.route("UPDATE_BOOKMARK", r -> changeBookmark(r, false));
+        server.route("DELETE_BOOKMARK", r -> changeBookmark(r, true));
+    }
+
+    /** {tokn (access token), crs_id, a_id, g_id, p_id, d_id, cl} → data.at; 250 when not in the course's group. */
+    private JsonObject authenticate(Req r) throws ApiError {
+        Store.Account a = mStore.authed(r);
+        JsonObject profile = mStore.profileOf(a, r.need("p_id"));
+        JsonObject course = mCourses.get(r.need("crs_id"));
+        if (course == null) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "Course not found");
+        }
+        boolean member = false;
+        for (JsonObject m : mStore.membersOf(Collections.singletonList(profile))) {
+            member |= m.get("gid").getAsString().equals(course.get("gid").getAsString());
+        }
+        if (!member) {
+            throw new ApiError(250, 250, "Not subscribed to the course");
+        }
+        String at = Store.newToken();
+        JsonObject session = new JsonObject();
+        session.addProperty("aid", a.id);
+        session.addProperty("pid", profile.get("_id").getAsString());
+        session.addProperty("crs_id", course.get("_id").getAsString());
+        mCourseTokens.put(at, session);
+        JsonObject data = new JsonObject();
+        data.addProperty("at", at);
+        data.addProperty("course_id", course.get("_id").getAsString());
+        data.addProperty("joined", true);
+        data.addProperty("name", course.get("name").getAsString());
+        data.addProperty("hide_gradebook", false);
+        JsonObject c = new JsonObject();
+        c.add("level_labels", new JsonArray());
+        data.add("course", c);
+        return Store.ok(data);
+    }
+
+    /** The session of the request's course token, which must be for its crs_id (498 otherwise). */
+    private JsonObject courseSession(Req r) throws ApiError {
+        JsonObject s = mCourseTokens.get(r.accessToken());
+        if (s == null || !s.get("crs_id").getAsString().equals(r.need("crs_id"))) {
+            throw ApiError.tokenExpired();
+        }
+        return s;
+    }
+
+    private static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return f.format(new Date());
+    }
+
+    /** {tokn, a_id, crs_id, lec_id, millis, note} → data.bkmrk_id. */
+    private JsonObject addBookmark(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        JsonObject b = new JsonObject();
+        b.addProperty("_id", Store.newId());
+        b.addProperty("aid", s.get("aid").getAsString());
+        b.addProperty("crs_id", s.get("crs_id").getAsString());
+        b.addProperty("lec_id", r.need("lec_id"));
+        b.addProperty("millis", Long.parseLong(r.need("millis")));
+        b.addProperty("note", r.need("note"));
+        b.addProperty("lec_nm", r.get("lec_nm") == null ? "" : r.get("lec_nm"));
+        b.addProperty("updatedAt", now());
+        mBookmarks.add(b);
+        JsonObject data = new JsonObject();
+        data.addProperty("bkmrk_id", b.get("_id").getAsString());
+        return Store.ok(data);
+    }
+
+    /** {tokn, a_id, crs_id, lec_id} → data[] of the account's notes of the lecture (or of the whole course). */
+    private JsonObject bookmarks(Req r, boolean ofLecture) throws ApiError {
+        JsonObject s = courseSession(r);
+        String lecId = ofLecture ? r.need("lec_id") : null;
+        JsonArray list = new JsonArray();
+        for (JsonObject b : mBookmarks) {
+            if (b.get("aid").equals(s.get("aid")) && b.get("crs_id").equals(s.get("crs_id"))
+                    && (lecId == null || b.get("lec_id").getAsString().equals(lecId))) {
+                list.add(b);
+            }
+        }
+        JsonObject body = Store.ok(null);
+        body.add("data", list);
+        return body;
+    }
+
+    /**
+     * {tokn, a_id, crs_id, chap_id, lec_id, millis, note, bkmrk_id}: changes or removes the note; an
+     * empty bkmrk_id (the add not synced yet) finds it by lecture and millis. 400/600 when absent.
+     */
+    private JsonObject changeBookmark(Req r, boolean delete) throws ApiError {
+        JsonObject s = courseSession(r);
+        String id = r.get("bkmrk_id");
+        for (JsonObject b : mBookmarks) {
+            boolean match = id != null && !id.isEmpty() ? b.get("_id").getAsString().equals(id)
+                    : b.get("lec_id").getAsString().equals(r.need("lec_id")) && b.get("millis").getAsString().equals(r.need("millis"));
+            if (match && b.get("aid").equals(s.get("aid"))) {
+                if (delete) {
+                    mBookmarks.remove(b);
+                } else {
+                    b.addProperty("note", r.need("note"));
+                    b.addProperty("updatedAt", now());
+                }
+                return Store.ok(null);
+            }
+        }
+        throw ApiError.badRequest(ApiError.NOT_FOUND, "Bookmark not found");
+    }
+}
