@@ -32,6 +32,11 @@ final class CourseExtrasHandlers {
     private final Map<String, JsonObject> mCourseTokens = new LinkedHashMap<>();
     /** Bookmarks {_id, aid, crs_id, lec_id, millis, note, lec_nm, updatedAt}. */
     private final List<JsonObject> mBookmarks = new ArrayList<>();
+    /** Upload slots by signing key: {mask_url, pid}, plus the bytes once put. */
+    private final Map<String, JsonObject> mUploads = new LinkedHashMap<>();
+    private final Map<String, byte[]> mUploaded = new LinkedHashMap<>();
+    /** Submissions by profile + assignment id: {text, file, submission_date, submission_time}. */
+    private final Map<String, JsonObject> mSubmissions = new LinkedHashMap<>();
 
     CourseExtrasHandlers(Store store) {
         mStore = store;
@@ -57,6 +62,10 @@ final class CourseExtrasHandlers {
         server.route("GET_COURSE_BOOKMARK", r -> bookmarks(r, false));
         server.route("UPDATE_BOOKMARK", r -> changeBookmark(r, false));
         server.route("DELETE_BOOKMARK", r -> changeBookmark(r, true));
+        server.route("COURSE_GET_MEDIA_UPLOAD_TOKEN", this::uploadUrl);
+        server.route("COURSE_SIGNED_PUT", this::signedPut);
+        server.route("COURSE_ASSIGNMENT_STATUS", this::assignmentStatus);
+        server.route("COURSE_ASSIGNMENT_SUBMIT", this::submitAssignment);
     }
 
     /** {tokn (access token), crs_id, a_id, g_id, p_id, d_id, cl} → data.at; 250 when not in the course's group. */
@@ -162,5 +171,88 @@ final class CourseExtrasHandlers {
             }
         }
         throw ApiError.badRequest(ApiError.NOT_FOUND, "Bookmark not found");
+    }
+
+    /** ?tokn (access token)&p_id&g_id&file_id&mime&ext → data {signed_url (PUT target), mask_url}. */
+    private JsonObject uploadUrl(Req r) throws ApiError {
+        JsonObject profile = mStore.profileOf(mStore.authed(r), r.need("p_id"));
+        String key = Store.newToken();
+        JsonObject slot = new JsonObject();
+        slot.addProperty("pid", profile.get("_id").getAsString());
+        slot.addProperty("mask_url", "course/" + r.need("g_id") + "/" + r.need("file_id"));
+        mUploads.put(key, slot);
+        JsonObject data = new JsonObject();
+        data.addProperty("signed_url", "http://" + r.header("Host") + "/api/course_signed_put?key=" + key);
+        data.addProperty("mask_url", slot.get("mask_url").getAsString());
+        return Store.ok(data);
+    }
+
+    /** PUT of the raw file to the signed URL; an unknown key or an empty body is refused. */
+    private JsonObject signedPut(Req r) throws ApiError {
+        JsonObject slot = mUploads.get(r.get("key"));
+        if (slot == null || !"PUT".equals(r.method)) {
+            throw new ApiError(403, 403, "The signed URL is not valid");
+        }
+        if (r.body.length == 0) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Empty upload");
+        }
+        mUploaded.put(slot.get("mask_url").getAsString(), r.body);
+        return Store.ok(null);
+    }
+
+    private JsonObject assignment(Req r, JsonObject session) throws ApiError {
+        String id = r.need("asgn_id");
+        for (JsonElement e : array(mCourses.get(session.get("crs_id").getAsString()), "assignments")) {
+            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw ApiError.badRequest(ApiError.NOT_FOUND, "Assignment not found");
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** ?tokn&p_id&a_id&crs_id&asgn_id → data {assignment_status (0 none, 1 in review), assignment_data, ...}. */
+    private JsonObject assignmentStatus(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        JsonObject a = assignment(r, s);
+        JsonObject data = new JsonObject();
+        data.addProperty("upload_assignment", true);
+        data.addProperty("word_count", a.has("word_count") ? a.get("word_count").getAsInt() : 0);
+        data.addProperty("is_deadline_set", false);
+        JsonObject sub = mSubmissions.get(s.get("pid").getAsString() + "/" + a.get("_id").getAsString());
+        data.addProperty("assignment_status", sub == null ? 0 : 1);
+        if (sub != null) {
+            data.addProperty("submission_date", sub.get("submission_date").getAsString());
+            data.addProperty("submission_time", sub.get("submission_time").getAsString());
+            JsonObject ad = new JsonObject();
+            ad.add("text", sub.get("text"));
+            ad.add("file", sub.get("file"));
+            data.add("assignment_data", ad);
+        }
+        return Store.ok(data);
+    }
+
+    /** {tokn, p_id, a_id, crs_id, asgn_id, text, file (mask url)}: the file must have been uploaded; text or file needed. */
+    private JsonObject submitAssignment(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        JsonObject a = assignment(r, s);
+        String text = r.get("text") == null ? "" : r.get("text");
+        String file = r.get("file");
+        if (file != null && !mUploaded.containsKey(file)) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The file was not uploaded");
+        }
+        if (text.isEmpty() && file == null) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Nothing to submit");
+        }
+        JsonObject sub = new JsonObject();
+        sub.addProperty("text", text);
+        sub.addProperty("file", file);
+        sub.addProperty("submission_date", new SimpleDateFormat("dd MMM yyyy").format(new Date()));
+        sub.addProperty("submission_time", new SimpleDateFormat("HH:mm").format(new Date()));
+        mSubmissions.put(s.get("pid").getAsString() + "/" + a.get("_id").getAsString(), sub);
+        return Store.ok(null);
     }
 }

@@ -22,7 +22,6 @@ import com.lorbeno.jobs.PostAddBookmarkNoteJob;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.course.Course;
 import com.lorbeno.model.course.CourseChapterLecture;
-import com.lorbeno.profiles.ProfilesTestBase;
 import com.lorbeno.utility.TimestampUtils;
 
 import java.util.List;
@@ -31,14 +30,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J6: a lecture note is added (local row + PostAddBookmarkNoteJob), listed from the server, edited and deleted. */
-public class NotesBookmarkTest extends ProfilesTestBase {
-
-    private static final String COURSE = "crs_notes_demo";
+public class NotesBookmarkTest extends Courses2TestBase {
 
     @Test
     public void addListEditDeleteNote() throws Exception {
-        login("9876543210", "asha1234");
-        String pid = SharedPref.getCurrentProfile(Lorbeno.getInstance());
+        loginAsha();
         FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
         Course course = new Course();
         course.setId(COURSE);
@@ -52,7 +48,7 @@ public class NotesBookmarkTest extends ProfilesTestBase {
         // Add, as the lecture player's note sheet callback does: a local row, then the job posts it.
         db.getNoteDao().insert(new Note("", lecture.getId(), 42000L, "discriminant b2-4ac", lecture.getNm(),
                 TimestampUtils.getISO8601StringForCurrentDate()));
-        Lorbeno.getInstance().getJobManager().addJob(new PostAddBookmarkNoteJob("grp_math10", pid, COURSE,
+        Lorbeno.getInstance().getJobManager().addJob(new PostAddBookmarkNoteJob(GROUP, pid, COURSE,
                 lecture.getChapterId(), lecture.getId(), 42000L, "discriminant b2-4ac"));
         settle(1500);
         String serverId = db.getNoteDao().getPresentNote(lecture.getId(), 42000L).blockingGet().get_id();
@@ -60,7 +56,7 @@ public class NotesBookmarkTest extends ProfilesTestBase {
 
         // List: the sheet fetches the lecture's notes from the server into the database and shows them.
         db.getNoteDao().deleteById(lecture.getId());
-        ViewNotesBookmarkSheet.openDialog(host.getSupportFragmentManager(), course, lecture, "grp_math10", pid);
+        ViewNotesBookmarkSheet.openDialog(host.getSupportFragmentManager(), course, lecture, GROUP, pid);
         settle(1500);
         ViewNotesBookmarkSheet sheet = shown(host, ViewNotesBookmarkSheet.class);
         RecyclerView list = sheet.getDialog().findViewById(R.id.recycler_view);
@@ -78,7 +74,7 @@ public class NotesBookmarkTest extends ProfilesTestBase {
         text.setText("roots are real when D >= 0");
         edit.getDialog().findViewById(R.id.fab_notes).performClick();
         settle(1500);
-        List<Note> server = backendNotes(pid);
+        List<Note> server = backendNotes();
         assertEquals("roots are real when D >= 0", server.get(0).getNoteString());
 
         // Delete: gone locally and, once the job ran, on the server.
@@ -87,34 +83,14 @@ public class NotesBookmarkTest extends ProfilesTestBase {
         shown(host, NotesOptionSheet.class).getDialog().findViewById(R.id.cons_delete).performClick();
         settle(1500);
         assertTrue(db.getNoteDao().getAll().blockingFirst().isEmpty());
-        assertTrue(backendNotes(pid).isEmpty());
-    }
-
-    /** The shown sheet of that type. */
-    static <T> T shown(FragmentActivity host, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        assertTrue(backendNotes().isEmpty());
     }
 
     /** The account's notes of the course on the server, read through the app's own list call. */
-    private List<Note> backendNotes(String pid) throws Exception {
+    private List<Note> backendNotes() throws Exception {
         Lorbeno app = Lorbeno.getInstance();
-        String aid = SharedPref.getAccountId(app);
-        java.util.concurrent.ExecutorService ex = java.util.concurrent.Executors.newSingleThreadExecutor();
-        try {
-            return ex.submit(() -> {
-                String at = Lorbeno.getCourseServer().authenticateCourse(app.getString(R.string.COURSE_AUTHENTICATION),
-                        com.lorbeno.tokenSecurity.TokenSecurityUtility.getAccessToken(app), COURSE, aid, "grp_math10", pid,
-                        app.getDeviceUniqueId(aid), "A").execute().body().getData().getAt();
-                return Lorbeno.getCourseServer().getAllNotesBookmarks(app.getString(R.string.GET_COURSE_BOOKMARK), at, aid,
-                        COURSE, "").execute().body().getData();
-            }).get();
-        } finally {
-            ex.shutdown();
-        }
+        String at = courseToken();
+        return offMain(() -> Lorbeno.getCourseServer().getAllNotesBookmarks(app.getString(R.string.GET_COURSE_BOOKMARK), at,
+                SharedPref.getAccountId(app), COURSE, "").execute().body().getData());
     }
 }

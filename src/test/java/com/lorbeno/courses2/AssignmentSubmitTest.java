@@ -1,0 +1,81 @@
+package com.lorbeno.courses2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.course.CourseAssignmentActivity;
+import com.lorbeno.model.course.Course;
+import com.lorbeno.model.course.CourseAssignmentPdfLinkProject;
+import com.lorbeno.service.CourseUploadService;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J7: an assignment is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
+public class AssignmentSubmitTest extends Courses2TestBase {
+
+    @Test
+    public void submitFileAndSeeStatus() throws Exception {
+        loginAsha();
+        Course course = new Course();
+        course.setId(COURSE);
+        course.setName("Quadratics course");
+        CourseAssignmentPdfLinkProject assignment = new CourseAssignmentPdfLinkProject();
+        assignment.setId("asg_roots");
+        assignment.setNm("Roots worksheet");
+        assignment.setDsc("Find the roots of x^2 - 5x + 6");
+        Intent start = CourseAssignmentActivity.newInstance(RuntimeEnvironment.getApplication(), pid, GROUP, course,
+                courseToken(), null, assignment, true);
+        CourseAssignmentActivity screen = Robolectric.buildActivity(CourseAssignmentActivity.class, start).setup().get();
+        settle(800);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.upload_assignment_card).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.assignment_last_card_head).getVisibility());
+
+        // Too few words (the assignment asks for 3) without a file: refused on the form, nothing sent.
+        screen.findViewById(R.id.container_course_upload_assignment).performClick();
+        EditText form = screen.findViewById(R.id.course_upload_form_text);
+        form.setText("x=2");
+        screen.findViewById(R.id.course_upload_form_submit).performClick();
+        assertNotNull(form.getError());
+
+        // Attach a document: the picker's answer is copied and uploaded (signed URL, then PUT).
+        screen.findViewById(R.id.course_upload_form_attach).performClick();
+        screen.findViewById(R.id.idDocumentChoosers).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "roots.pdf");
+        Files.write(doc.toPath(), "%PDF-1.4 roots 2 and 3".getBytes());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        Intent upload;
+        do {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!CourseUploadService.class.getName().equals(upload.getComponent().getClassName()));
+        Robolectric.buildIntentService(CourseUploadService.class, upload).handleIntent();
+        settle(1500);
+
+        form.setText("roots are 2 and 3");
+        form.setError(null);
+        screen.findViewById(R.id.course_upload_form_submit).performClick();
+        settle(1500);
+        assertNull(form.getError());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.assignment_last_card_head).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.idBeingReviewedNotice).getVisibility());
+        assertEquals("roots are 2 and 3", ((TextView) screen.findViewById(R.id.idMyAssignment)).getText().toString());
+        String shownFile = ((TextView) screen.findViewById(R.id.idMyAssignment2)).getText().toString();
+        assertTrue(shownFile, shownFile.startsWith(pid + "_"));
+    }
+}

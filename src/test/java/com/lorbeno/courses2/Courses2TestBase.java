@@ -1,0 +1,57 @@
+package com.lorbeno.courses2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.model.SharedPref;
+import com.lorbeno.profiles.ProfilesTestBase;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Asha's password login, then calls on her course crs_notes_demo of MATH10 (seed key courseExtras). */
+abstract class Courses2TestBase extends ProfilesTestBase {
+
+    static final String COURSE = "crs_notes_demo";
+    static final String GROUP = "grp_math10";
+
+    String pid;
+
+    void loginAsha() throws Exception {
+        login("9876543210", "asha1234");
+        pid = SharedPref.getCurrentProfile(Lorbeno.getInstance());
+    }
+
+    /** A course token (data.at) from the app's own course authentication call. */
+    String courseToken() throws Exception {
+        Lorbeno app = Lorbeno.getInstance();
+        String aid = SharedPref.getAccountId(app);
+        return offMain(() -> Lorbeno.getCourseServer().authenticateCourse(app.getString(R.string.COURSE_AUTHENTICATION),
+                TokenSecurityUtility.getAccessToken(app), COURSE, aid, GROUP, pid, app.getDeviceUniqueId(aid), "A")
+                .execute().body().getData().getAt());
+    }
+
+    /** A blocking call off the main thread. */
+    static <T> T offMain(Callable<T> call) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(call).get();
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** The shown sheet of that type. */
+    static <T> T shown(FragmentActivity host, Class<T> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+}
