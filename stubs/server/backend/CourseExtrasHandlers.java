@@ -66,6 +66,12 @@ final class CourseExtrasHandlers {
         server.route("COURSE_SIGNED_PUT", this::signedPut);
         server.route("COURSE_ASSIGNMENT_STATUS", this::assignmentStatus);
         server.route("COURSE_ASSIGNMENT_SUBMIT", this::submitAssignment);
+        server.route("GRADEBOOK_STATUS", this::gradebookStatus);
+        server.route("GRADEBOOK_TIERS", this::tiers);
+        server.route("GRADEBOOK_GRADES", this::grades);
+        BackendServer.Handler progress = server.routed("COURSE_PROGRESS");
+        server.route("COURSE_PROGRESS", r -> mCourses.containsKey(r.get("crs_id")) || progress == null
+                ? progress(r) : progress.handle(r));
     }
 
     /** {tokn (access token), crs_id, a_id, g_id, p_id, d_id, cl} → data.at; 250 when not in the course's group. */
@@ -254,5 +260,96 @@ final class CourseExtrasHandlers {
         sub.addProperty("submission_time", new SimpleDateFormat("HH:mm").format(new Date()));
         mSubmissions.put(s.get("pid").getAsString() + "/" + a.get("_id").getAsString(), sub);
         return Store.ok(null);
+    }
+
+    /** ?tokn&crs_id&a_id&g_id&p_id&vrsn → data {certiEnabled, auto_publish, published, generated, course}. */
+    private JsonObject gradebookStatus(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        JsonObject c = mCourses.get(s.get("crs_id").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("certiEnabled", c.has("certiEnabled") && c.get("certiEnabled").getAsBoolean());
+        data.addProperty("auto_publish", true);
+        data.addProperty("published", true);
+        data.addProperty("generated", false);
+        JsonObject course = new JsonObject();
+        course.addProperty("_id", c.get("_id").getAsString());
+        course.addProperty("name", c.get("name").getAsString());
+        course.addProperty("hide_gradebook", false);
+        data.add("course", course);
+        return Store.ok(data);
+    }
+
+    /** ?tokn&crs_id&a_id&p_id → data {tiers, tiersDefault} of the course. */
+    private JsonObject tiers(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        JsonObject data = new JsonObject();
+        data.add("tiers", array(mCourses.get(s.get("crs_id").getAsString()), "tiers"));
+        data.add("tiersDefault", new JsonArray());
+        return Store.ok(data);
+    }
+
+    /**
+     * ?tokn&crs_id&a_id&p_id → data {controlled_data[{agid,name,marks,total_marks,weight,status,type}], totalGrade, ...}:
+     * the profile's marks per assignment (seed {@code grades}); status 1 marked, 2 submitted and unmarked, 0 open.
+     * totalGrade is the weighted percentage over the marked assignments.
+     */
+    private JsonObject grades(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        String pid = s.get("pid").getAsString();
+        JsonObject c = mCourses.get(s.get("crs_id").getAsString());
+        JsonObject marks = c.has("grades") && c.getAsJsonObject("grades").has(pid) ? c.getAsJsonObject("grades").getAsJsonObject(pid) : new JsonObject();
+        JsonArray rows = new JsonArray();
+        double weighted = 0;
+        double weights = 0;
+        int unevaluated = 0;
+        for (JsonElement e : array(c, "assignments")) {
+            JsonObject a = e.getAsJsonObject();
+            String id = a.get("_id").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("agid", id);
+            row.addProperty("name", a.get("nm").getAsString());
+            row.addProperty("type", 1);
+            row.add("total_marks", a.get("total_marks"));
+            row.add("weight", a.get("weight"));
+            if (marks.has(id)) {
+                double p = marks.get(id).getAsDouble() / a.get("total_marks").getAsDouble();
+                row.addProperty("marks", marks.get(id).getAsString());
+                row.addProperty("status", 1);
+                row.addProperty("weightedP", p * a.get("weight").getAsDouble());
+                weighted += p * a.get("weight").getAsDouble();
+                weights += a.get("weight").getAsDouble();
+            } else {
+                boolean submitted = mSubmissions.containsKey(pid + "/" + id);
+                row.addProperty("status", submitted ? 2 : 0);
+                unevaluated += submitted ? 1 : 0;
+            }
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("controlled_data", rows);
+        data.addProperty("gradebook_auto_publish", true);
+        data.addProperty("totalGrade", weights == 0 ? 0 : Math.round(weighted / weights * 1000) / 10.0);
+        data.addProperty("totalGradeView", weights == 0 ? 0 : Math.round(weighted / weights * 1000) / 10.0);
+        data.addProperty("totalLength", rows.size());
+        data.addProperty("totalUnevaluated", unevaluated);
+        return Store.ok(data);
+    }
+
+    /** ?tokn&crs_id&a_id&p_id → data {cperc (per chapter), perc, perc_str, status, crtf_eligible}: share of assignments submitted. */
+    private JsonObject progress(Req r) throws ApiError {
+        JsonObject s = courseSession(r);
+        JsonArray assignments = array(mCourses.get(s.get("crs_id").getAsString()), "assignments");
+        int done = 0;
+        for (JsonElement e : assignments) {
+            done += mSubmissions.containsKey(s.get("pid").getAsString() + "/" + e.getAsJsonObject().get("_id").getAsString()) ? 1 : 0;
+        }
+        int perc = assignments.size() == 0 ? 0 : done * 100 / assignments.size();
+        JsonObject data = new JsonObject();
+        data.add("cperc", new JsonObject());
+        data.addProperty("perc", String.valueOf(perc));
+        data.addProperty("perc_str", perc + "%");
+        data.add("status", new JsonObject());
+        data.addProperty("crtf_eligible", perc == 100);
+        return Store.ok(data);
     }
 }
