@@ -46,6 +46,9 @@ final class CourseExtrasHandlers {
             if (root.has("courseExtras")) {
                 for (JsonElement e : root.getAsJsonObject("courseExtras").getAsJsonArray("courses")) {
                     mCourses.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+                    for (JsonElement f : array(e.getAsJsonObject(), "files")) {
+                        mUploaded.put(f.getAsString(), ("%PDF-1.4 " + f.getAsString()).getBytes(StandardCharsets.UTF_8));
+                    }
                 }
             }
         } catch (IOException e) {
@@ -64,6 +67,8 @@ final class CourseExtrasHandlers {
         server.route("DELETE_BOOKMARK", r -> changeBookmark(r, true));
         server.route("COURSE_GET_MEDIA_UPLOAD_TOKEN", this::uploadUrl);
         server.route("COURSE_SIGNED_PUT", this::signedPut);
+        BackendServer.Handler media = server.routed("COURSE_GET_MEDIA_URL");
+        server.route("COURSE_GET_MEDIA_URL", r -> mUploaded.containsKey(r.get("m_url")) || media == null ? mediaUrl(r) : media.handle(r));
         server.route("COURSE_ASSIGNMENT_STATUS", this::assignmentStatus);
         server.route("COURSE_ASSIGNMENT_SUBMIT", this::submitAssignment);
         server.route("GRADEBOOK_STATUS", this::gradebookStatus);
@@ -350,6 +355,22 @@ final class CourseExtrasHandlers {
         data.addProperty("perc_str", perc + "%");
         data.add("status", new JsonObject());
         data.addProperty("crtf_eligible", perc == 100);
+        return Store.ok(data);
+    }
+
+    /**
+     * ?tokn (access token)&p_id&g_id&m_url → data {signed_url, filename} of a stored course file of the group;
+     * the signed address is this stand-in's, it does not serve the bytes.
+     */
+    private JsonObject mediaUrl(Req r) throws ApiError {
+        mStore.profileOf(mStore.authed(r), r.need("p_id"));
+        String mask = r.need("m_url");
+        if (!mUploaded.containsKey(mask) || !mask.startsWith("course/" + r.need("g_id") + "/")) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such file");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("signed_url", "http://" + r.header("Host") + "/api/course_signed_get?m_url=" + mask);
+        data.addProperty("filename", mask.substring(mask.lastIndexOf('/') + 1));
         return Store.ok(data);
     }
 }

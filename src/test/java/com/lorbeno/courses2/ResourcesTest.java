@@ -1,0 +1,70 @@
+package com.lorbeno.courses2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.GeneralWebViewActivity;
+import com.lorbeno.activity.MediaSettingsActivity;
+import com.lorbeno.fragments.courses.CourseResourcesLinkPdfFragment;
+import com.lorbeno.model.course.Course;
+import com.lorbeno.model.others.Others;
+import com.lorbeno.service.DownloadService;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8: a chapter's resources sheet: the PDF is signed and handed to DownloadService, the link opens the web screen. */
+public class ResourcesTest extends Courses2TestBase {
+
+    @Test
+    public void pdfDownloadAndLink() throws Exception {
+        loginAsha();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Course course = new Course();
+        course.setId(COURSE);
+        ArrayList<Others> resources = new ArrayList<>();
+        resources.add(resource("Roots notes", 1, "course/grp_math10/roots_notes.pdf"));
+        resources.add(resource("Graph plotter", 2, "https://example.org/plot"));
+        FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
+        CourseResourcesLinkPdfFragment.openSheet(host.getSupportFragmentManager(), pid, GROUP, course, null, null, null, "chap_1", 0, resources);
+        settle(300);
+        RecyclerView list = shown(host, CourseResourcesLinkPdfFragment.class).getDialog().findViewById(R.id.generic_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(1500);
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        assertTrue(download.getStringExtra("com.lorbeno.service.extra.EXTRA_URL").contains("m_url=course/grp_math10/roots_notes.pdf"));
+        assertEquals("Roots notes.pdf", download.getStringExtra("com.lorbeno.service.extra.EXTRA_FILE_NAME"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(GeneralWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.org/plot", web.getStringExtra("load_url"));
+    }
+
+    private static Others resource(String name, int type, String url) {
+        Others o = new Others();
+        o.setNm(name);
+        o.setTyp(type);
+        o.setUrl(url);
+        return o;
+    }
+}
