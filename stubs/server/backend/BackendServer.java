@@ -71,6 +71,7 @@ public final class BackendServer {
         new ChatHandlers(store).register(this);
         new FeedHandlers(store).register(this);
         new CourseHandlers(store).register(this);
+        new CourseExtrasHandlers(store).register(this);
     }
 
     /**
