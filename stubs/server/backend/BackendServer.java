@@ -63,6 +63,7 @@ public final class BackendServer {
         new MembershipHandlers(store).register(this);
         new QuizVideoHandlers(store).register(this);
         new ChatHandlers(store).register(this);
+        new CourseLiveHandlers(store).register(this);
     }
 
     /**

@@ -772,6 +772,9 @@ public class CoursePaymentModeSelect extends BaseActivity implements PaymentResu
                                         paramMap.put("WEBSITE", WEBSITE);
                                         paramMap.put("TXN_AMOUNT", TXN_AMOUNT);
                                         paramMap.put("THEME", THEME);
+                                        // The gateway reports the outcome to the verification call.
+                                        paramMap.put("CALLBACK_URL", String.format("%s://%s:%s%s", protocol, PAYMENT_API_SERVER_HOST, sec_port,
+                                                payment_checksum_verification));
 
                                         PaytmOrder Order = new PaytmOrder(paramMap);
 
@@ -1288,6 +1291,9 @@ public class CoursePaymentModeSelect extends BaseActivity implements PaymentResu
                                     paramMap.put("WEBSITE", WEBSITE);
                                     paramMap.put("TXN_AMOUNT", TXN_AMOUNT);
                                     paramMap.put("THEME", THEME);
+                                    // The gateway reports the outcome to the verification call.
+                                    paramMap.put("CALLBACK_URL", String.format("%s://%s:%s%s", protocol, PAYMENT_API_SERVER_HOST, sec_port,
+                                            payment_checksum_verification));
 
                                     PaytmOrder Order = new PaytmOrder(paramMap);
 
@@ -1800,6 +1806,9 @@ public class CoursePaymentModeSelect extends BaseActivity implements PaymentResu
                                     paramMap.put("WEBSITE", WEBSITE);
                                     paramMap.put("TXN_AMOUNT", TXN_AMOUNT);
                                     paramMap.put("THEME", THEME);
+                                    // The gateway reports the outcome to the verification call.
+                                    paramMap.put("CALLBACK_URL", String.format("%s://%s:%s%s", protocol, PAYMENT_API_SERVER_HOST, sec_port,
+                                            payment_checksum_verification));
 
                                     PaytmOrder Order = new PaytmOrder(paramMap);
 
@@ -2292,6 +2301,9 @@ public class CoursePaymentModeSelect extends BaseActivity implements PaymentResu
                                     paramMap.put("WEBSITE", WEBSITE);
                                     paramMap.put("TXN_AMOUNT", TXN_AMOUNT);
                                     paramMap.put("THEME", THEME);
+                                    // The gateway reports the outcome to the verification call.
+                                    paramMap.put("CALLBACK_URL", String.format("%s://%s:%s%s", protocol, PAYMENT_API_SERVER_HOST, sec_port,
+                                            payment_checksum_verification));
 
                                     PaytmOrder Order = new PaytmOrder(paramMap);
                                     // The checksum URLs carry no port.

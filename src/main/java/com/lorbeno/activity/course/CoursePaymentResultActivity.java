@@ -12,6 +12,7 @@ import com.lorbeno.activity.BaseActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.GroupPlugin;
+import com.lorbeno.model.SharedPref;
 
 /**
  * Outcome of a course purchase (Razorpay or Paytm) started in CoursePaymentModeSelect. After a
@@ -54,6 +55,10 @@ public class CoursePaymentResultActivity extends BaseActivity {
         mPaymentResult = getIntent().getBooleanExtra(PAYMENT_RESULT, false);
         mGroupPlugin = getIntent().getParcelableExtra(GROUP_PLUGIN);
         mGroup = getIntent().getParcelableExtra(GROUP);
+        // The Paytm callback sends the plugin only: the group is read from the stored groups.
+        if (mGroup == null && mGroupPlugin != null) {
+            mGroup = SharedPref.getSpecificGroup(this, mGroupPlugin.getProfileId(), mGroupPlugin.getGroupId());
+        }
 
         ((TextView) findViewById(R.id.payment_result_text)).setText(mPaymentResult
                 ? R.string.payment_successful : R.string.payment_failed);

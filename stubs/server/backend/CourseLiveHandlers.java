@@ -1,0 +1,146 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Buying a course: promo codes, course orders and their payment through the gateway's
+ * verification call (shared with the plugin orders). Seed key course_live: courses, each with its
+ * gid, packages {_id, price} and coupons {code, off (percent), expired?}.
+ */
+final class CourseLiveHandlers {
+
+    /** HTTP statuses and body codes the course payment screen reads. */
+    static final int COUPON_EXPIRED = 398;
+    static final int COUPON_ERROR = 332;
+    static final int GENERIC_ERROR = 449;
+
+    private final Store mStore;
+    private final Map<String, JsonObject> mCourses = new LinkedHashMap<>();
+    /** Order id to {pid, crs_id, amt, paid}. */
+    private final Map<String, JsonObject> mOrders = new HashMap<>();
+    /** Profile id to the course ids it has bought. */
+    private final Map<String, Set<String>> mBought = new HashMap<>();
+
+    CourseLiveHandlers(Store store) {
+        mStore = store;
+        JsonObject seed = store.seed.has("course_live") ? store.seed.getAsJsonObject("course_live") : new JsonObject();
+        if (seed.has("courses")) {
+            for (JsonElement e : seed.getAsJsonArray("courses")) {
+                mCourses.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+            }
+        }
+    }
+
+    void register(BackendServer server) {
+        server.route("add_coupon_course", r -> {
+            int price = price(r, "amt");
+            int fin = discounted(r, price, r.need("cpn_code"));
+            JsonObject data = new JsonObject();
+            data.addProperty("iamt", String.valueOf(price));
+            data.addProperty("famt", String.valueOf(fin));
+            return Store.ok(data);
+        });
+        server.route("initiate_transaction_course", this::initiate);
+        BackendServer.Handler other = server.routed("payment_checksum_verification");
+        server.route("payment_checksum_verification", r -> {
+            JsonObject order = mOrders.get(r.get("ORDERID"));
+            if (order == null) {
+                if (other == null) {
+                    throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Unknown order");
+                }
+                return other.handle(r);
+            }
+            if ("TXN_SUCCESS".equals(r.get("STATUS")) && order.get("amt").getAsString().equals(r.get("TXNAMOUNT"))) {
+                order.addProperty("paid", true);
+                mBought.computeIfAbsent(order.get("pid").getAsString(), k -> new HashSet<>())
+                        .add(order.get("crs_id").getAsString());
+            }
+            return Store.ok(null);
+        });
+    }
+
+    /** Whether the profile has paid for the course. */
+    boolean bought(String pid, String courseId) {
+        return mBought.getOrDefault(pid, new HashSet<>()).contains(courseId);
+    }
+
+    /** {p_id, g_id, crs_id, pkg_id, tamt, famt, p_mode, cpn_code?} → a Paytm order, or 397 when nothing is to pay. */
+    private JsonObject initiate(Req r) throws ApiError {
+        String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
+        int price = price(r, "tamt");
+        String code = r.get("cpn_code");
+        int fin = code == null ? price : discounted(r, price, code);
+        if (!String.valueOf(fin).equals(r.need("famt"))) {
+            throw new ApiError(GENERIC_ERROR, ApiError.INVALID_PARAMETERS, "The amount to pay has changed");
+        }
+        String courseId = r.need("crs_id");
+        if (bought(pid, courseId)) {
+            throw new ApiError(GENERIC_ERROR, ApiError.INVALID_PARAMETERS, "You have already bought this course");
+        }
+        if (fin == 0) {
+            mBought.computeIfAbsent(pid, k -> new HashSet<>()).add(courseId);
+            throw new ApiError(397, 14000, "Joined without payment");
+        }
+        String orderId = "CRS" + Store.newId();
+        JsonObject order = new JsonObject();
+        order.addProperty("pid", pid);
+        order.addProperty("crs_id", courseId);
+        order.addProperty("amt", String.valueOf(fin));
+        order.addProperty("paid", false);
+        mOrders.put(orderId, order);
+        JsonObject params = new JsonObject();
+        params.addProperty("ORDER_ID", orderId);
+        params.addProperty("MID", "LOCAL0000000001");
+        params.addProperty("CUST_ID", pid);
+        params.addProperty("EMAIL", "");
+        params.addProperty("MOBILE_NO", "");
+        params.addProperty("CHANNEL_ID", "WAP");
+        params.addProperty("INDUSTRY_TYPE_ID", "Retail");
+        params.addProperty("WEBSITE", "APP_STAGING");
+        params.addProperty("THEME", "merchant");
+        params.addProperty("TXN_AMOUNT", String.valueOf(fin));
+        JsonObject data = new JsonObject();
+        data.addProperty("gtwy", "1");
+        data.add("params", params);
+        return Store.ok(data);
+    }
+
+    /** The price of package pkg_id of course crs_id in group g_id, which must equal the field amountKey. */
+    private int price(Req r, String amountKey) throws ApiError {
+        JsonObject course = mCourses.get(r.need("crs_id"));
+        if (course == null || !course.get("gid").getAsString().equals(r.need("g_id"))) {
+            throw new ApiError(GENERIC_ERROR, ApiError.NOT_FOUND, "This course is not sold in this group");
+        }
+        for (JsonElement e : course.getAsJsonArray("packages")) {
+            JsonObject k = e.getAsJsonObject();
+            if (k.get("_id").getAsString().equals(r.need("pkg_id"))) {
+                if (!k.get("price").getAsString().equals(r.need(amountKey))) {
+                    throw new ApiError(GENERIC_ERROR, ApiError.INVALID_PARAMETERS, "The price of the package has changed");
+                }
+                return k.get("price").getAsInt();
+            }
+        }
+        throw new ApiError(GENERIC_ERROR, ApiError.NOT_FOUND, "This package is no longer sold");
+    }
+
+    /** The price after the course's coupon; 398 (code 13000) when expired, 332 when unknown. */
+    private int discounted(Req r, int price, String code) throws ApiError {
+        for (JsonElement e : mCourses.get(r.need("crs_id")).getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("code").getAsString().equalsIgnoreCase(code.trim())) {
+                if (c.has("expired") && c.get("expired").getAsBoolean()) {
+                    throw new ApiError(COUPON_EXPIRED, 13000, "This promo code has expired");
+                }
+                return price - price * c.get("off").getAsInt() / 100;
+            }
+        }
+        throw new ApiError(COUPON_ERROR, ApiError.NOT_FOUND, "This promo code is not valid for this course");
+    }
+}
