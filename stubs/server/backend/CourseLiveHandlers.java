@@ -27,6 +27,8 @@ final class CourseLiveHandlers {
     private final Map<String, JsonObject> mOrders = new HashMap<>();
     /** Profile id to the course ids it has bought. */
     private final Map<String, Set<String>> mBought = new HashMap<>();
+    /** "pid_courseId" to the graduation details. */
+    private final Map<String, JsonObject> mGraduations = new HashMap<>();
 
     CourseLiveHandlers(Store store) {
         mStore = store;
@@ -48,6 +50,40 @@ final class CourseLiveHandlers {
             return Store.ok(data);
         });
         server.route("initiate_transaction_course", this::initiate);
+        server.route("GET_GRADUATION_DETAIL", this::graduationDetail);
+        server.route("POST_GRADUATION_DETAIL", r -> {
+            JsonObject d = details(r);
+            String email = r.get("email");
+            if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The email address is not valid");
+            }
+            for (String key : GRADUATION_FIELDS) {
+                String value = r.get(key);
+                if (value != null) {
+                    d.addProperty(key, value);
+                }
+            }
+            if (r.get("idntf") != null) {
+                d.addProperty("idnt", r.get("idntf"));
+            }
+            if (r.json != null && r.json.has("npsv")) {
+                d.add("npsv", r.json.get("npsv"));
+            }
+            if (r.get("adrs1") != null) {
+                JsonObject adrs = new JsonObject();
+                for (String key : ADDRESS_FIELDS) {
+                    adrs.addProperty(key, r.get(key));
+                }
+                d.add("adrs", adrs);
+            }
+            return Store.ok(null);
+        });
+        server.route("APPLY_GRADUATION_CERTIFICATE", r -> {
+            JsonObject d = details(r);
+            JsonObject data = new JsonObject();
+            data.addProperty("crtf_file", "http://localhost:8090/files/certificate_" + d.get("_id").getAsString() + ".pdf");
+            return Store.ok(data);
+        });
         BackendServer.Handler other = server.routed("payment_checksum_verification");
         server.route("payment_checksum_verification", r -> {
             JsonObject order = mOrders.get(r.get("ORDERID"));
@@ -64,6 +100,42 @@ final class CourseLiveHandlers {
             }
             return Store.ok(null);
         });
+    }
+
+    /** The graduation form's fields kept as sent, and the address's. */
+    private static final String[] GRADUATION_FIELDS = {"email", "usr_crt_nme", "fdbk", "rtng", "img", "lkdn", "r_dsp"};
+    private static final String[] ADDRESS_FIELDS = {"adrs1", "adrs2", "adrs_cty", "adrs_ste", "adrs_cnty", "adrs_p_code"};
+
+    /** The graduation details of p_id (of the token's account) in course crs_id, made on first use. */
+    private JsonObject details(Req r) throws ApiError {
+        String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
+        String courseId = r.need("crs_id");
+        if (!mCourses.containsKey(courseId)) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such course");
+        }
+        return mGraduations.computeIfAbsent(pid + "_" + courseId, k -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("_id", k);
+            return d;
+        });
+    }
+
+    /** {tokn, p_id, a_id, crs_id} → the saved details, the LinkedIn keys and the what-went-wrong options. */
+    private JsonObject graduationDetail(Req r) throws ApiError {
+        JsonObject d = details(r);
+        JsonObject course = mCourses.get(r.need("crs_id"));
+        JsonObject keys = new JsonObject();
+        keys.addProperty("certification-name", course.get("name").getAsString());
+        keys.addProperty("certification-license-number", d.get("_id").getAsString());
+        keys.addProperty("certification-does-not-expire", true);
+        keys.addProperty("certification-url", "http://localhost:8090/files/certificate_" + d.get("_id").getAsString() + ".pdf");
+        JsonObject data = new JsonObject();
+        data.add("details", d);
+        data.add("linked_keys", keys);
+        data.add("nps", course.get("nps"));
+        data.add("address", d.get("adrs"));
+        data.addProperty("i_paid", bought(r.need("p_id"), course.get("_id").getAsString()));
+        return Store.ok(data);
     }
 
     /** Whether the profile has paid for the course. */

@@ -549,7 +549,7 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     CourseGraduationRequest courseGraduationRequest = new CourseGraduationRequest(course.getId(), profileId,
-        accountId, email, adrs1, adrs2, adrs_cty, adrs_ste, adrs_cnty,
+        accountId, email, adrs1, adrs2, adrs_cty, adrs_cnty, adrs_ste,
         adrs_p_code, fdbk, rtng, idnt, linkedInimg,
         userImage, alreadyNpsSelected, updateUserInfo, name);
 

@@ -1,0 +1,104 @@
+package com.lorbeno.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorbeno.R;
+import com.lorbeno.activity.course.CourseWebViewActivity;
+import com.lorbeno.activity.course.GraduationActivity;
+import com.lorbeno.fragments.courses.GraduationNpsFragment;
+import com.lorbeno.model.course.Course;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J14: the graduation pages save each answer on the server, then the certificate and LinkedIn. */
+public class GraduationTest extends LiveTestBase {
+
+    private GraduationActivity open() throws Exception {
+        Course course = course();
+        course.setName("Algebra live");
+        Intent intent = GraduationActivity.newInstance(context(), ASHA, MATH10, course,
+                TokenSecurityUtility.getAccessToken(context()), math10());
+        GraduationActivity activity = Robolectric.buildActivity(GraduationActivity.class, intent).setup().get();
+        settle(500);
+        return activity;
+    }
+
+    private static int page(GraduationActivity activity) {
+        return ((ViewPager) activity.findViewById(R.id.viewpager_course_graduation)).getCurrentItem();
+    }
+
+    private <T extends Fragment> T fragment(GraduationActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName());
+    }
+
+    private void answer(GraduationActivity activity, int edit, String text, int button) throws Exception {
+        ((EditText) activity.findViewById(edit)).setText(text);
+        activity.findViewById(button).performClick();
+        settle(300);
+    }
+
+    @Test
+    public void graduationPagesAreSavedAndTheCertificateDownloads() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GraduationActivity activity = open();
+        assertEquals(0, page(activity));
+        // The certificate is asked for on opening and downloaded.
+        Intent download;
+        do {
+            download = shadowOf(activity).getNextStartedService();
+        } while (!download.getComponent().getClassName().endsWith("DownloadService"));
+        assertTrue(download.getStringExtra("com.lorbeno.service.extra.EXTRA_URL").endsWith("certificate_prof_asha_crs_algebra_live.pdf"));
+
+        fragment(activity, GraduationNpsFragment.class).onValueChange(null, 10);
+        activity.findViewById(R.id.button_graduation_nps).performClick();
+        settle(300);
+        assertEquals(2, page(activity));
+        answer(activity, R.id.textView_graduation_feedback, "Clear lessons and good examples", R.id.button_graduation_feedback);
+        assertEquals(3, page(activity));
+        answer(activity, R.id.textView_graduation_name, "Asha Rao", R.id.button_graduation_name);
+        assertEquals(4, page(activity));
+        answer(activity, R.id.textView_graduation_email, "asha@example.com", R.id.button_graduation_email);
+        // An unpaid course has no kit to send: the address page is skipped.
+        assertEquals(6, page(activity));
+
+        // Opened again, the saved answers lead straight to the identity page.
+        GraduationActivity again = open();
+        assertEquals(6, page(again));
+        // Back skips the address page again and shows the saved email.
+        again.findViewById(R.id.button_graduation_previous).performClick();
+        assertEquals(4, page(again));
+        assertEquals("asha@example.com", ((EditText) again.findViewById(R.id.textView_graduation_email)).getText().toString());
+    }
+
+    @Test
+    public void lowRatingAsksWhatWentWrongAndLinkedInGetsTheCertificate() throws Exception {
+        login();
+        GraduationActivity activity = open();
+        fragment(activity, GraduationNpsFragment.class).onValueChange(null, 5);
+        activity.findViewById(R.id.button_graduation_nps).performClick();
+        settle(300);
+        assertEquals(1, page(activity));
+
+        activity.onLinkedInAddClick(null);
+        Intent linkedIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseWebViewActivity.class.getName(), linkedIn.getComponent().getClassName());
+    }
+}
