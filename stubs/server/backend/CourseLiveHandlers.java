@@ -71,10 +71,14 @@ final class CourseLiveHandlers {
             }
             if (r.get("adrs1") != null) {
                 JsonObject adrs = new JsonObject();
+                StringBuilder line = new StringBuilder();
                 for (String key : ADDRESS_FIELDS) {
                     adrs.addProperty(key, r.get(key));
+                    line.append(r.get(key) == null || r.get(key).isEmpty() ? "" : (line.length() == 0 ? "" : ", ") + r.get(key));
                 }
-                d.add("adrs", adrs);
+                // The details carry the address as one line, the data as its fields.
+                d.addProperty("adrs", line.toString());
+                d.add("address", adrs);
             }
             return Store.ok(null);
         });
@@ -133,7 +137,7 @@ final class CourseLiveHandlers {
         data.add("details", d);
         data.add("linked_keys", keys);
         data.add("nps", course.get("nps"));
-        data.add("address", d.get("adrs"));
+        data.add("address", d.get("address"));
         data.addProperty("i_paid", bought(r.need("p_id"), course.get("_id").getAsString()));
         return Store.ok(data);
     }
