@@ -27,6 +27,8 @@ final class CourseLiveHandlers {
     private final Map<String, JsonObject> mOrders = new HashMap<>();
     /** Profile id to the course ids it has bought. */
     private final Map<String, Set<String>> mBought = new HashMap<>();
+    /** Course token to its profile id. */
+    private final Map<String, String> mCourseTokens = new HashMap<>();
     /** "pid_courseId" to the graduation details. */
     private final Map<String, JsonObject> mGraduations = new HashMap<>();
 
@@ -41,6 +43,17 @@ final class CourseLiveHandlers {
     }
 
     void register(BackendServer server) {
+        // Course tokens (data.at) of the course authentication, when routed before this class.
+        BackendServer.Handler authentication = server.routed("COURSE_AUTHENTICATION");
+        if (authentication != null) {
+            server.route("COURSE_AUTHENTICATION", r -> {
+                JsonObject answer = authentication.handle(r);
+                if (answer.has("data") && answer.getAsJsonObject("data").has("at")) {
+                    mCourseTokens.put(answer.getAsJsonObject("data").get("at").getAsString(), r.need("p_id"));
+                }
+                return answer;
+            });
+        }
         server.route("add_coupon_course", r -> {
             int price = price(r, "amt");
             int fin = discounted(r, price, r.need("cpn_code"));
@@ -51,6 +64,7 @@ final class CourseLiveHandlers {
         });
         server.route("initiate_transaction_course", this::initiate);
         server.route("GET_GRADUATION_DETAIL", this::graduationDetail);
+        server.route("GET_LIVE_LEC_ZOOM_DETAILS", this::zoomDetails);
         server.route("POST_GRADUATION_DETAIL", r -> {
             JsonObject d = details(r);
             String email = r.get("email");
@@ -110,9 +124,37 @@ final class CourseLiveHandlers {
     private static final String[] GRADUATION_FIELDS = {"email", "usr_crt_nme", "fdbk", "rtng", "img", "lkdn", "r_dsp"};
     private static final String[] ADDRESS_FIELDS = {"adrs1", "adrs2", "adrs_cty", "adrs_ste", "adrs_cnty", "adrs_p_code"};
 
-    /** The graduation details of p_id (of the token's account) in course crs_id, made on first use. */
+    /** p_id, of the course token or of the access token's account. */
+    private String profileId(Req r) throws ApiError {
+        String pid = mCourseTokens.get(r.accessToken());
+        if (pid == null || !pid.equals(r.need("p_id"))) {
+            pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
+        }
+        return pid;
+    }
+
+    /** {tokn, lvlec_id, a_id, p_id} → the Zoom meeting of the live lecture, for the profile's name. */
+    private JsonObject zoomDetails(Req r) throws ApiError {
+        JsonObject profile = mStore.profiles.get(profileId(r));
+        String id = r.need("lvlec_id");
+        for (JsonObject course : mCourses.values()) {
+            for (JsonElement e : course.has("live") ? course.getAsJsonArray("live") : new com.google.gson.JsonArray()) {
+                JsonObject live = e.getAsJsonObject();
+                if (live.get("_id").getAsString().equals(id)) {
+                    JsonObject data = live.deepCopy();
+                    data.addProperty("signature", Integer.toHexString((id + profile.get("_id").getAsString()).hashCode()));
+                    data.addProperty("user_name", profile.get("nam").getAsString());
+                    data.addProperty("user_email", "");
+                    return Store.ok(data);
+                }
+            }
+        }
+        throw ApiError.badRequest(ApiError.NOT_FOUND, "No such live lecture");
+    }
+
+    /** The graduation details of p_id (of the course token, or of the access token's account) in course crs_id, made on first use. */
     private JsonObject details(Req r) throws ApiError {
-        String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
+        String pid = profileId(r);
         String courseId = r.need("crs_id");
         if (!mCourses.containsKey(courseId)) {
             throw ApiError.badRequest(ApiError.NOT_FOUND, "No such course");
