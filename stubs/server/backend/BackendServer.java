@@ -72,6 +72,7 @@ public final class BackendServer {
         new FeedHandlers(store).register(this);
         new CourseHandlers(store).register(this);
         new CourseExtrasHandlers(store).register(this);
+        new CourseLiveHandlers(store).register(this);
     }
 
     /**
