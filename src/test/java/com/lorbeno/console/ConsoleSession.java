@@ -187,6 +187,10 @@ public class ConsoleSession {
                 // The target may be a text of several words.
                 click(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
                 break;
+            case "longclick":
+                // The target may be a text of several words.
+                longClick(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
+                break;
             case "type":
                 type(arg(parts, 1), parts.length > 2 ? parts[2] : "");
                 break;
@@ -549,6 +553,17 @@ public class ConsoleSession {
             return;
         }
         clickable.performClick();
+        settle();
+    }
+
+    /** A long press, as a finger held on the view. */
+    private void longClick(String target) throws Exception {
+        settle();
+        View view = find(target);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         settle();
     }
 
