@@ -15,8 +15,9 @@ import java.util.Set;
 /**
  * Group plugins and payments: the plugin lists of a group (members and admins), the admin's
  * plugin editing (create, texts, paid packages, delete, activate), paid group packages, plugin
- * identifiers for plugin pages, orders for plugin, group and fee payments, the payment gateway's
- * verification call that marks an order paid, and the wallet. Seed keys: plugin_types, plugins
+ * identifiers for plugin pages, plugin pictures behind signed URLs (the chat's file store), orders
+ * for plugin, group and fee payments, the payment gateway's verification call that marks an order
+ * paid, the link of a Razorpay payment to its order, and the wallet. Seed keys: plugin_types, plugins
  * (each with its gid; course_url for course plugins), plugin_packages (plugin_id, and gid for a
  * paid group's packages), wallets.
  */
@@ -32,8 +33,12 @@ final class PluginHandlers {
     static final int ALREADY = 221;
     /** HTTP status whose body message the payment screens show. */
     static final int GENERIC_ERROR = 449;
+    /** Gateways of the payment server's orders (data.gtwy). */
+    static final String PAYTM = "1";
+    static final String RAZORPAY = "2";
 
     private final Store mStore;
+    private BackendServer mServer;
     private final JsonArray mTypes;
     private final Map<String, JsonObject> mPlugins = new LinkedHashMap<>();
     private final List<JsonObject> mPackages = new ArrayList<>();
@@ -61,6 +66,7 @@ final class PluginHandlers {
     }
 
     void register(BackendServer server) {
+        mServer = server;
         server.route("PLUGIN_LIST_COURSE", this::groupPluginData);
         server.route("PLUGIN_LIST", this::groupPluginData);
         server.route("PLUGIN_IDENTIFIER", this::pluginIdentifier);
@@ -75,6 +81,8 @@ final class PluginHandlers {
         server.route("DEACTIVATE_FREE_PLUGIN", r -> setActive(r, false));
         server.route("GROUP_VISIBILITY", this::groupVisibility);
         server.route("GROUP_PACKAGES", this::groupPackages);
+        server.route("PLUGINMEDIA_UPLOAD", this::mediaUpload);
+        server.route("RAZORPAY_LINK_PAYMENT_AND_ORDER", this::linkRazorpayPayment);
         server.route("eckovation_wallet_call", this::walletCall);
         server.route("eckovation_wallet_details", r -> Store.ok(wallet(r)));
         server.route("eckovation_wallet_encash_request", this::walletEncash);
@@ -209,8 +217,8 @@ final class PluginHandlers {
         p.addProperty("isp", paid);
         p.addProperty("pstatus", paid ? PENDING_APPROVAL : ACTIVE);
         // Without pictures of its own the plugin shows its type's logo and showcase image.
-        p.addProperty("thumb_url", r.get("thumb_url") == null ? str(pluginType, "logo") : r.get("thumb_url"));
-        p.addProperty("showcase_url", r.get("home_url") == null ? str(pluginType, "image") : r.get("home_url"));
+        p.addProperty("thumb_url", r.get("thumb_url") == null ? str(pluginType, "logo") : uploaded(r.get("thumb_url")));
+        p.addProperty("showcase_url", r.get("home_url") == null ? str(pluginType, "image") : uploaded(r.get("home_url")));
         p.addProperty("home_url", "");
         p.addProperty("createdAt", java.time.Instant.now().toString());
         addPackages(p, pkgs);
@@ -220,17 +228,30 @@ final class PluginHandlers {
         return Store.ok(data);
     }
 
-    /** {…, pl_id, title?, desc?, thumb?, url?}: only the fields sent change. */
+    /** {…, pl_id, title?, desc?, thumb?, url?}: only the fields sent change; pictures must have been uploaded. */
     private JsonObject updateStaticFields(Req r) throws ApiError {
         admin(r);
         JsonObject p = plugin(r);
         String[][] fields = {{"title", "name"}, {"desc", "desc"}, {"thumb", "thumb_url"}, {"url", "showcase_url"}};
         for (String[] f : fields) {
             if (r.get(f[0]) != null) {
-                p.addProperty(f[1], r.get(f[0]).trim());
+                p.addProperty(f[1], f[1].endsWith("_url") ? uploaded(r.get(f[0])) : r.get(f[0]).trim());
             }
         }
         return Store.ok(null);
+    }
+
+    /**
+     * ?p_id&g_id&tokn&ah → data {signed_url, mask_url}: an admin gets where to PUT a plugin picture;
+     * the mask URL (sent back as the plugin's thumb or cover) reads it.
+     */
+    private JsonObject mediaUpload(Req r) throws ApiError {
+        String gid = admin(r);
+        String url = mServer.chat.signedUrl(r, "pluginmedia/" + gid + "_" + Store.newId() + ".jpg");
+        JsonObject data = new JsonObject();
+        data.addProperty("signed_url", url);
+        data.addProperty("mask_url", url);
+        return Store.ok(data);
     }
 
     /** {tokn, g_id, p_id, pl_id, pkgs[{p,b,u,n}]}: adds packages to a paid plugin. */
@@ -391,10 +412,10 @@ final class PluginHandlers {
         return order(r, pid, order, String.valueOf(amount));
     }
 
-    /** The gateway's call back {ORDERID, STATUS, TXNAMOUNT}: a TXN_SUCCESS of the full amount pays the order. */
+    /** Paytm's call back {ORDERID, STATUS, TXNAMOUNT}: a TXN_SUCCESS of the full amount pays a Paytm order. */
     private JsonObject verifyPayment(Req r) throws ApiError {
         JsonObject order = mOrders.get(r.need("ORDERID"));
-        if (order == null || !r.need("TXNAMOUNT").equals(order.get("amt").getAsString())) {
+        if (order == null || !PAYTM.equals(str(order, "gtwy")) || !r.need("TXNAMOUNT").equals(order.get("amt").getAsString())) {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Unknown order or amount");
         }
         if ("TXN_SUCCESS".equals(r.get("STATUS")) && !order.get("paid").getAsBoolean()) {
@@ -407,17 +428,38 @@ final class PluginHandlers {
         return Store.ok(null);
     }
 
+    /**
+     * x-access-token, {rzp_id, trxn_id}: the app's report of a Razorpay checkout success. It grants
+     * nothing itself: the profile's Razorpay order must be recorded as paid, which only the gateway's
+     * own report could do (none reaches this machine), so the answer is a 449.
+     */
+    private JsonObject linkRazorpayPayment(Req r) throws ApiError {
+        Store.Account a = mStore.authed(r);
+        JsonObject order = mOrders.get(r.need("trxn_id"));
+        r.need("rzp_id");
+        if (order == null || !RAZORPAY.equals(str(order, "gtwy"))) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "No such Razorpay order");
+        }
+        mStore.profileOf(a, order.get("pid").getAsString());
+        if (!order.get("paid").getAsBoolean()) {
+            throw new ApiError(GENERIC_ERROR, ApiError.INVALID_PARAMETERS, "The gateway has not reported this payment as captured");
+        }
+        return Store.ok(null);
+    }
+
     // ---- helpers ----
 
     /**
-     * Opens the order and answers the Paytm gateway's order fields (gtwy "1"; Razorpay, "2", is
-     * never chosen, since no Razorpay checkout can run here).
+     * Opens the order and answers its gateway's order fields: Razorpay ("2") for other wallets
+     * (p_mode OW, which only the app's Razorpay options name), Paytm ("1") for the other modes.
      */
     private JsonObject order(Req r, String pid, JsonObject order, String amount) {
         String orderId = "ORD" + Store.newId();
+        String gateway = "OW".equals(r.get("p_mode")) ? RAZORPAY : PAYTM;
         order.addProperty("pid", pid);
         order.addProperty("amt", amount);
         order.addProperty("paid", false);
+        order.addProperty("gtwy", gateway);
         mOrders.put(orderId, order);
         JsonObject params = new JsonObject();
         params.addProperty("ORDER_ID", orderId);
@@ -431,7 +473,7 @@ final class PluginHandlers {
         params.addProperty("THEME", "merchant");
         params.addProperty("TXN_AMOUNT", amount);
         JsonObject data = new JsonObject();
-        data.addProperty("gtwy", "1");
+        data.addProperty("gtwy", gateway);
         data.add("params", params);
         return Store.ok(data);
     }
@@ -478,6 +520,14 @@ final class PluginHandlers {
             }
         }
         return list;
+    }
+
+    /** A picture URL, which must be one put through PLUGINMEDIA_UPLOAD. */
+    private String uploaded(String url) throws ApiError {
+        if (!url.contains("/files/pluginmedia/") || !mServer.chat.stored(url)) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such uploaded picture");
+        }
+        return url;
     }
 
     private List<JsonObject> pluginsOf(String gid) {

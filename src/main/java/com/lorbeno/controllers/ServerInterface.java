@@ -337,7 +337,7 @@ public class ServerInterface {
                                 external.put("wallets", wallets);
                                 data.put("external", external);
                                 SharedPref.setRazorpayPaymentAndOrder(context, ORDER_ID);
-                                checkout.open(activity, data);
+                                activity.runOnUiThread(() -> checkout.open(activity, data));
                             } catch (JSONException e) {
                                 Log.e(TAG, "Error in starting Razorpay Checkout", e);
                                 e.printStackTrace();
@@ -409,7 +409,8 @@ public class ServerInterface {
                                 boolean disable_ssl = true;
                                 boolean enable_auto_retry = true;
 
-                                Service.startPaymentTransaction(context, disable_ssl, enable_auto_retry, new EckovationPaytmFeePaymentTransactionCallback(context, pid, gid, ORDER_ID, f_amt));
+                                ((Activity) context).runOnUiThread(() -> Service.startPaymentTransaction(context, disable_ssl, enable_auto_retry,
+                                        new EckovationPaytmFeePaymentTransactionCallback(context, pid, gid, ORDER_ID, f_amt)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -521,11 +522,13 @@ public class ServerInterface {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         callback.run(true, "");
                     }
 
                     @Override
                     public void onResponse(final Call call, Response response) throws IOException {
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         if (response.isSuccessful() && response.code() == HTTPStatusCodes.SUCCESS) {
                             callback.run(false, "");
                         }else if(response.code() == 498) {

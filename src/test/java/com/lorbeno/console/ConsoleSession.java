@@ -23,6 +23,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -30,6 +32,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
@@ -190,6 +194,10 @@ public class ConsoleSession {
             case "longclick":
                 // The target may be a text of several words.
                 longClick(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
+                break;
+            case "menu":
+                // The item may be named by a title of several words.
+                menu(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
                 break;
             case "type":
                 type(arg(parts, 1), parts.length > 2 ? parts[2] : "");
@@ -565,6 +573,37 @@ public class ConsoleSession {
         }
         view.performLongClick();
         settle();
+    }
+
+    /** Taps a shown item of a toolbar's menu (the overflow too), by id name or title. */
+    private void menu(String target) throws Exception {
+        settle();
+        List<View> toolbars = new ArrayList<>();
+        collectToolbars(current().getWindow().getDecorView(), toolbars);
+        for (View toolbar : toolbars) {
+            Menu menu = ((Toolbar) toolbar).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.isVisible() && (target.equals(String.valueOf(item.getTitle()))
+                        || item.getItemId() != View.NO_ID && target.equals(mApp.getResources().getResourceEntryName(item.getItemId())))) {
+                    menu.performIdentifierAction(item.getItemId(), 0);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no shown menu item " + target);
+    }
+
+    private static void collectToolbars(View view, List<View> out) {
+        if (view instanceof Toolbar && view.getVisibility() == View.VISIBLE) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectToolbars(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private void enter(String target) throws Exception {

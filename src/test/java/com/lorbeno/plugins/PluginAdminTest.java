@@ -5,21 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.GroupSettingsActivity;
 import com.lorbeno.activity.PluginEditActivity;
 import com.lorbeno.activity.PluginSettingListActivity;
 import com.lorbeno.activity.PluginTemplatesActivity;
+import com.lorbeno.model.plugin.Plugin;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * J23: the admin manages the group's plugins from the group settings.
@@ -114,5 +131,59 @@ public class PluginAdminTest extends PluginsTestBase {
         assertEquals(3, left.getAdapter().getItemCount());
         assertEquals("Solved papers", ((TextView) left.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.plugin_title)).getText().toString());
+    }
+
+    /**
+     * The thumbnail of an existing plugin: picked from the gallery, cropped, put behind the signed
+     * URL the stand-in hands out, and saved on the plugin, whose thumbnail can then be fetched.
+     */
+    @Test
+    public void adminSetsAPluginThumbnail() throws Exception {
+        login();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PluginSettingListActivity plugins = Robolectric.buildActivity(PluginSettingListActivity.class,
+                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
+        settle(500);
+        list(plugins, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PluginEditActivity edit = next(plugins, PluginEditActivity.class);
+        settle(500);
+        edit.findViewById(R.id.imageView_plugin_thumb).performClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(options.getListView()).performItemClick(0);
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture(new File(edit.getCacheDir(), "gallery.jpg")))));
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(cropped.getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        settle(1500);
+
+        Plugin[] plugin = new Plugin[1];
+        Thread read = new Thread(() -> {
+            try {
+                plugin[0] = Lorbeno.getServer().fetchSinglePluginDetail(context().getString(R.string.FETCH_SINGLE_PLUGIN_DETAIL),
+                        TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA, "plg_math_web").execute().body().getData().getPluginData();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        read.start();
+        read.join();
+        String thumb = plugin[0].getThumb_url();
+        assertTrue(thumb, thumb.startsWith("http://localhost:8090/files/pluginmedia/" + MATH10 + "_"));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(thumb).build()).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().bytes().length > 0);
+        }
+    }
+
+    private static File picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 }
