@@ -349,6 +349,11 @@ public class ConsoleSession {
         }
         // Services the app starts run, as the system runs them.
         for (Intent next; (next = shadowOf(mApp).getNextStartedService()) != null; ) {
+            if (next.getComponent() == null) {
+                // The system runs no service for an implicit intent.
+                System.out.println("(the app started a service outside itself: " + next + ")");
+                continue;
+            }
             Class<? extends Service> type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
             ServiceController<? extends Service> service = mServices.get(type);
             if (service == null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +18,12 @@ import com.lorbeno.activity.PluginPackageSelectActivity;
 import com.lorbeno.activity.PluginWebViewActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.PaidGroupSubscriptionManager;
+import com.lorbeno.model.SharedPref;
 import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,8 +46,8 @@ public class PaidPurchaseTest extends PluginsTestBase {
         return showcase;
     }
 
-    /** Showcase → package choice → payment mode → gateway → result; the result screen is returned. */
-    private PaymentResultActivity buyChem12() throws Exception {
+    /** Showcase → package choice → payment mode (row mode) → pay; the payment mode screen is returned. */
+    private PaymentModeSelect payChem12(int mode) throws Exception {
         PaidGroupShowcaseView showcase = showcaseContinue();
         PluginPackageSelectActivity packages = next(showcase, PluginPackageSelectActivity.class);
         packages.findViewById(R.id.paynowButton).performClick();
@@ -53,10 +56,37 @@ public class PaidPurchaseTest extends PluginsTestBase {
         RecyclerView list = modes.findViewById(R.id.rvPayment);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(mode).itemView.performClick();
         modes.findViewById(R.id.paymentNextButton).performClick();
         settle(800);
+        return modes;
+    }
+
+    /** Paid by net banking (Paytm); the result screen is returned. */
+    private PaymentResultActivity buyChem12() throws Exception {
+        PaymentModeSelect modes = payChem12(0);
         return next(modes, PaymentResultActivity.class);
+    }
+
+    /**
+     * Other wallets go through Razorpay: its served Checkout opens on the order of the payment
+     * server; the screen is returned with the gateway's page started.
+     */
+    private PaymentModeSelect razorpayChem12() throws Exception {
+        PaymentModeSelect modes = payChem12(4);
+        Intent checkout = shadowOf(modes).peekNextStartedActivityForResult().intent;
+        assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        String order = SharedPref.getRazorpayPaymentAndOrder(modes);
+        assertTrue(checkout.getStringExtra("OPTIONS"), checkout.getStringExtra("OPTIONS").contains("\"order_id\":\"" + order + "\""));
+        return modes;
+    }
+
+    /** Access stays closed: not subscribed here, and the showcase still leads to the packages. */
+    private void assertChem12Closed() throws Exception {
+        assertEquals(PaidGroupSubscriptionManager.NOT_YET_SUBSCRIBED,
+                PaidGroupSubscriptionManager.getCurrentSubscriptionStatus(context(), ASHA, CHEM12));
+        assertEquals(PluginPackageSelectActivity.class.getName(),
+                shadowOf(showcaseContinue()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -119,5 +149,33 @@ public class PaidPurchaseTest extends PluginsTestBase {
         pluginList(again).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(PluginWebViewActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Razorpay's checkout is left (the gateway's cancelled result): the purchase ends unpaid. */
+    @Test
+    public void razorpayCheckoutCancelledLeavesTheGroupUnbought() throws Exception {
+        login();
+        PaymentModeSelect modes = razorpayChem12();
+        ShadowActivity.IntentForResult checkout = shadowOf(modes).getNextStartedActivityForResult();
+        shadowOf(modes).receiveResult(checkout.intent, Activity.RESULT_CANCELED, null);
+        settle(300);
+        PaymentResultActivity result = next(modes, PaymentResultActivity.class);
+        assertFalse(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, true));
+        assertChem12Closed();
+    }
+
+    /**
+     * A success reported to the app alone opens nothing: the payment server has no captured
+     * payment for the order, so the link is refused and the result is unpaid.
+     */
+    @Test
+    public void razorpaySuccessTheServerHasNotRecordedKeepsTheGroupClosed() throws Exception {
+        login();
+        PaymentModeSelect modes = razorpayChem12();
+        modes.onPaymentSuccess("pay_TEST0001");
+        settle(800);
+        PaymentResultActivity result = next(modes, PaymentResultActivity.class);
+        assertFalse(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, true));
+        assertChem12Closed();
     }
 }
