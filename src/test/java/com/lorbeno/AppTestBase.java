@@ -12,7 +12,9 @@ import android.os.SystemClock;
 import com.google.firebase.FirebaseApp;
 import com.lorbeno.console.ShadowFirebaseMessaging;
 import com.lorbeno.console.ShadowPlayServices;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,12 +25,16 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import backend.BackendServer;
 
 /**
  * What every app test shares: the device's part (Play services present), the backend stand-in
- * started in-process on the ports the app's settings name, and time passing for network answers.
+ * started in-process on the ports the app's settings name, time passing for network answers, and
+ * a seed account logged in through the app's own password call and login storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class},
@@ -67,5 +73,29 @@ public abstract class AppTestBase {
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs a seed account in (e.g. Asha, 9876543210 / asha1234) and stores the answer as the login screen does. */
+    protected void login(String phone, String password) throws Exception {
+        OnboardingLoginSignUpFragment.storeLoginResponse(Robolectric.buildActivity(Activity.class).setup().get(),
+                loginAnswer(phone, password, Lorbeno.getInstance().getDeviceUniqueId(phone)));
+    }
+
+    /** The stand-in's answer to the app's password login call for this seed account on this device. */
+    protected JSONObject loginAnswer(String phone, String password, String deviceId) throws Exception {
+        Lorbeno app = Lorbeno.getInstance();
+        return new JSONObject(offMain(() -> Lorbeno.getServer().verifyPassword(app.getString(R.string.LOGIN_PASSWORD_PATH), "91", phone,
+                password, deviceId, "A", Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null)
+                .execute().body().string()));
+    }
+
+    /** A blocking call off the main thread, as the app's network log (a Room database) refuses the main thread. */
+    protected static <T> T offMain(Callable<T> call) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(call).get();
+        } finally {
+            executor.shutdown();
+        }
     }
 }

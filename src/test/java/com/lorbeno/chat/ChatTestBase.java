@@ -1,13 +1,10 @@
 package com.lorbeno.chat;
 
-import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lorbeno.AppTestBase;
-import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
 import com.lorbeno.jobs.DownloadSingleDocument;
@@ -16,10 +13,7 @@ import com.lorbeno.model.SharedPref;
 
 import de.greenrobot.event.EventBus;
 
-import org.json.JSONObject;
-
 import java.lang.reflect.Field;
-import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -73,12 +67,7 @@ public abstract class ChatTestBase extends AppTestBase {
     }
 
     protected void login() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Off the main thread, as the app's call answers (its network interceptor stores to a database).
-        String body = Executors.newSingleThreadExecutor().submit(() -> Lorbeno.getServer().verifyPassword(activity.getString(com.lorbeno.R.string.LOGIN_PASSWORD_PATH),
-                "91", "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"),
-                "A", Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null).execute().body().string()).get();
-        OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body));
+        login("9876543210", "asha1234");
     }
 
     protected GroupChatActivityNew openChat(String groupId) throws Exception {

@@ -1,6 +1,5 @@
 package com.lorbeno.courses1;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,31 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
 /** Asha's password login (+91 9876543210 / asha1234), stored as the app does, and the rows of a list. */
 abstract class CoursesTestBase extends AppTestBase {
 
     protected void login() throws Exception {
-        Request request = new Request.Builder().url("http://localhost:8090/api/login_password_path")
-                .post(new FormBody.Builder().add("c_code", "91").add("p_no", "9876543210").add("pswd", "asha1234")
-                        .add("d_id", "test-device").build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(response.body().string()));
-        }
+        login("9876543210", "asha1234");
     }
 
     protected static Lorbeno app() {

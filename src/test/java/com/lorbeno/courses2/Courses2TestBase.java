@@ -9,10 +9,6 @@ import com.lorbeno.model.SharedPref;
 import com.lorbeno.profiles.ProfilesTestBase;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /** Asha's password login, then calls on her course crs_notes_demo of MATH10 (seed key courseExtras). */
 abstract class Courses2TestBase extends ProfilesTestBase {
 
@@ -33,16 +29,6 @@ abstract class Courses2TestBase extends ProfilesTestBase {
         return offMain(() -> Lorbeno.getCourseServer().authenticateCourse(app.getString(R.string.COURSE_AUTHENTICATION),
                 TokenSecurityUtility.getAccessToken(app), COURSE, aid, GROUP, pid, app.getDeviceUniqueId(aid), "A")
                 .execute().body().getData().getAt());
-    }
-
-    /** A blocking call off the main thread. */
-    static <T> T offMain(Callable<T> call) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(call).get();
-        } finally {
-            executor.shutdown();
-        }
     }
 
     /** The shown sheet of that type. */

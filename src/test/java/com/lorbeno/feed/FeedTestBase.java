@@ -8,22 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorbeno.AppTestBase;
-import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.adapter.feed.FeedGenericAdapter;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.GroupPlugin;
 import com.lorbeno.model.feed.Feed;
 import com.lorbeno.model.feed.FeedAnswer;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /**
  * What the feed tests share: Asha's password login stored through the app's own code, the feed
@@ -37,18 +31,7 @@ abstract class FeedTestBase extends AppTestBase {
 
     /** Logs in as Asha (+91 9876543210 / asha1234) the way the login screen does. */
     void login() throws Exception {
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        offMain(() -> {
-            String body = Lorbeno.getServer().verifyPassword(activity.getString(R.string.LOGIN_PASSWORD_PATH), "91",
-                    "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"), "A",
-                    Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null).execute().body().string();
-            return OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body));
-        });
-    }
-
-    /** The app's network calls and stores that must not run on the main thread. */
-    static <T> T offMain(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        login("9876543210", "asha1234");
     }
 
     FeedListActivity openFeed() throws Exception {

@@ -1,6 +1,5 @@
 package com.lorbeno.plugins;
 
-import android.app.Activity;
 import android.content.Context;
 
 import static org.junit.Assert.assertNotNull;
@@ -9,16 +8,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.AppTestBase;
-import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.fragments.MultiplePluginFragment;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
 
-import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,21 +30,7 @@ abstract class PluginsTestBase extends AppTestBase {
     }
 
     protected void login() throws Exception {
-        Context c = context();
-        String[] answer = new String[1];
-        // Off the main thread, as the app's call runs (its network log keeps a Room database).
-        Thread call = new Thread(() -> {
-            try {
-                answer[0] = Lorbeno.getServer().verifyPassword(c.getString(R.string.LOGIN_PASSWORD_PATH), "91",
-                        "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"), "A", "1", "1", null).execute().body().string();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        call.start();
-        call.join();
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        OnboardingLoginSignUpFragment.storeLoginResponse(host, new JSONObject(answer[0]));
+        login("9876543210", "asha1234");
     }
 
     protected Group math10() {

@@ -5,22 +5,16 @@ import android.app.Activity;
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.Profile;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import com.lorbeno.utility.SHA512Helper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 /**
- * Logs in through the app's own password call and login storage, as the Log In tab does, and reads
+ * Logs in through the app's own password call and login storage (AppTestBase.login), and reads
  * the account's profiles back from a fresh login answer of the stand-in.
  */
 public abstract class ProfilesTestBase extends AppTestBase {
@@ -32,20 +26,6 @@ public abstract class ProfilesTestBase extends AppTestBase {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The stand-in's login answer for this seed account on this device. */
-    private JSONObject loginAnswer(String phone, String password, String deviceId) throws Exception {
-        Lorbeno app = Lorbeno.getInstance();
-        return new JSONObject(offMain(() -> Lorbeno.getServer().verifyPassword(app.getString(R.string.LOGIN_PASSWORD_PATH), "91", phone,
-                password, deviceId, "A", Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null)
-                .execute().body().string()));
-    }
-
-    /** Logs in and stores the answer as the app does. */
-    protected void login(String phone, String password) throws Exception {
-        OnboardingLoginSignUpFragment.storeLoginResponse(host(),
-                loginAnswer(phone, password, Lorbeno.getInstance().getDeviceUniqueId(phone)));
-    }
-
     /** Adds a profile to the logged-in account through the app's create call, then logs in again. */
     protected void addProfile(String phone, String password, String name, String childName, int role) throws Exception {
         Lorbeno app = Lorbeno.getInstance();
@@ -53,16 +33,6 @@ public abstract class ProfilesTestBase extends AppTestBase {
         offMain(() -> Lorbeno.getServer().createProfile(app.getString(R.string.PROFILE_CREATE_PATH), TokenSecurityUtility.getAccessToken(app),
                 aid, SHA512Helper.sha512Generator(aid), name, role, childName, null, null).execute().body().string());
         login(phone, password);
-    }
-
-    /** A blocking call off the main thread, as the app's network inspector refuses the main thread. */
-    private static String offMain(Callable<String> call) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(call).get();
-        } finally {
-            executor.shutdown();
-        }
     }
 
     protected Profile stored(String name) {

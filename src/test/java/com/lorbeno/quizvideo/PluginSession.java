@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lorbeno.AppTestBase;
-import com.lorbeno.Lorbeno;
-import com.lorbeno.R;
 import com.lorbeno.activity.quiz.QuizHomeActivity;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.GroupPlugin;
@@ -55,19 +53,7 @@ abstract class PluginSession extends AppTestBase {
     }
 
     void login() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] body = new String[1];
-        Thread call = new Thread(() -> {
-            try {
-                body[0] = Lorbeno.getServer().verifyPassword(activity.getString(R.string.LOGIN_PASSWORD_PATH), "91",
-                        "9876543210", "asha1234", "test-device", "A", "35", "1", null).execute().body().string();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        call.start();
-        call.join();
-        OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body[0]));
+        login("9876543210", "asha1234");
     }
 
     QuizHomeActivity openQuiz(String pluginId, boolean paid) throws Exception {
