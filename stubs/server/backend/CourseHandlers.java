@@ -3,13 +3,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -34,18 +29,12 @@ final class CourseHandlers {
 
     CourseHandlers(Store store) {
         mStore = store;
-        try {
-            JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
-                    System.getProperty("backend.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject seed = root.has("courses1") ? root.getAsJsonObject("courses1") : new JsonObject();
-            for (JsonElement e : seed.getAsJsonArray("courses")) {
-                mCourses.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : seed.getAsJsonArray("combos")) {
-                mCombos.add(e.getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        JsonObject seed = store.seed.has("courses1") ? store.seed.getAsJsonObject("courses1") : new JsonObject();
+        for (JsonElement e : seed.getAsJsonArray("courses")) {
+            mCourses.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("combos")) {
+            mCombos.add(e.getAsJsonObject());
         }
     }
 

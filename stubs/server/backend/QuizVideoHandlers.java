@@ -3,12 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,21 +41,15 @@ final class QuizVideoHandlers {
 
     QuizVideoHandlers(Store store) {
         mStore = store;
-        try {
-            JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
-                    System.getProperty("backend.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject seed = root.has("quizvideo") ? root.getAsJsonObject("quizvideo") : new JsonObject();
-            for (JsonElement e : array(seed, "plugins")) {
-                mPlugins.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
-            }
-            for (JsonElement e : array(seed, "topics")) {
-                mTopics.add(e.getAsJsonObject());
-            }
-            for (JsonElement e : array(seed, "chapters")) {
-                mChapters.add(e.getAsJsonObject());
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        JsonObject seed = store.seed.has("quizvideo") ? store.seed.getAsJsonObject("quizvideo") : new JsonObject();
+        for (JsonElement e : array(seed, "plugins")) {
+            mPlugins.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+        }
+        for (JsonElement e : array(seed, "topics")) {
+            mTopics.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : array(seed, "chapters")) {
+            mChapters.add(e.getAsJsonObject());
         }
     }
 

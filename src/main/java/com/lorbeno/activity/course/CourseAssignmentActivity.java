@@ -39,11 +39,8 @@ import com.lorbeno.activity.ExoPlayerBaseActivity;
 import com.lorbeno.activity.GeneralWebViewActivity;
 import com.lorbeno.controllers.ServerInterface;
 import com.lorbeno.eventbus.UploadEvent;
-import com.lorbeno.exception.GeneralException;
-import com.lorbeno.exception.GenericException;
 import com.lorbeno.helper.OkHttpManager;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
-import com.lorbeno.interfaces.ServerCallListener;
 import com.lorbeno.libs.VideoEnabledWebView.VideoEnabledWebView;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
@@ -660,42 +657,15 @@ public class CourseAssignmentActivity extends ExoPlayerBaseActivity implements I
      * Failure handling shared by the calls above: a refreshed token repeats the call, anything
      * else hides the loader and tells the user.
      */
-    abstract class Callback implements ServerCallListener {
-        private final Runnable retry;
-
+    abstract class Callback extends SnackbarCallback {
         Callback(Runnable retry) {
-            this.retry = retry;
+            super(CourseAssignmentActivity.this, retry);
         }
 
         @Override
-        public void onTokenRefreshed() {
-            retry.run();
-        }
-
-        @Override
-        public void onGenericFailure(GenericException genericException) {
-            failed();
-        }
-
-        @Override
-        public void onFailedCustom(GeneralException generalException) {
-            failed();
-        }
-
-        @Override
-        public void onNoNetworkFound() {
+        void showError(int message) {
             loadingLayout.setVisibility(View.GONE);
-            Lorbeno.showErrorSnackBar(CourseAssignmentActivity.this, getString(R.string.no_internet_found_longer));
-        }
-
-        @Override
-        public void onSpecialSuccess(String json) {
-            failed();
-        }
-
-        private void failed() {
-            loadingLayout.setVisibility(View.GONE);
-            Lorbeno.showErrorSnackBar(CourseAssignmentActivity.this, getString(R.string.generic_failed_message));
+            super.showError(message);
         }
     }
 }

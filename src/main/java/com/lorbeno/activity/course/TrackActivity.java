@@ -25,11 +25,8 @@ import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.BaseActivity;
 import com.lorbeno.controllers.ServerInterface;
-import com.lorbeno.exception.GeneralException;
-import com.lorbeno.exception.GenericException;
 import com.lorbeno.fragments.courses.CourseNeedHelpSheet;
 import com.lorbeno.interfaces.SendGmailListener;
-import com.lorbeno.interfaces.ServerCallListener;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.certificate_status.CertificateStatus;
@@ -350,40 +347,9 @@ public class TrackActivity extends BaseActivity implements SendGmailListener {
     /**
      * A refreshed token repeats the call; other failures show the generic message.
      */
-    abstract class Callback implements ServerCallListener {
-        private final Runnable retry;
-
+    abstract class Callback extends SnackbarCallback {
         Callback(Runnable retry) {
-            this.retry = retry;
-        }
-
-        @Override
-        public void onTokenRefreshed() {
-            retry.run();
-        }
-
-        @Override
-        public void onGenericFailure(GenericException genericException) {
-            failed();
-        }
-
-        @Override
-        public void onFailedCustom(GeneralException generalException) {
-            failed();
-        }
-
-        @Override
-        public void onNoNetworkFound() {
-            Lorbeno.showErrorSnackBar(TrackActivity.this, getString(R.string.no_internet_found_longer));
-        }
-
-        @Override
-        public void onSpecialSuccess(String json) {
-            failed();
-        }
-
-        void failed() {
-            Lorbeno.showErrorSnackBar(TrackActivity.this, getString(R.string.generic_failed_message));
+            super(TrackActivity.this, retry);
         }
     }
 }
