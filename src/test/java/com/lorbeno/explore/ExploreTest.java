@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import com.lorbeno.AppTestBase;
-import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.CatalogueActivity;
 import com.lorbeno.activity.GeneralWebViewActivity;
@@ -28,7 +27,6 @@ import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.searchgroup.SeeMoreActivity;
 import com.lorbeno.controllers.ServerInterface;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.interfaces.JoinGroupCallback;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
@@ -41,14 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * Explore (featured and combo courses), group search from the home screen's search bar, the find
@@ -220,20 +212,7 @@ public class ExploreTest extends AppTestBase {
 
     /** The password login's answer from the backend, stored the way the login screen stores it. */
     private void login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8090/api/login_password_path").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("c_code=91&p_no=9876543210&pswd=asha1234&d_id="
-                    + Lorbeno.getInstance().getDeviceUniqueId("9876543210")).getBytes(StandardCharsets.UTF_8));
-        }
-        String body;
-        try (InputStream in = c.getInputStream()) {
-            body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-        Activity any = Robolectric.buildActivity(Activity.class).get();
-        OnboardingLoginSignUpFragment.storeLoginResponse(any, new JSONObject(body));
+        login("9876543210", "asha1234");
     }
 
     private GroupActivityMain openExplore() throws Exception {

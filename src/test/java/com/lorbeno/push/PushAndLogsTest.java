@@ -19,7 +19,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
-import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.onboarding.SplashScreenActivity;
 import com.lorbeno.analytics.RemoteLogger;
@@ -34,7 +33,6 @@ import com.lorbeno.service.FcmMessageHandler;
 import com.lorbeno.service.LogSessionService;
 import com.lorbeno.service.RegistrationIntentService;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,19 +54,8 @@ public class PushAndLogsTest extends AppTestBase {
 
     /** Logs in as the seed account +91 9876543210 through the app's password login and its storing code. */
     private String login(Activity activity) throws Exception {
-        String[] body = new String[1];
-        Thread call = new Thread(() -> {
-            try {
-                body[0] = Lorbeno.getServer().verifyPassword(mApp.getString(R.string.LOGIN_PASSWORD_PATH), "91",
-                        "9876543210", "asha1234", Lorbeno.getInstance().getDeviceUniqueId("9876543210"), "A",
-                        Lorbeno.getAndroidVersion(), Lorbeno.getVersionName(), null).execute().body().string();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        call.start();
-        call.join();
-        OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(body[0]));
+        OnboardingLoginSignUpFragment.storeLoginResponse(activity, loginAnswer("9876543210", "asha1234",
+                Lorbeno.getInstance().getDeviceUniqueId("9876543210")));
         return SharedPref.getAccountId(mApp);
     }
 
