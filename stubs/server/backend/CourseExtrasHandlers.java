@@ -3,8 +3,12 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,13 +40,19 @@ final class CourseExtrasHandlers {
 
     CourseExtrasHandlers(Store store) {
         mStore = store;
-        if (store.seed.has("courseExtras")) {
-            for (JsonElement e : store.seed.getAsJsonObject("courseExtras").getAsJsonArray("courses")) {
-                mCourses.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
-                for (JsonElement f : array(e.getAsJsonObject(), "files")) {
-                    mUploaded.put(f.getAsString(), ("%PDF-1.4 " + f.getAsString()).getBytes(StandardCharsets.UTF_8));
+        try {
+            JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+                    System.getProperty("backend.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (root.has("courseExtras")) {
+                for (JsonElement e : root.getAsJsonObject("courseExtras").getAsJsonArray("courses")) {
+                    mCourses.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+                    for (JsonElement f : array(e.getAsJsonObject(), "files")) {
+                        mUploaded.put(f.getAsString(), ("%PDF-1.4 " + f.getAsString()).getBytes(StandardCharsets.UTF_8));
+                    }
                 }
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

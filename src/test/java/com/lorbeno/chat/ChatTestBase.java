@@ -4,7 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
 import com.lorbeno.jobs.DownloadSingleDocument;
