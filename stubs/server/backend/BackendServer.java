@@ -141,6 +141,25 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: another member's client uploads a file and sends it (a jpg/png as a photo, else a document); returns its message id. */
+    public String sendFile(String profileId, String groupId, String fileName, byte[] bytes) throws Exception {
+        synchronized (mStore) {
+            return chat.sendFileAs(profileId, groupId, fileName, bytes);
+        }
+    }
+
+    /** Test hook: while held, uploads to signed URLs wait (up to 10 s) before they are taken, as on a slow network. */
+    public void holdUploads(boolean hold) {
+        chat.holdUploads(hold);
+    }
+
+    /** Test hook: whether a message of that id was sent into a group. */
+    public boolean hasMessage(String messageId) {
+        synchronized (mStore) {
+            return chat.hasMessage(messageId);
+        }
+    }
+
     /** Test hook: another member's client reports the message seen. */
     public void seeMessage(String profileId, String messageId) {
         synchronized (mStore) {

@@ -12,19 +12,24 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Group chat: messages in and out over the socket ("g_m"), seen receipts ("seen", answered to the
  * author as "ad_seen"), group changes pushed as "extra", the history pages, seen lists, message
- * deletion, the one-way / two-way switch and the chat's media behind signed URLs
- * ({@code /files/<key>?sig=<signature>}, PUT to store, GET to read).
+ * deletion, the one-way / two-way switch and the file store behind signed URLs
+ * ({@code /files/<key>?sig=<signature>}, PUT to store, GET to read) of the chat's media and of the
+ * group and profile pictures.
  */
 final class ChatHandlers {
 
@@ -33,6 +38,8 @@ final class ChatHandlers {
     private static final int BANNED = 3;
     private static final int DELETE_MESSAGE = 19;
     private static final int GROUP_TYPE_CHANGE = 18;
+    /** The app's document types (GroupChatFileDetail) 1.. by extension. */
+    private static final List<String> DOCUMENT_TYPES = Arrays.asList("pdf", "ppt", "pptx", "xls", "xlsx", "doc", "docx", "txt");
 
     private final Store mStore;
     /** Messages in the order sent: {_id, from, to, type, body, tim, fob?}. */
@@ -43,6 +50,8 @@ final class ChatHandlers {
     private final Map<String, String> mSignatures = new HashMap<>();
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private SocketIOServer mSocket;
+    /** Closed while uploads are held (a slow network): PUTs wait for it. */
+    private volatile CountDownLatch mUploadGate = new CountDownLatch(0);
 
     ChatHandlers(Store store) {
         mStore = store;
@@ -189,14 +198,42 @@ final class ChatHandlers {
 
     /** Test hook: a message of another member, sent as its client would send it. */
     String sendAs(String pid, String gid, String text) throws ApiError {
-        JsonObject m = new JsonObject();
+        return sendAs(Store.newId(), pid, gid, 1, text, null);
+    }
+
+    /**
+     * Test hook: another member's client puts a file in the store, then sends it: a photo (jpg,
+     * png) as an image whose body is the file's key, any other file as a document (fob).
+     */
+    String sendFileAs(String pid, String gid, String name, byte[] bytes) throws ApiError {
         String mid = Store.newId();
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String key = gid + "/" + pid + "_" + mid + "." + ext;
+        mSignatures.put(key, Store.newToken());
+        mFiles.put(key, bytes);
+        if (ext.equals("jpg") || ext.equals("png")) {
+            return sendAs(mid, pid, gid, 2, key, null);
+        }
+        JsonObject fob = new JsonObject();
+        fob.addProperty("ft", DOCUMENT_TYPES.indexOf(ext) + 1);
+        fob.addProperty("fn", name);
+        fob.addProperty("fs", bytes.length);
+        fob.addProperty("fc", "");
+        fob.addProperty("fe", "");
+        fob.addProperty("fu", key);
+        fob.addProperty("ful", "");
+        return sendAs(mid, pid, gid, 1, name, fob);
+    }
+
+    private String sendAs(String mid, String pid, String gid, int type, String body, JsonObject fob) throws ApiError {
+        JsonObject m = new JsonObject();
         m.addProperty("mid", mid);
         m.addProperty("pid", pid);
         m.addProperty("gid", gid);
-        m.addProperty("type", 1);
-        m.addProperty("body", text);
+        m.addProperty("type", type);
+        m.addProperty("body", body);
         m.addProperty("tim", System.currentTimeMillis());
+        m.add("fob", fob);
         send(null, m);
         return mid;
     }
@@ -356,8 +393,29 @@ final class ChatHandlers {
         return Store.ok(data);
     }
 
+    /** Test hook: while held, uploads wait (up to 10 s) before they are taken, as on a slow network. */
+    void holdUploads(boolean hold) {
+        if (hold) {
+            mUploadGate = new CountDownLatch(1);
+        } else {
+            mUploadGate.countDown();
+        }
+    }
+
+    /** Test hook: whether a message of that id was sent. */
+    boolean hasMessage(String mid) {
+        return message(mid) != null;
+    }
+
     private void serveFile(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestURI().getPath().substring("/files/".length());
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            try {
+                mUploadGate.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         String query = exchange.getRequestURI().getQuery();
         int status = 403;
         byte[] body = new byte[0];

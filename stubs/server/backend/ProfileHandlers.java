@@ -2,26 +2,13 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Profile endpoints: name and child name edits, the picture (signed upload URL, the upload itself
- * kept in memory, acknowledgement, removal) and profile deletion.
+ * Profile endpoints: name and child name edits, the picture (signed upload URL in the chat's file
+ * store, acknowledgement, removal) and profile deletion.
  */
 final class ProfileHandlers {
 
-    /** An upload slot handed out by PROFILEPIC_UPLOAD: its profile, file name and bytes once put. */
-    private static final class Upload {
-        String pid;
-        String filename;
-        String maskUrl;
-        byte[] bytes;
-    }
-
     private final Store mStore;
-    /** Upload slots by their key in the signed URL. */
-    private final Map<String, Upload> mUploads = new HashMap<>();
 
     ProfileHandlers(Store store) {
         mStore = store;
@@ -30,9 +17,8 @@ final class ProfileHandlers {
     void register(BackendServer server) {
         server.route("PROFILE_NAME_EDIT", this::editName);
         server.route("PROFILE_NAME_CHILD_EDIT", this::editChildName);
-        server.route("PROFILEPIC_UPLOAD", this::uploadUrl);
-        server.route("PROFILEPIC_SIGNED_PUT", this::signedPut);
-        server.route("PROFILEPIC_UPLOAD_ACKNOWLEDGEMENT", this::acknowledgeUpload);
+        server.route("PROFILEPIC_UPLOAD", r -> uploadUrl(r, server.chat));
+        server.route("PROFILEPIC_UPLOAD_ACKNOWLEDGEMENT", r -> acknowledgeUpload(r, server.chat));
         server.route("PROFILEPIC_REMOVE", this::removePic);
         server.route("PROFILE_DELETE", this::deleteProfile);
     }
@@ -58,47 +44,26 @@ final class ProfileHandlers {
         return Store.ok(null);
     }
 
-    /** J11 step 1: GET ?p_id&tokn&ah → data {signed_url, mask_url, filename} of a fresh upload slot. */
-    private JsonObject uploadUrl(Req r) throws ApiError {
-        JsonObject p = profile(r);
-        Upload u = new Upload();
-        String key = Store.newToken();
-        u.pid = p.get("_id").getAsString();
-        u.filename = u.pid + "_" + Store.newId() + ".jpg";
-        String base = "http://" + r.header("Host") + "/api/";
-        u.maskUrl = base + "profilepic_signed_put?key=" + key;
-        mUploads.put(key, u);
+    /** J11 step 1: GET ?p_id&tokn&ah → data {signed_url, mask_url, filename} of a fresh upload slot (the chat's file store). */
+    private JsonObject uploadUrl(Req r, ChatHandlers files) throws ApiError {
+        String filename = profile(r).get("_id").getAsString() + "_" + Store.newId() + ".jpg";
+        String url = files.signedUrl(r, "profilepic/" + filename);
         JsonObject data = new JsonObject();
-        data.addProperty("signed_url", u.maskUrl);
-        data.addProperty("mask_url", u.maskUrl);
-        data.addProperty("filename", u.filename);
+        data.addProperty("signed_url", url);
+        data.addProperty("mask_url", url);
+        data.addProperty("filename", filename);
         return Store.ok(data);
     }
 
-    /** J11 step 2: PUT of the raw file to the signed URL (no app token); an empty body or unknown key is refused. */
-    private JsonObject signedPut(Req r) throws ApiError {
-        Upload u = mUploads.get(r.get("key"));
-        if (u == null || !"PUT".equals(r.method)) {
-            throw new ApiError(403, 403, "The signed URL is not valid");
-        }
-        if (r.body.length == 0) {
-            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Empty upload");
-        }
-        u.bytes = r.body;
-        return Store.ok(null);
-    }
-
     /** J11 step 3: {a_id, p_id, ppic: mask_url, tokn, ah}; the mask URL must be an uploaded file of this profile. */
-    private JsonObject acknowledgeUpload(Req r) throws ApiError {
+    private JsonObject acknowledgeUpload(Req r, ChatHandlers files) throws ApiError {
         JsonObject p = profile(r);
         String ppic = r.need("ppic");
-        for (Upload u : mUploads.values()) {
-            if (u.maskUrl.equals(ppic) && u.pid.equals(p.get("_id").getAsString()) && u.bytes != null) {
-                p.addProperty("ppic", ppic);
-                return Store.ok(null);
-            }
+        if (!ppic.contains("/files/profilepic/" + p.get("_id").getAsString() + "_") || !files.stored(ppic)) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Nothing was uploaded at " + ppic);
         }
-        throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Nothing was uploaded at " + ppic);
+        p.addProperty("ppic", ppic);
+        return Store.ok(null);
     }
 
     /** J11: {a_id, p_id, tokn, ah}. */

@@ -3,10 +3,16 @@ package com.lorbeno.chat;
 import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.AppTestBase;
+import com.lorbeno.R;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.activity.chat.GroupChatNewFragment;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
@@ -87,6 +93,30 @@ public abstract class ChatTestBase extends AppTestBase {
                 SharedPref.getSpecificGroup(RuntimeEnvironment.getApplication(), ASHA, groupId))).setup();
         settle(1500);
         return chatController.get();
+    }
+
+    protected static GroupChatNewFragment fragment(GroupChatActivityNew chat) {
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupChatNewFragment) {
+                return (GroupChatNewFragment) f;
+            }
+        }
+        throw new AssertionError("no chat fragment");
+    }
+
+    /** The view of that id in the first chat row that has one. */
+    protected static View viewOf(GroupChatActivityNew chat, int id) {
+        RecyclerView list = chat.findViewById(R.id.groupChatRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no such view in the chat");
     }
 
     @After

@@ -2,6 +2,10 @@ package com.lorbeno.console;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Function;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -26,6 +30,16 @@ public final class ConsoleMain {
         System.setProperty("java.vm.name", "Dalvik");
         int port = Integer.getInteger("backend.port", 8090);
         BackendServer backend = BackendServer.start(port, port + 1);
+        // The "member" command: another member's client sends a text, or the file at that path, through the stand-in.
+        System.getProperties().put("console.member", (Function<String[], String>) a -> {
+            try {
+                File file = new File(a[2]);
+                return file.isFile() ? backend.sendFile(a[0], a[1], file.getName(), Files.readAllBytes(file.toPath()))
+                        : backend.sendMessage(a[0], a[1], a[2]);
+            } catch (Exception e) {
+                return e.toString();
+            }
+        });
         Result result;
         try {
             result = new JUnitCore().run(ConsoleSession.class);

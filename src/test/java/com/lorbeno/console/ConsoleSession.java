@@ -65,6 +65,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The app's host on this machine: starts the manifest's launcher activity under Robolectric and
@@ -78,6 +79,8 @@ import java.util.Map;
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
+ * allow            the user allows the permissions the app asked for last
+ * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
@@ -215,6 +218,12 @@ public class ConsoleSession {
             case "push":
                 push(line.substring(4).trim());
                 break;
+            case "allow":
+                allow();
+                break;
+            case "member":
+                member(line.split("\\s+", 4));
+                break;
             case "notifications":
                 notifications();
                 break;
@@ -230,6 +239,23 @@ public class ConsoleSession {
             default:
                 System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
         }
+    }
+
+    /** The user taps "Allow" on the system's prompt for the permissions the app asked for last. */
+    private void allow() throws Exception {
+        Activity activity = mStack.peek().activity();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        settle();
+    }
+
+    /** member PROFILE GROUP TEXT|FILE: that member's client sends through the stand-in (ConsoleMain). */
+    @SuppressWarnings("unchecked")
+    private void member(String[] parts) throws Exception {
+        Function<String[], String> member = (Function<String[], String>) System.getProperties().get("console.member");
+        System.out.println("member sent " + member.apply(new String[]{arg(parts, 1), arg(parts, 2), arg(parts, 3)}));
+        settle();
     }
 
     private static String arg(String[] parts, int i) {

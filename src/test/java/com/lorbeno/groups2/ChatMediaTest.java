@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
@@ -60,7 +58,7 @@ public class ChatMediaTest extends ChatTestBase {
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, sent.getSentStatus());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        imageOf(chat).performClick();
+        viewOf(chat, R.id.imageChatImageView).performClick();
         Intent view = shadowOf(chat).getNextStartedActivity();
         assertEquals(ImageSwipeActivity.class.getName(), view.getComponent().getClassName());
         ImageSwipeActivity viewer = Robolectric.buildActivity(ImageSwipeActivity.class, view).setup().get();
@@ -73,7 +71,7 @@ public class ChatMediaTest extends ChatTestBase {
         GroupMessageContract.updateMessageSentStatus(MessageDbHelper.getInstance().getMyReadableDataBase(), sent.getId(), -1);
         chatController.pause().stop().destroy();
         chat = openChat(MATH10);
-        imageOf(chat).performClick();
+        viewOf(chat, R.id.imageChatImageView).performClick();
         settle(4000);
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows()[0].getSentStatus());
     }
@@ -127,33 +125,5 @@ public class ChatMediaTest extends ChatTestBase {
 
     private static GroupChat[] rows() {
         return GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), MATH10, " LIMIT 50 ");
-    }
-
-    private static GroupChatNewFragment fragment(GroupChatActivityNew chat) {
-        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GroupChatNewFragment) {
-                return (GroupChatNewFragment) f;
-            }
-        }
-        throw new AssertionError("no chat fragment");
-    }
-
-    private static View imageOf(GroupChatActivityNew chat) {
-        return viewOf(chat, R.id.imageChatImageView);
-    }
-
-    /** The view of that id in the first chat row that has one. */
-    private static View viewOf(GroupChatActivityNew chat, int id) {
-        RecyclerView list = chat.findViewById(R.id.groupChatRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        throw new AssertionError("no such view in the chat");
     }
 }

@@ -81,7 +81,7 @@ public class ProfileViewTest extends ProfilesTestBase {
         settle(2500);
 
         String pic = stored("Asha Rao").getPic();
-        assertTrue(pic, pic.contains("/api/profilepic_signed_put?key="));
+        assertTrue(pic, pic.contains("/files/profilepic/prof_asha_"));
         assertEquals(pic, serverProfiles(ASHA, "asha1234").getJSONObject(0).getString("ppic"));
         // The compressed copy was uploaded and then renamed to the server's file name.
         assertTrue(!Lorbeno.getTemporaryProfilePicFile(view, "prof_asha").exists());

@@ -2254,11 +2254,14 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
 
                 UploadCallHolder uploadCallHolder = UploadCallHolder.getInstance();
 
-                // With no active upload call, the upload row and the message's sent status are set
-                // to -1. The event then shows the retry state, and a later tap re-queues the
-                // upload through the -1 check.
-                if(uploadCallHolder.getChatMediaTokenByTag(chat.getId())!=null ){
-                  uploadCallHolder.getChatMediaTokenByTag(chat.getId()).cancel();
+                // An active token or upload call is cancelled together with its job, whose onCancel
+                // marks the message -1. With no active call, the upload row and the message's sent
+                // status are set to -1. The event then shows the retry state, and a later tap
+                // re-queues the upload through the -1 check.
+                Call call = uploadCallHolder.getChatMediaTokenByTag(chat.getId()) != null
+                        ? uploadCallHolder.getChatMediaTokenByTag(chat.getId()) : uploadCallHolder.getAmazonUploadTokenByTag(chat.getId());
+                if(call!=null ){
+                  call.cancel();
                   if(chat.getMessageContentType() == 1 && chat.doesMessageContainAFile()) {
                     Lorbeno.getInstance().getJobManager().cancelJobs(TagConstraint.ANY, UploadAndSendSingleDocumentJob.getJobId(chat));
                   }
