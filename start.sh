@@ -6,5 +6,5 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q -DskipTests test-compile
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test.cp -DincludeScope=test -DexcludeTypes=aar
-exec java -Xmx3g ${CONSOLE_OPTS:-} ${1:+-Dconsole.commands="$1"} \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED ${CONSOLE_OPTS:-} ${1:+-Dconsole.commands="$1"} \
     -cp "target/test-classes:target/classes:$(cat target/test.cp)" com.lorbeno.console.ConsoleMain

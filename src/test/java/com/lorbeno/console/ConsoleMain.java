@@ -30,12 +30,16 @@ public final class ConsoleMain {
         System.setProperty("java.vm.name", "Dalvik");
         int port = Integer.getInteger("backend.port", 8090);
         BackendServer backend = BackendServer.start(port, port + 1);
-        // The "member" command: another member's client sends a text, or the file at that path, through the stand-in.
-        System.getProperties().put("console.member", (Function<String[], String>) a -> {
+        // The stand-in's test hooks: "member P G TEXT|FILE" (another member's client sends a text or a file), "hold on|off".
+        System.getProperties().put("console.backend", (Function<String[], String>) a -> {
             try {
-                File file = new File(a[2]);
-                return file.isFile() ? backend.sendFile(a[0], a[1], file.getName(), Files.readAllBytes(file.toPath()))
-                        : backend.sendMessage(a[0], a[1], a[2]);
+                if (a[0].equals("hold")) {
+                    backend.holdUploads(a[1].equals("on"));
+                    return "uploads " + (a[1].equals("on") ? "held" : "go through");
+                }
+                File file = new File(a[3]);
+                return "member sent " + (file.isFile() ? backend.sendFile(a[1], a[2], file.getName(), Files.readAllBytes(file.toPath()))
+                        : backend.sendMessage(a[1], a[2], a[3]));
             } catch (Exception e) {
                 return e.toString();
             }

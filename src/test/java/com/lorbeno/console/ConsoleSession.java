@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,12 +52,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -80,7 +84,9 @@ import java.util.function.Function;
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
  * allow            the user allows the permissions the app asked for last
+ * pick FILE        the outside app opened last (camera, file picker) answers with that file
  * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
+ * hold on|off      uploads to the stand-in wait (a slow network) or go through
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
@@ -121,6 +127,9 @@ public class ConsoleSession {
     /** Any activity's shadow reads the process-wide list of starts with their request codes. */
     private ShadowActivity mFirst;
     private int mToastsSeen;
+    /** The last start of something outside the app, and the activity that made it. */
+    private ShadowActivity.IntentForResult mOutside;
+    private Activity mOutsideCaller;
 
     @Test
     public void run() throws Exception {
@@ -221,8 +230,12 @@ public class ConsoleSession {
             case "allow":
                 allow();
                 break;
+            case "pick":
+                pick(arg(parts, 1));
+                break;
             case "member":
-                member(line.split("\\s+", 4));
+            case "hold":
+                backend(line.split("\\s+", 4));
                 break;
             case "notifications":
                 notifications();
@@ -245,16 +258,34 @@ public class ConsoleSession {
     private void allow() throws Exception {
         Activity activity = mStack.peek().activity();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("(no permission asked)");
+            return;
+        }
         shadowOf(mApp).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         settle();
     }
 
-    /** member PROFILE GROUP TEXT|FILE: that member's client sends through the stand-in (ConsoleMain). */
+    /** The outside app the app opened last (camera, file picker) answers with that file. */
+    private void pick(String path) throws Exception {
+        Uri output = mOutside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = mApp.getContentResolver().openOutputStream(output)) {
+                Files.copy(Paths.get(path), out);
+            }
+        } else {
+            result.setData(Uri.fromFile(new File(path)));
+        }
+        shadowOf(mOutsideCaller).receiveResult(mOutside.intent, Activity.RESULT_OK, result);
+        settle();
+    }
+
+    /** member PROFILE GROUP TEXT|FILE, hold on|off: the stand-in's test hooks (ConsoleMain). */
     @SuppressWarnings("unchecked")
-    private void member(String[] parts) throws Exception {
-        Function<String[], String> member = (Function<String[], String>) System.getProperties().get("console.member");
-        System.out.println("member sent " + member.apply(new String[]{arg(parts, 1), arg(parts, 2), arg(parts, 3)}));
+    private void backend(String[] parts) throws Exception {
+        System.out.println(((Function<String[], String>) System.getProperties().get("console.backend")).apply(parts));
         settle();
     }
 
@@ -285,6 +316,8 @@ public class ConsoleSession {
             ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !mApp.getPackageName().equals(info.activityInfo.packageName)) {
                 System.out.println("(the app opened something outside itself: " + intent + ")");
+                mOutside = new ShadowActivity.IntentForResult(intent, requestCode);
+                mOutsideCaller = mStack.peek().activity();
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
