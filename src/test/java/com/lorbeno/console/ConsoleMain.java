@@ -2,6 +2,10 @@ package com.lorbeno.console;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Function;
+
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
@@ -26,6 +30,20 @@ public final class ConsoleMain {
         System.setProperty("java.vm.name", "Dalvik");
         int port = Integer.getInteger("backend.port", 8090);
         BackendServer backend = BackendServer.start(port, port + 1);
+        // The stand-in's test hooks: "member P G TEXT|FILE" (another member's client sends a text or a file), "hold on|off".
+        System.getProperties().put("console.backend", (Function<String[], String>) a -> {
+            try {
+                if (a[0].equals("hold")) {
+                    backend.holdUploads(a[1].equals("on"));
+                    return "uploads " + (a[1].equals("on") ? "held" : "go through");
+                }
+                File file = new File(a[3]);
+                return "member sent " + (file.isFile() ? backend.sendFile(a[1], a[2], file.getName(), Files.readAllBytes(file.toPath()))
+                        : backend.sendMessage(a[1], a[2], a[3]));
+            } catch (Exception e) {
+                return e.toString();
+            }
+        });
         Result result;
         try {
             result = new JUnitCore().run(ConsoleSession.class);

@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -56,12 +57,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -70,6 +74,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The app's host on this machine: starts the manifest's launcher activity under Robolectric and
@@ -83,6 +88,10 @@ import java.util.Map;
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
+ * allow            the user allows the permissions the app asked for last
+ * pick FILE        the outside app opened last (camera, file picker) answers with that file
+ * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
+ * hold on|off      uploads to the stand-in wait (a slow network) or go through
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
@@ -123,6 +132,9 @@ public class ConsoleSession {
     /** Any activity's shadow reads the process-wide list of starts with their request codes. */
     private ShadowActivity mFirst;
     private int mToastsSeen;
+    /** The last start of something outside the app, and the activity that made it. */
+    private ShadowActivity.IntentForResult mOutside;
+    private Activity mOutsideCaller;
 
     @Test
     public void run() throws Exception {
@@ -224,6 +236,16 @@ public class ConsoleSession {
             case "push":
                 push(line.substring(4).trim());
                 break;
+            case "allow":
+                allow();
+                break;
+            case "pick":
+                pick(arg(parts, 1));
+                break;
+            case "member":
+            case "hold":
+                backend(line.split("\\s+", 4));
+                break;
             case "notifications":
                 notifications();
                 break;
@@ -239,6 +261,41 @@ public class ConsoleSession {
             default:
                 System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
         }
+    }
+
+    /** The user taps "Allow" on the system's prompt for the permissions the app asked for last. */
+    private void allow() throws Exception {
+        Activity activity = mStack.peek().activity();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            System.out.println("(no permission asked)");
+            return;
+        }
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        settle();
+    }
+
+    /** The outside app the app opened last (camera, file picker) answers with that file. */
+    private void pick(String path) throws Exception {
+        Uri output = mOutside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = mApp.getContentResolver().openOutputStream(output)) {
+                Files.copy(Paths.get(path), out);
+            }
+        } else {
+            result.setData(Uri.fromFile(new File(path)));
+        }
+        shadowOf(mOutsideCaller).receiveResult(mOutside.intent, Activity.RESULT_OK, result);
+        settle();
+    }
+
+    /** member PROFILE GROUP TEXT|FILE, hold on|off: the stand-in's test hooks (ConsoleMain). */
+    @SuppressWarnings("unchecked")
+    private void backend(String[] parts) throws Exception {
+        System.out.println(((Function<String[], String>) System.getProperties().get("console.backend")).apply(parts));
+        settle();
     }
 
     private static String arg(String[] parts, int i) {
@@ -268,6 +325,8 @@ public class ConsoleSession {
             ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !mApp.getPackageName().equals(info.activityInfo.packageName)) {
                 System.out.println("(the app opened something outside itself: " + intent + ")");
+                mOutside = new ShadowActivity.IntentForResult(intent, requestCode);
+                mOutsideCaller = mStack.peek().activity();
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
