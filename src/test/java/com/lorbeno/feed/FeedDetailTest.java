@@ -62,6 +62,51 @@ public class FeedDetailTest extends FeedTestBase {
         assertTrue(holdsReply(answers, "Thanks, that is clear!"));
     }
 
+    private static View replyRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.comment_text);
+            if (t != null && t.getText().toString().contains(text) && list.getChildAt(i).findViewById(R.id.reply_edit_box) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no reply row " + text);
+    }
+
+    private int repliesOnServer() throws Exception {
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        return offMain(() -> Lorbeno.getFeedServer().fetchCommentsForAnswer("/api/feed_fetch_comments", token, PROFILE, GROUP,
+                "fq_quadratic", "fa_factor", 0, 5, 0, "en").execute().body().getData().getDiscussions().size());
+    }
+
+    @Test
+    public void replyInlineThenHideAndDeleteTheReply() throws Exception {
+        login();
+        FeedDetailActivity detail = openQuadratic();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
+        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.textView_answer_readmore).performClick();
+        settle(1000);
+        replyRow(answers, "Thanks, that is clear!").findViewById(R.id.reply_edit_box).performClick();
+        settle(300);
+        ((TextView) detail.findViewById(R.id.editText_post_reply)).setText("Or use the formula.");
+        detail.findViewById(R.id.editor_post_answer).performClick();
+        settle(1500);
+        assertTrue(holdsReply(answers, "Or use the formula."));
+        assertEquals(2, repliesOnServer());
+
+        replyRow(answers, "Or use the formula.").findViewById(R.id.text_hide_replies).performClick();
+        settle(300);
+        assertFalse(holdsReply(answers, "Thanks, that is clear!"));
+
+        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.textView_answer_readmore).performClick();
+        settle(1000);
+        replyRow(answers, "Or use the formula.").performLongClick();
+        settle(300);
+        clickInSheet(detail, R.id.feed_options_delete);
+        settle(1000);
+        assertFalse(holdsReply(answers, "Or use the formula."));
+        assertEquals(1, repliesOnServer());
+    }
+
     private FeedDetailActivity openQuadratic() throws Exception {
         FeedListActivity feed = openFeed();
         rowWithText(feed.findViewById(R.id.feed_list), "How do I solve x^2 - 5x + 6 = 0?").performClick();

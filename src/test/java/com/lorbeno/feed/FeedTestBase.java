@@ -68,6 +68,13 @@ abstract class FeedTestBase extends AppTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
+    /** Clicks that option of the options sheet just opened. */
+    void clickInSheet(Activity activity, int option) throws Exception {
+        settle(300);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        settle(100);
+    }
+
     /** Whether the feed list under root holds a question or answer with exactly this text. */
     static boolean shows(View root, String text) {
         RecyclerView list = root.findViewById(R.id.feed_list);
