@@ -57,6 +57,8 @@ final class Store {
         String at;
         long atExpires;
         long rtExpires;
+        /** Every access token issued: a refresh does not end the earlier ones before their expiry. */
+        final Map<String, Long> ats = new LinkedHashMap<>();
     }
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -217,6 +219,7 @@ final class Store {
     void renewAccessToken(Session s) {
         s.at = newToken();
         s.atExpires = System.currentTimeMillis() + accessTokenLifetimeMs;
+        s.ats.put(s.at, s.atExpires);
     }
 
     Session session(String aid, String did) {
@@ -240,8 +243,8 @@ final class Store {
     /** The account a live access token belongs to; unknown or expired is HTTP 498. */
     Account accountForToken(String at) throws ApiError {
         for (Session s : sessions) {
-            if (s.at.equals(at)) {
-                if (System.currentTimeMillis() > s.atExpires) {
+            if (s.ats.containsKey(at)) {
+                if (System.currentTimeMillis() > s.ats.get(at)) {
                     break;
                 }
                 return accounts.get(s.aid);

@@ -1,19 +1,25 @@
 package com.lorbeno.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.activity.feed.FeedListFragment;
+import com.lorbeno.model.SharedPref;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * F1 to F3: the group's feed with each question's top answer, the followed, bookmarked and
@@ -46,6 +52,25 @@ public class FeedListTest extends FeedTestBase {
         assertFalse(shows(tab(activity, 2), "Why do the angles of a triangle add up to 180 degrees?"));
         assertTrue(shows(tab(activity, 3), "Why do the angles of a triangle add up to 180 degrees?"));
         assertFalse(shows(tab(activity, 3), "How do I solve x^2 - 5x + 6 = 0?"));
+    }
+
+    /** The 498 rule: the four tabs' fetches meet an expired token at once; each refresh gives a valid token and each fetch is retried. */
+    @Test
+    public void expiredTokenIsRefreshedThenEveryTabRetried() throws Exception {
+        backend.setAccessTokenLifetimeMillis(0);
+        login();
+        final String expired = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        backend.setAccessTokenLifetimeMillis(60_000);
+        final List<String> refreshed = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener counter = (prefs, key) -> refreshed.add(prefs.getString(key, null));
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPref.ACCESS_TOKEN, 0).registerOnSharedPreferenceChangeListener(counter);
+        FeedListActivity activity = openFeed();
+
+        // One refresh a tab: each retry goes out with a token the server takes.
+        assertEquals(4, refreshed.size());
+        assertFalse(refreshed.contains(expired));
+        assertTrue(shows(tab(activity, 0), "How do I solve x^2 - 5x + 6 = 0?"));
+        assertTrue(shows(tab(activity, 3), "Why do the angles of a triangle add up to 180 degrees?"));
     }
 
     @Test
