@@ -1,7 +1,11 @@
 package com.lorbeno.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +22,7 @@ import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F4: asking a question with a tag from the feed's create row. */
+/** F4: asking a question with a tag from the feed's create row; editing and deleting one's own question. */
 public class FeedAskTest extends FeedTestBase {
 
     @Test
@@ -43,5 +47,29 @@ public class FeedAskTest extends FeedTestBase {
         assertTrue(asked.getText(), asked.getText().contains("What is the sum of the first 10 odd numbers"));
         assertEquals(PROFILE, asked.getProfileId());
         assertEquals("series", asked.getTags().get(0).getTag());
+    }
+
+    @Test
+    public void editThenDeleteOwnQuestionFromTheFeed() throws Exception {
+        login();
+        FeedListActivity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.feed_list);
+        rowWithText(list, "Why do the angles of a triangle add up to 180 degrees?").findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(feed, R.id.feed_options_edit);
+        Intent edit = shadowOf(feed).peekNextStartedActivity();
+        FeedAddUpdateActivity editor = next(feed, FeedAddUpdateActivity.class);
+        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Why is a triangle's angle sum 180 degrees?");
+        editor.findViewById(R.id.postQuestionButton).performClick();
+        settle(1000);
+        assertTrue(editor.isFinishing());
+        shadowOf(feed).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle(1000);
+        assertTrue(shows(tab(feed, 0), "Why is a triangle's angle sum 180 degrees?"));
+
+        rowWithText(list, "Why is a triangle's angle sum 180 degrees?").findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(feed, R.id.feed_options_delete);
+        settle(1000);
+        assertFalse(shows(tab(feed, 0), "Why is a triangle's angle sum 180 degrees?"));
+        assertFalse(shows(tab(openFeed(), 0), "Why is a triangle's angle sum 180 degrees?"));
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,16 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** F6, F7, F8 and F10: a question's detail with its answers, answering it, loading an answer's replies, its tag's page. */
 public class FeedDetailTest extends FeedTestBase {
-
-    private static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.comment_text);
-            if (t != null && text.equals(t.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
 
     private static boolean holdsReply(RecyclerView list, String text) {
         for (Object item : ((FeedGenericAdapter) list.getAdapter()).getList()) {
@@ -131,6 +124,40 @@ public class FeedDetailTest extends FeedTestBase {
                 PROFILE, GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData());
         assertEquals(2, answers.getTotal());
         assertTrue(answers.getComments().get(1).getText().contains("Check: 2*2 - 5*2 + 6 = 0."));
+    }
+
+    @Test
+    public void editThenDeleteOwnAnswerFromItsMenu() throws Exception {
+        login();
+        FeedDetailActivity detail = openQuadratic();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
+        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(detail, R.id.feed_options_edit);
+        Intent edit = shadowOf(detail).peekNextStartedActivity();
+        FeedAddUpdateActivity editor = next(detail, FeedAddUpdateActivity.class);
+        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Factor it: x = 2 or x = 3.");
+        editor.findViewById(R.id.editor_post_answer).performClick();
+        settle(1000);
+        assertTrue(editor.isFinishing());
+        shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle(1000);
+
+        rowWithText(answers, "Factor it: x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(detail, R.id.feed_options_delete);
+        settle(1000);
+        assertFalse(holdsAnswer(answers, "Factor it: x = 2 or x = 3."));
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        assertEquals(0, (int) offMain(() -> Lorbeno.getFeedServer().fetchAnswersForFeed("/api/feed_fetch_answers", token,
+                PROFILE, GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData().getTotal()));
+    }
+
+    private static boolean holdsAnswer(RecyclerView list, String text) {
+        for (Object item : ((FeedGenericAdapter) list.getAdapter()).getList()) {
+            if (FeedAnswer.isThisAnswer(item) && text.equals(((FeedAnswer) item).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

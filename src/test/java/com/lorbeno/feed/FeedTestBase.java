@@ -2,6 +2,7 @@ package com.lorbeno.feed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,17 @@ abstract class FeedTestBase extends AppTestBase {
     static View tab(FeedListActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.pager_feed_list);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The row of the list whose text view shows exactly that text. */
+    static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.comment_text);
+            if (t != null && text.equals(t.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Clicks that option of the options sheet just opened. */
