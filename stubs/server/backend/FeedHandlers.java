@@ -169,8 +169,9 @@ final class FeedHandlers {
 
     /**
      * The feed a notification points to: d is the id of a question, an answer or a reply (the
-     * question it belongs to is shown with its top answer), t the notification's type, p the
-     * profile; h, the notification's own id, is read by this call.
+     * question it belongs to is shown with its top answer, and for an answer or reply the answer in
+     * comments with the question in feed), t the notification's type, p the profile; h, the
+     * notification's own id, is read by this call.
      */
     private JsonObject notificationFeed(Req r) throws ApiError {
         Store.Account a = mStore.accountForToken(r.accessToken());
@@ -186,6 +187,16 @@ final class FeedHandlers {
         page.add(q);
         JsonObject data = feedData(member, page, false);
         data.addProperty("type", r.getInt(0, "t"));
+        if (mAnswers.containsKey(d)) {
+            // An answer or reply push: the answer it is about (a reply's parent), for AnswerData.
+            JsonObject answer = mAnswers.get(d).has("cmid") ? mAnswers.get(mAnswers.get(d).get("cmid").getAsString()) : mAnswers.get(d);
+            JsonArray comments = new JsonArray();
+            comments.add(answerJson(answer));
+            data.add("comments", comments);
+            data.add("feed", questionJson(q));
+            addProfile(data.getAsJsonObject("profiles"), answer);
+            selfMarks(id(profile), answer, data.getAsJsonObject("self_upv"), data.getAsJsonObject("self_bkms"));
+        }
         data.addProperty("is_self_upvoted", mFollows.contains(id(profile) + " " + id(q)));
         data.addProperty("is_self_bookmarked", mQuestionBookmarks.contains(id(profile) + " " + id(q)));
         return Store.ok(data);

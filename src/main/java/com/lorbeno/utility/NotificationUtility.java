@@ -16,11 +16,15 @@ import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.helper.NotificationDismissedReceiver;
 import com.lorbeno.helper.OkHttpManager;
 import com.lorbeno.helper.notification.NotificationPendingIntents;
+import com.lorbeno.service.FeedAnswerBookmarkService;
+import com.lorbeno.service.FeedBookmarkService;
+import com.lorbeno.service.FeedUpVoteService;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.GroupChat;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.feed.AnswerData;
 import com.lorbeno.model.feed.Feed;
+import com.lorbeno.model.feed.FeedAnswer;
 import com.lorbeno.model.feed.FeedData;
 import com.lorbeno.model.notification.GenericNotificationData;
 import com.lorbeno.model.notification.NotificationModel;
@@ -63,7 +67,7 @@ public class NotificationUtility {
     }
 
     /**
-     * Question pushes (types 1 and 2): opens the question, with an "Answer" action.
+     * Question pushes (types 1 and 2): opens the question, with "Answer", follow and bookmark actions.
      */
     public static void buildQuestionFeedNotification(Context context, NotificationModel model, FeedData feedData) {
         if (feedData == null || feedData.getFeeds() == null || feedData.getFeeds().isEmpty()) {
@@ -75,13 +79,19 @@ public class NotificationUtility {
         NotificationCompat.Builder builder = baseBuilder(context, model)
                 .setContentIntent(NotificationPendingIntents.createPendingIntentForAnswerNotificationClick(context, model, feedData, feed, profileId))
                 .addAction(0, context.getString(R.string.notification_action_answer),
-                        NotificationPendingIntents.createAnswerPendingIntent(context, feedData, feed, profileId));
+                        NotificationPendingIntents.createAnswerPendingIntent(context, feedData, feed, profileId))
+                .addAction(0, context.getString(feedData.isSelfUpVotedFromNotification() ? R.string.notification_action_unfollow
+                        : R.string.notification_action_follow), FeedUpVoteService.buildActionUpVoteIntent(context, profileId, feed,
+                        !feedData.isSelfUpVotedFromNotification()))
+                .addAction(0, context.getString(feedData.isBookmarkedFromNotification() ? R.string.notification_action_remove_bookmark
+                        : R.string.notification_action_bookmark), FeedBookmarkService.buildActionUpVoteIntent(context, profileId, feed,
+                        !feedData.isBookmarkedFromNotification()));
         notify(context, model, builder);
     }
 
     /**
-     * Answer, upvote-answer and reply pushes (types 3 to 5): opens the answer, with a "Reply"
-     * action. For a reply the notification's data id is the reply to scroll to.
+     * Answer, upvote-answer and reply pushes (types 3 to 5): opens the answer, with "Reply", up-vote
+     * and bookmark actions. For a reply the notification's data id is the reply to scroll to.
      */
     public static void buildQuestionFeedNotification(Context context, NotificationModel model, AnswerData answerData) {
         if (answerData == null || answerData.getNotificationFeed() == null
@@ -92,11 +102,17 @@ public class NotificationUtility {
         Feed feed = withGroup(answerData.getNotificationFeed(), model);
         String profileId = model.getFeedData().getProfileId();
         int type = model.getFeedData().getFeedType();
+        FeedAnswer answer = answerData.getComments().get(0);
+        boolean upvoted = answerData.getSelfUpvotes() != null && answerData.getSelfUpvotes().containsKey(answer.getId());
         NotificationCompat.Builder builder = baseBuilder(context, model)
                 .setContentIntent(NotificationPendingIntents.createPendingIntentForAnswerNotificationClick(context, model,
                         answerData, feed, type, model.getFeedData().getFeedDataId(), profileId))
                 .addAction(0, context.getString(R.string.notification_action_reply),
-                        NotificationPendingIntents.createReplyPendingIntent(context, answerData, feed, profileId));
+                        NotificationPendingIntents.createReplyPendingIntent(context, answerData, feed, profileId))
+                .addAction(0, context.getString(upvoted ? R.string.notification_action_remove_upvote : R.string.notification_action_upvote),
+                        FeedUpVoteService.buildAnswerActionUpVoteIntent(context, profileId, feed, answer, !upvoted))
+                .addAction(0, context.getString(R.string.notification_action_bookmark),
+                        FeedAnswerBookmarkService.buildActionBookmarkIntent(context, profileId, feed, answer, true));
         notify(context, model, builder);
     }
 

@@ -227,6 +227,9 @@ public class ConsoleSession {
             case "reply":
                 reply(notification(Integer.parseInt(arg(parts, 1))), parts.length > 2 ? parts[2] : "");
                 break;
+            case "action":
+                action(notification(Integer.parseInt(arg(parts, 1))), parts.length > 2 ? parts[2] : "");
+                break;
             default:
                 System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
         }
@@ -400,7 +403,8 @@ public class ConsoleSession {
         for (int i = 0; i < all.size(); i++) {
             Bundle extras = all.get(i).extras;
             System.out.println("  " + (i + 1) + "  \"" + extras.getCharSequence(Notification.EXTRA_TITLE) + "\"  \""
-                    + extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (replyAction(all.get(i)) != null ? "  (reply)" : ""));
+                    + extras.getCharSequence(Notification.EXTRA_TEXT) + "\"" + (replyAction(all.get(i)) != null ? "  (reply)" : "")
+                    + actionTitles(all.get(i)));
         }
     }
 
@@ -415,6 +419,26 @@ public class ConsoleSession {
             }
         }
         return null;
+    }
+
+    private static String actionTitles(Notification notification) {
+        StringBuilder titles = new StringBuilder();
+        for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+            titles.append("  [").append(action.title).append("]");
+        }
+        return titles.toString();
+    }
+
+    /** Taps the notification's action button with that title, as the notification shade does. */
+    private void action(Notification notification, String title) throws Exception {
+        for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+            if (title.contentEquals(action.title)) {
+                action.actionIntent.send();
+                settle();
+                return;
+            }
+        }
+        System.out.println("? that notification has no action " + title);
     }
 
     /** Answers a notification's inline reply action, as the system's notification shade does. */

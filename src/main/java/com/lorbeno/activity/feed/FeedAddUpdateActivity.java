@@ -728,8 +728,8 @@ public class FeedAddUpdateActivity extends BaseActivity implements ImagePicker.I
     @OnClick(R.id.editor_post_answer)
     void postAnswerClick()
     {
-        // Only the answer modes post through this button.
-        if (mode != MODE_CREATE_ANSWER && mode != MODE_EDIT_ANSWER)
+        // The answer modes, and a reply from a notification, post through this button.
+        if (mode != MODE_CREATE_ANSWER && mode != MODE_EDIT_ANSWER && mode != MODE_CREATE_COMMENT)
         {
             return;
         }
@@ -783,7 +783,7 @@ public class FeedAddUpdateActivity extends BaseActivity implements ImagePicker.I
 
             @Override
             public void onPublished(FeedPostRequest postRequest, int mode, FeedReply feedReply) {
-
+                moveToProperActivityOnNotificationBack();
             }
 
             @Override
