@@ -1,6 +1,11 @@
 package com.lorbeno.feed;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +83,16 @@ abstract class FeedTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Runs the last started service of that type, as the system would. */
+    static <S extends IntentService> void runStarted(Class<S> type) {
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(service);
+        } while (!type.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildIntentService(type, service).create().handleIntent();
     }
 
     /** Clicks that option of the options sheet just opened. */

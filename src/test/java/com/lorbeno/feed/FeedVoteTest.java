@@ -1,12 +1,8 @@
 package com.lorbeno.feed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.IntentService;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +14,6 @@ import com.lorbeno.service.FeedAnswerBookmarkService;
 import com.lorbeno.service.FeedUpVoteService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** F5 and F9: following a question; up-voting, taking the vote back and bookmarking an answer from the group's feed. */
 public class FeedVoteTest extends FeedTestBase {
@@ -32,16 +26,6 @@ public class FeedVoteTest extends FeedTestBase {
             }
         }
         throw new AssertionError("no answer row");
-    }
-
-    /** Runs the last started service of that type, as the system would. */
-    private static <S extends IntentService> void runStarted(Class<S> type) {
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull(service);
-        } while (!type.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildIntentService(type, service).create().handleIntent();
     }
 
     @Test
