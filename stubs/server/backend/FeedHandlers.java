@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
@@ -17,7 +18,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * The Q&amp;A feed of a group (seed key "feed"): questions with tags and images, answers, replies
+ * The Q&amp;A feed of a group (seed key "feed", its images base64 under "media"): questions with tags and images, answers, replies
  * to answers (answers with a cmid), question follows, answer votes, bookmarks, tag follows, and
  * feed images uploaded to and read from signed-URL-like paths. Every call comes from a profile of
  * the token's account that is a member of the group; members of type 1 are the group's admins,
@@ -51,6 +52,11 @@ final class FeedHandlers {
                 for (JsonElement e : seed.getAsJsonArray(key)) {
                     into.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
                 }
+            }
+        }
+        if (seed.has("media")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("media").entrySet()) {
+                mMedia.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
             }
         }
     }

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.activity.feed.FeedListFragment;
+import com.lorbeno.adapter.feed.FeedGenericAdapter;
+import com.lorbeno.model.feed.Feed;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
@@ -22,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * F1 to F3: the group's feed with each question's top answer, the followed, bookmarked and
- * unanswered lists, and the one question a notification opens.
+ * F1 to F3 and F11: the group's feed with each question's top answer and images, the followed,
+ * bookmarked and unanswered lists, the one question a notification opens, and the 498 rule.
  */
 public class FeedListTest extends FeedTestBase {
 
@@ -52,6 +59,24 @@ public class FeedListTest extends FeedTestBase {
         assertFalse(shows(tab(activity, 2), "Why do the angles of a triangle add up to 180 degrees?"));
         assertTrue(shows(tab(activity, 3), "Why do the angles of a triangle add up to 180 degrees?"));
         assertFalse(shows(tab(activity, 3), "How do I solve x^2 - 5x + 6 = 0?"));
+    }
+
+    /** F11: a question's image is read through the media token (a signed URL for the member) and shown by GlideApp. */
+    @Test
+    public void questionImageLoadsThroughItsMediaToken() throws Exception {
+        login();
+        FeedListActivity activity = openFeed();
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        // A frame is drawn: Glide starts a load once the image view's size is known.
+        list.getViewTreeObserver().dispatchOnPreDraw();
+        settle(1000);
+        Feed graph = null;
+        for (Object item : ((FeedGenericAdapter) list.getAdapter()).getList()) {
+            graph = item instanceof Feed && "fq_graph".equals(((Feed) item).getId()) ? (Feed) item : graph;
+        }
+        assertTrue(graph.getTokenGlideModel().getSignedUrl().startsWith("http://localhost:8090/api/feed_media_object?k="));
+        ImageView image = rowWithText(list, "Where does this line cross the x-axis?").findViewById(R.id.feed_image);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 
     /** The 498 rule: the four tabs' fetches meet an expired token at once; each refresh gives a valid token and each fetch is retried. */
