@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedListActivity;
@@ -64,6 +65,8 @@ public class FeedListTest extends FeedTestBase {
     /** F11: a question's image is read through the media token (a signed URL for the member) and shown by GlideApp. */
     @Test
     public void questionImageLoadsThroughItsMediaToken() throws Exception {
+        // A fresh Glide, so that no earlier test's image is served from its memory cache.
+        Glide.tearDown();
         login();
         FeedListActivity activity = openFeed();
         RecyclerView list = activity.findViewById(R.id.feed_list);
