@@ -47,8 +47,8 @@ import org.json.JSONObject;
  * Builds the chat notifications of socket messages and the feed and campaign notifications of FCM
  * pushes on the app's channel (Lorbeno.CHANNEL_ID, created in Lorbeno.onCreate) and reports to the
  * server when a push's notification is opened or dismissed. Each push notification uses the hash
- * of its notification id as its id, so a repeated push replaces the earlier one, and dismissing it
- * reports the id back.
+ * of its notification id (of its question or answer when it has actions) as its id, so a repeated
+ * push replaces the earlier one, and dismissing it reports the id back.
  */
 public class NotificationUtility {
 
@@ -86,7 +86,7 @@ public class NotificationUtility {
                 .addAction(0, context.getString(feedData.isBookmarkedFromNotification() ? R.string.notification_action_remove_bookmark
                         : R.string.notification_action_bookmark), FeedBookmarkService.buildActionUpVoteIntent(context, profileId, feed,
                         !feedData.isBookmarkedFromNotification()));
-        notify(context, model, builder);
+        notify(context, feed.getId(), builder);
     }
 
     /**
@@ -113,7 +113,7 @@ public class NotificationUtility {
                         FeedUpVoteService.buildAnswerActionUpVoteIntent(context, profileId, feed, answer, !upvoted))
                 .addAction(0, context.getString(R.string.notification_action_bookmark),
                         FeedAnswerBookmarkService.buildActionBookmarkIntent(context, profileId, feed, answer, true));
-        notify(context, model, builder);
+        notify(context, answer.getId(), builder);
     }
 
     /**
@@ -243,9 +243,17 @@ public class NotificationUtility {
     }
 
     private static void notify(Context context, NotificationModel model, NotificationCompat.Builder builder) {
+        notify(context, model.getFeedData().getFeedNotificationId(), builder);
+    }
+
+    /**
+     * Posted under the hash of key. Feed pushes with actions use their question's or answer's id,
+     * which the action services cancel once their call is done.
+     */
+    private static void notify(Context context, String key, NotificationCompat.Builder builder) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
-            manager.notify(String.valueOf(model.getFeedData().getFeedNotificationId()).hashCode(), builder.build());
+            manager.notify(String.valueOf(key).hashCode(), builder.build());
         }
     }
 }

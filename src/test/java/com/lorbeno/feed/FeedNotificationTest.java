@@ -1,6 +1,8 @@
 package com.lorbeno.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,16 @@ import java.util.Map;
 /** F12: the actions of feed pushes: follow and bookmark a question; up-vote, bookmark and reply to an answer. */
 public class FeedNotificationTest extends FeedTestBase {
 
+    private static Notification posted(String notificationId) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (("Feed news " + notificationId).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
     /** Firebase hands the app a feed push (t 10) about that post; returns its notification. */
     private Notification push(String postId, int type, String notificationId) throws Exception {
         Map<String, String> data = new HashMap<>();
@@ -42,13 +54,8 @@ public class FeedNotificationTest extends FeedTestBase {
                 + "\",\"g\":\"" + GROUP + "\"}");
         Robolectric.setupService(FcmMessageHandler.class).onMessageReceived(new RemoteMessage.Builder("lorbeno@fcm.example").setData(data).build());
         settle(1000);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(manager).getAllNotifications()) {
-            if (("Feed news " + notificationId).equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                return n;
-            }
-        }
-        throw new AssertionError("no notification " + notificationId);
+        assertNotNull(posted(notificationId));
+        return posted(notificationId);
     }
 
     private static List<String> titles(Notification n) {
@@ -71,6 +78,9 @@ public class FeedNotificationTest extends FeedTestBase {
         assertEquals("[Answer, Follow, Bookmark]", titles(question).toString());
         act(question, "Follow");
         runStarted(FeedUpVoteService.class);
+        settle(500);
+        // Done, the action's service takes the notification away.
+        assertNull(posted("n1"));
         act(question, "Bookmark");
         runStarted(FeedBookmarkService.class);
         settle(1000);
