@@ -55,7 +55,7 @@ public class FeedAskTest extends FeedTestBase {
         FeedListActivity feed = openFeed();
         RecyclerView list = feed.findViewById(R.id.feed_list);
         rowWithText(list, "Why do the angles of a triangle add up to 180 degrees?").findViewById(R.id.imageButton_feed_options).performClick();
-        clickInSheet(feed, R.id.feed_options_edit);
+        clickInSheet(R.id.feed_options_edit);
         Intent edit = shadowOf(feed).peekNextStartedActivity();
         FeedAddUpdateActivity editor = next(feed, FeedAddUpdateActivity.class);
         ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Why is a triangle's angle sum 180 degrees?");
@@ -67,7 +67,7 @@ public class FeedAskTest extends FeedTestBase {
         assertTrue(shows(tab(feed, 0), "Why is a triangle's angle sum 180 degrees?"));
 
         rowWithText(list, "Why is a triangle's angle sum 180 degrees?").findViewById(R.id.imageButton_feed_options).performClick();
-        clickInSheet(feed, R.id.feed_options_delete);
+        clickInSheet(R.id.feed_options_delete);
         settle(1000);
         assertFalse(shows(tab(feed, 0), "Why is a triangle's angle sum 180 degrees?"));
         assertFalse(shows(tab(openFeed(), 0), "Why is a triangle's angle sum 180 degrees?"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,12 +26,15 @@ import com.lorbeno.model.feed.FeedAnswer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F6, F7, F8 and F10: a question's detail with its answers, answering it, loading an answer's replies, its tag's page. */
+/**
+ * F6, F7, F8 and F10: a question's detail with its answers; answering, editing and deleting an
+ * answer; loading, posting, hiding and deleting replies; its tag's page.
+ */
 public class FeedDetailTest extends FeedTestBase {
 
-    private static boolean holdsReply(RecyclerView list, String text) {
+    private static boolean holds(RecyclerView list, String text) {
         for (Object item : ((FeedGenericAdapter) list.getAdapter()).getList()) {
-            if (FeedAnswer.isThisReply(item) && text.equals(((FeedAnswer) item).getText())) {
+            if (item instanceof FeedAnswer && text.equals(((FeedAnswer) item).getText())) {
                 return true;
             }
         }
@@ -52,17 +54,7 @@ public class FeedDetailTest extends FeedTestBase {
         assertNotNull(answer.findViewById(R.id.button_feed_upvote));
         answer.findViewById(R.id.textView_answer_readmore).performClick();
         settle(1000);
-        assertTrue(holdsReply(answers, "Thanks, that is clear!"));
-    }
-
-    private static View replyRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.comment_text);
-            if (t != null && t.getText().toString().contains(text) && list.getChildAt(i).findViewById(R.id.reply_edit_box) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no reply row " + text);
+        assertTrue(holds(answers, "Thanks, that is clear!"));
     }
 
     private int repliesOnServer() throws Exception {
@@ -78,25 +70,25 @@ public class FeedDetailTest extends FeedTestBase {
         RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
         rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.textView_answer_readmore).performClick();
         settle(1000);
-        replyRow(answers, "Thanks, that is clear!").findViewById(R.id.reply_edit_box).performClick();
+        rowWithText(answers, "Thanks, that is clear!").findViewById(R.id.reply_edit_box).performClick();
         settle(300);
         ((TextView) detail.findViewById(R.id.editText_post_reply)).setText("Or use the formula.");
         detail.findViewById(R.id.editor_post_answer).performClick();
         settle(1500);
-        assertTrue(holdsReply(answers, "Or use the formula."));
+        assertTrue(holds(answers, "Or use the formula."));
         assertEquals(2, repliesOnServer());
 
-        replyRow(answers, "Or use the formula.").findViewById(R.id.text_hide_replies).performClick();
+        rowWithText(answers, "Or use the formula.").findViewById(R.id.text_hide_replies).performClick();
         settle(300);
-        assertFalse(holdsReply(answers, "Thanks, that is clear!"));
+        assertFalse(holds(answers, "Thanks, that is clear!"));
 
         rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.textView_answer_readmore).performClick();
         settle(1000);
-        replyRow(answers, "Or use the formula.").performLongClick();
+        rowWithText(answers, "Or use the formula.").performLongClick();
         settle(300);
-        clickInSheet(detail, R.id.feed_options_delete);
+        clickInSheet(R.id.feed_options_delete);
         settle(1000);
-        assertFalse(holdsReply(answers, "Or use the formula."));
+        assertFalse(holds(answers, "Or use the formula."));
         assertEquals(1, repliesOnServer());
     }
 
@@ -132,7 +124,7 @@ public class FeedDetailTest extends FeedTestBase {
         FeedDetailActivity detail = openQuadratic();
         RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
         rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
-        clickInSheet(detail, R.id.feed_options_edit);
+        clickInSheet(R.id.feed_options_edit);
         Intent edit = shadowOf(detail).peekNextStartedActivity();
         FeedAddUpdateActivity editor = next(detail, FeedAddUpdateActivity.class);
         ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Factor it: x = 2 or x = 3.");
@@ -143,21 +135,12 @@ public class FeedDetailTest extends FeedTestBase {
         settle(1000);
 
         rowWithText(answers, "Factor it: x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
-        clickInSheet(detail, R.id.feed_options_delete);
+        clickInSheet(R.id.feed_options_delete);
         settle(1000);
-        assertFalse(holdsAnswer(answers, "Factor it: x = 2 or x = 3."));
+        assertFalse(holds(answers, "Factor it: x = 2 or x = 3."));
         final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
         assertEquals(0, (int) offMain(() -> Lorbeno.getFeedServer().fetchAnswersForFeed("/api/feed_fetch_answers", token,
                 PROFILE, GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData().getTotal()));
-    }
-
-    private static boolean holdsAnswer(RecyclerView list, String text) {
-        for (Object item : ((FeedGenericAdapter) list.getAdapter()).getList()) {
-            if (FeedAnswer.isThisAnswer(item) && text.equals(((FeedAnswer) item).getText())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -96,9 +97,9 @@ abstract class FeedTestBase extends AppTestBase {
     }
 
     /** Clicks that option of the options sheet just opened. */
-    void clickInSheet(Activity activity, int option) throws Exception {
+    void clickInSheet(int option) throws Exception {
         settle(300);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
         settle(100);
     }
 
