@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
@@ -17,7 +18,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * The Q&amp;A feed of a group (seed key "feed"): questions with tags and images, answers, replies
+ * The Q&amp;A feed of a group (seed key "feed", its images base64 under "media"): questions with tags and images, answers, replies
  * to answers (answers with a cmid), question follows, answer votes, bookmarks, tag follows, and
  * feed images uploaded to and read from signed-URL-like paths. Every call comes from a profile of
  * the token's account that is a member of the group; members of type 1 are the group's admins,
@@ -51,6 +52,11 @@ final class FeedHandlers {
                 for (JsonElement e : seed.getAsJsonArray(key)) {
                     into.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
                 }
+            }
+        }
+        if (seed.has("media")) {
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("media").entrySet()) {
+                mMedia.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
             }
         }
     }
@@ -169,8 +175,9 @@ final class FeedHandlers {
 
     /**
      * The feed a notification points to: d is the id of a question, an answer or a reply (the
-     * question it belongs to is shown with its top answer), t the notification's type, p the
-     * profile; h, the notification's own id, is read by this call.
+     * question it belongs to is shown with its top answer, and for an answer or reply the answer in
+     * comments with the question in feed), t the notification's type, p the profile; h, the
+     * notification's own id, is read by this call.
      */
     private JsonObject notificationFeed(Req r) throws ApiError {
         Store.Account a = mStore.accountForToken(r.accessToken());
@@ -186,6 +193,16 @@ final class FeedHandlers {
         page.add(q);
         JsonObject data = feedData(member, page, false);
         data.addProperty("type", r.getInt(0, "t"));
+        if (mAnswers.containsKey(d)) {
+            // An answer or reply push: the answer it is about (a reply's parent), for AnswerData.
+            JsonObject answer = mAnswers.get(d).has("cmid") ? mAnswers.get(mAnswers.get(d).get("cmid").getAsString()) : mAnswers.get(d);
+            JsonArray comments = new JsonArray();
+            comments.add(answerJson(answer));
+            data.add("comments", comments);
+            data.add("feed", questionJson(q));
+            addProfile(data.getAsJsonObject("profiles"), answer);
+            selfMarks(id(profile), answer, data.getAsJsonObject("self_upv"), data.getAsJsonObject("self_bkms"));
+        }
         data.addProperty("is_self_upvoted", mFollows.contains(id(profile) + " " + id(q)));
         data.addProperty("is_self_bookmarked", mQuestionBookmarks.contains(id(profile) + " " + id(q)));
         return Store.ok(data);

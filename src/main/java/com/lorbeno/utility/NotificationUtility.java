@@ -16,11 +16,15 @@ import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.helper.NotificationDismissedReceiver;
 import com.lorbeno.helper.OkHttpManager;
 import com.lorbeno.helper.notification.NotificationPendingIntents;
+import com.lorbeno.service.FeedAnswerBookmarkService;
+import com.lorbeno.service.FeedBookmarkService;
+import com.lorbeno.service.FeedUpVoteService;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.GroupChat;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.feed.AnswerData;
 import com.lorbeno.model.feed.Feed;
+import com.lorbeno.model.feed.FeedAnswer;
 import com.lorbeno.model.feed.FeedData;
 import com.lorbeno.model.notification.GenericNotificationData;
 import com.lorbeno.model.notification.NotificationModel;
@@ -43,8 +47,8 @@ import org.json.JSONObject;
  * Builds the chat notifications of socket messages and the feed and campaign notifications of FCM
  * pushes on the app's channel (Lorbeno.CHANNEL_ID, created in Lorbeno.onCreate) and reports to the
  * server when a push's notification is opened or dismissed. Each push notification uses the hash
- * of its notification id as its id, so a repeated push replaces the earlier one, and dismissing it
- * reports the id back.
+ * of its notification id (of its question or answer when it has actions) as its id, so a repeated
+ * push replaces the earlier one, and dismissing it reports the id back.
  */
 public class NotificationUtility {
 
@@ -63,7 +67,7 @@ public class NotificationUtility {
     }
 
     /**
-     * Question pushes (types 1 and 2): opens the question, with an "Answer" action.
+     * Question pushes (types 1 and 2): opens the question, with "Answer", follow and bookmark actions.
      */
     public static void buildQuestionFeedNotification(Context context, NotificationModel model, FeedData feedData) {
         if (feedData == null || feedData.getFeeds() == null || feedData.getFeeds().isEmpty()) {
@@ -75,13 +79,19 @@ public class NotificationUtility {
         NotificationCompat.Builder builder = baseBuilder(context, model)
                 .setContentIntent(NotificationPendingIntents.createPendingIntentForAnswerNotificationClick(context, model, feedData, feed, profileId))
                 .addAction(0, context.getString(R.string.notification_action_answer),
-                        NotificationPendingIntents.createAnswerPendingIntent(context, feedData, feed, profileId));
-        notify(context, model, builder);
+                        NotificationPendingIntents.createAnswerPendingIntent(context, feedData, feed, profileId))
+                .addAction(0, context.getString(feedData.isSelfUpVotedFromNotification() ? R.string.notification_action_unfollow
+                        : R.string.notification_action_follow), FeedUpVoteService.buildActionUpVoteIntent(context, profileId, feed,
+                        !feedData.isSelfUpVotedFromNotification()))
+                .addAction(0, context.getString(feedData.isBookmarkedFromNotification() ? R.string.notification_action_remove_bookmark
+                        : R.string.notification_action_bookmark), FeedBookmarkService.buildActionUpVoteIntent(context, profileId, feed,
+                        !feedData.isBookmarkedFromNotification()));
+        notify(context, feed.getId(), builder);
     }
 
     /**
-     * Answer, upvote-answer and reply pushes (types 3 to 5): opens the answer, with a "Reply"
-     * action. For a reply the notification's data id is the reply to scroll to.
+     * Answer, upvote-answer and reply pushes (types 3 to 5): opens the answer, with "Reply", up-vote
+     * and bookmark actions. For a reply the notification's data id is the reply to scroll to.
      */
     public static void buildQuestionFeedNotification(Context context, NotificationModel model, AnswerData answerData) {
         if (answerData == null || answerData.getNotificationFeed() == null
@@ -92,12 +102,18 @@ public class NotificationUtility {
         Feed feed = withGroup(answerData.getNotificationFeed(), model);
         String profileId = model.getFeedData().getProfileId();
         int type = model.getFeedData().getFeedType();
+        FeedAnswer answer = answerData.getComments().get(0);
+        boolean upvoted = answerData.getSelfUpvotes() != null && answerData.getSelfUpvotes().containsKey(answer.getId());
         NotificationCompat.Builder builder = baseBuilder(context, model)
                 .setContentIntent(NotificationPendingIntents.createPendingIntentForAnswerNotificationClick(context, model,
                         answerData, feed, type, model.getFeedData().getFeedDataId(), profileId))
                 .addAction(0, context.getString(R.string.notification_action_reply),
-                        NotificationPendingIntents.createReplyPendingIntent(context, answerData, feed, profileId));
-        notify(context, model, builder);
+                        NotificationPendingIntents.createReplyPendingIntent(context, answerData, feed, profileId))
+                .addAction(0, context.getString(upvoted ? R.string.notification_action_remove_upvote : R.string.notification_action_upvote),
+                        FeedUpVoteService.buildAnswerActionUpVoteIntent(context, profileId, feed, answer, !upvoted))
+                .addAction(0, context.getString(R.string.notification_action_bookmark),
+                        FeedAnswerBookmarkService.buildActionBookmarkIntent(context, profileId, feed, answer, true));
+        notify(context, answer.getId(), builder);
     }
 
     /**
@@ -227,9 +243,17 @@ public class NotificationUtility {
     }
 
     private static void notify(Context context, NotificationModel model, NotificationCompat.Builder builder) {
+        notify(context, model.getFeedData().getFeedNotificationId(), builder);
+    }
+
+    /**
+     * Posted under the hash of key. Feed pushes with actions use their question's or answer's id,
+     * which the action services cancel once their call is done.
+     */
+    private static void notify(Context context, String key, NotificationCompat.Builder builder) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
-            manager.notify(String.valueOf(model.getFeedData().getFeedNotificationId()).hashCode(), builder.build());
+            manager.notify(String.valueOf(key).hashCode(), builder.build());
         }
     }
 }

@@ -1,7 +1,13 @@
 package com.lorbeno.feed;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.IntentService;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +24,7 @@ import com.lorbeno.model.feed.FeedAnswer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the feed tests share: Asha's password login stored through the app's own code, the feed
@@ -49,6 +56,34 @@ abstract class FeedTestBase extends AppTestBase {
     static View tab(FeedListActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.pager_feed_list);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+
+    /** The row of the list whose text view shows exactly that text. */
+    static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.comment_text);
+            if (t != null && text.equals(t.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Runs the last started service of that type, as the system would. */
+    static <S extends IntentService> void runStarted(Class<S> type) {
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(service);
+        } while (!type.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildIntentService(type, service).create().handleIntent();
+    }
+
+    /** Clicks that option of the options sheet just opened. */
+    void clickInSheet(int option) throws Exception {
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        settle(100);
     }
 
     /** Whether the feed list under root holds a question or answer with exactly this text. */
