@@ -61,7 +61,7 @@ final class CourseHandlers {
         server.route("COURSE_CERTIFICATE_STATUS", this::certificateStatus);
         server.route("GRADEBOOK_STATUS", this::gradeBookStatus);
         for (String kind : new String[]{"CHAPTER", "LECTURE", "LECTURE_QUIZ", "CHAPTER_QUIZ", "LECTURE_ASSIGNMENT",
-                "DOCUMENT_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
+                "DOC_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
             server.route("POST_COURSE_" + kind + "_STATUS", this::postStatus);
         }
     }
@@ -281,7 +281,7 @@ final class CourseHandlers {
     /** {tokn, p_id, a_id, crs_id, chap_id, [lec_id], item id}: marks the lecture (or item) done. */
     private JsonObject postStatus(Req r) throws ApiError {
         String[] user = courseUser(r);
-        String item = r.get("lec_id", "quiz_id", "asgn_id", "doc_id", "pdf_id", "link_id", "lvlec_id", "chap_id");
+        String item = r.get("quiz_id", "asgn_id", "doc_id", "pdf_id", "link_id", "lvlec_id", "lec_id", "chap_id");
         mDone.computeIfAbsent(user[0], k -> new LinkedHashSet<>()).add(item);
         return Store.ok(null);
     }

@@ -52,6 +52,7 @@ import com.lorbeno.fragments.courses.CourseResourcesLinkPdfFragment;
 import com.lorbeno.fragments.courses.CourseResourcesLiveLectureFragment;
 import com.lorbeno.fragments.courses.notes.AddNotesBookamrkVideoSheet;
 import com.lorbeno.fragments.courses.notes.ViewNotesBookmarkSheet;
+import com.lorbeno.helper.course.CourseSequenceHelper;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
 import com.lorbeno.helper.course.LiveVideoHelper;
 import com.lorbeno.helper.course.zoom.ZoomLectureDetails;
@@ -75,6 +76,7 @@ import com.lorbeno.model.course.CourseContent;
 import com.lorbeno.model.course.CourseDocumentAsLectures;
 import com.lorbeno.model.course.CourseLiveLectures;
 import com.lorbeno.model.course.CourseQuiz;
+import com.lorbeno.model.course.CourseSequenceItem;
 import com.lorbeno.model.feed.FeedMediaTokenBase;
 import com.lorbeno.model.offlinevideo.OfflineDataStoreModel;
 import com.lorbeno.model.offlinevideo.OthersObject;
@@ -342,26 +344,48 @@ public class CourseDetailActivity extends ExoPlayerBaseActivity implements
     /* ---------------------------------------------------------------- course order */
 
     /**
-     * Lectures, documents, quizzes, assignments and live classes of each chapter, chapter by
-     * chapter. Offline, only lectures whose download is complete are listed.
+     * The items of each chapter, chapter by chapter, in the chapter's content order ("sequence",
+     * as course home lists them). Offline, only lectures whose download is complete are listed.
      */
     private void buildSequence() {
         sequence.clear();
         CourseContent.CourseData data = courseContent.getData();
         if (data.getChapters() == null) return;
         for (CourseChapterLecture chapter : data.getChapters()) {
-            addAll(chapter.getLec(), MODE_LECTURE);
-            if (isOffline) continue;
-            addAll(chapter.getDocLecs(), MODE_DOC_LECTURE);
-            addAll(chapter.getQuiz(), MODE_QUIZ);
-            addAll(chapter.getAsgn(), MODE_ASSIGNMENT);
-            addAll(chapter.getLiveLec(), MODE_LIVE);
+            if (isOffline || data.getSequence() == null || !data.getSequence().containsKey(chapter.getId())) {
+                addAll(chapter.getLec(), MODE_LECTURE);
+                continue;
+            }
+            for (CourseSequenceItem item : data.getSequence().get(chapter.getId())) {
+                int itemMode = modeOf(CourseSequenceHelper.INSTANCE.getSequenceType(item.getType()));
+                if (itemMode != 0) sequence.add(new Object[]{itemMode, item.getFid()});
+            }
         }
         currentPosition = -1;
         for (int i = 0; i < sequence.size(); i++) {
             if ((int) sequence.get(i)[0] == mode && sequence.get(i)[1].equals(contentId)) {
                 currentPosition = i;
             }
+        }
+    }
+
+    /**
+     * The screen's mode for a sequence type; 0 for a type it does not show.
+     */
+    private static int modeOf(int sequenceType) {
+        switch (sequenceType) {
+            case CourseSequenceHelper.LECTURE:
+                return MODE_LECTURE;
+            case CourseSequenceHelper.ASSIGNMENT:
+                return MODE_ASSIGNMENT;
+            case CourseSequenceHelper.QUIZ:
+                return MODE_QUIZ;
+            case CourseSequenceHelper.DOC_AS_LECTURE:
+                return MODE_DOC_LECTURE;
+            case CourseSequenceHelper.LIVE_LECTURE:
+                return MODE_LIVE;
+            default:
+                return 0;
         }
     }
 
@@ -1094,8 +1118,10 @@ public class CourseDetailActivity extends ExoPlayerBaseActivity implements
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The pager recreates this page with the previous item's saved state; the arguments
+            // name the current item.
             Bundle args = getArguments();
-            if (savedInstanceState == null && args != null) {
+            if (args != null) {
                 profileId = args.getString(PROFILE_ID);
                 groupId = args.getString(GROUP_ID);
                 course = args.getParcelable(KEY_COURSE);
