@@ -1,0 +1,87 @@
+package com.lorbeno.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorbeno.R;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.activity.course.CourseDetailActivity;
+import com.lorbeno.fragments.courses.CourseResourcesLinkPdfFragment;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The lecture screen (J5), opened from course home: player, resources, status posts, previous/next. */
+public class LecturePlayerTest extends PlayerTestBase {
+
+    private GroupChatActivityNew chat;
+
+    private CourseDetailActivity openItem(String row) throws Exception {
+        chat = openCourseChat("crs_algebra");
+        clickRow(chat, "1. Linear equations");
+        clickRow(chat, row);
+        return next(chat, CourseDetailActivity.class);
+    }
+
+    private static String topic(CourseDetailActivity detail) {
+        return ((TextView) detail.findViewById(R.id.idCurrentTopic)).getText().toString();
+    }
+
+    @Test
+    public void opensALectureAndPostsItsStatusWhenItEnds() throws Exception {
+        CourseDetailActivity detail = openItem("1. What is an equation");
+        assertEquals("What is an equation", topic(detail));
+        // The player is prepared with the lecture's address from the course content.
+        Player player = ((PlayerView) detail.findViewById(R.id.video_view_exo)).getPlayer();
+        assertEquals("http://localhost:8090/static/lec_intro.mp4",
+                player.getCurrentMediaItem().playbackProperties.uri.toString());
+
+        // The More tab lists the lecture's notes and opens them in the resources sheet.
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.container)).setCurrentItem(1, false);
+        settle(100);
+        TextView resources = detail.findViewById(R.id.txt_resources);
+        assertEquals("Resources (1)", resources.getText().toString());
+        resources.performClick();
+        settle(100);
+        boolean sheet = false;
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                sheet |= f instanceof CourseResourcesLinkPdfFragment;
+            }
+        }
+        assertTrue("resources sheet", sheet);
+
+        // The end of the video posts the lecture's status to the course server.
+        assertTrue(progressStatus(detail).isEmpty());
+        detail.onPlayerStateChanged(false, Player.STATE_ENDED);
+        settle(500);
+        assertEquals("[lec_intro]", progressStatus(detail));
+    }
+
+    /** The course server's status of the items done, as seen by the course token of the screen. */
+    private String progressStatus(CourseDetailActivity detail) throws Exception {
+        HttpUrl url = HttpUrl.parse("http://localhost:8090/api/course_progress").newBuilder()
+                .addQueryParameter("tokn", detail.getIntent().getStringExtra(CourseDetailActivity.KEY_COURSE_TOKEN))
+                .addQueryParameter("crs_id", "crs_algebra").addQueryParameter("p_id", "prof_asha").build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            JSONObject status = new JSONObject(response.body().string()).getJSONObject("data").getJSONObject("status");
+            List<String> done = new ArrayList<>();
+            status.keys().forEachRemaining(done::add);
+            return done.isEmpty() ? "" : done.toString();
+        }
+    }
+}
