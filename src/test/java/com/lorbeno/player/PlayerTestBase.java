@@ -89,10 +89,14 @@ abstract class PlayerTestBase extends AppTestBase {
 
     /** Clicks the row of course home (an item of an expanded chapter, etc.) showing that text. */
     protected void clickRow(GroupChatActivityNew chat, String text) throws Exception {
-        RecyclerView list = laidOut(courseHome(chat).getView().findViewById(R.id.recycler_view_quiz_topic));
-        View view = withText(list, text);
+        click(laidOut(courseHome(chat).getView().findViewById(R.id.recycler_view_quiz_topic)), text);
+    }
+
+    /** Clicks the view under root showing that text, or its nearest clickable parent. */
+    protected void click(View root, String text) throws Exception {
+        View view = withText(root, text);
         if (view == null) {
-            throw new AssertionError("no row " + text);
+            throw new AssertionError("no view " + text);
         }
         while (!view.isClickable()) {
             view = (View) view.getParent();
