@@ -51,6 +51,7 @@ final class CourseHandlers {
 
     void register(BackendServer server) {
         server.route("MY_COURSES", this::myCourses);
+        server.route("RESUME_COURSES", this::myCourses);
         for (String list : new String[]{"PLUGIN_LIST", "PLUGIN_LIST_COURSE"}) {
             BackendServer.Handler plugins = server.routed(list);
             server.route(list, r -> withCourses(r, plugins.handle(r)));
@@ -269,6 +270,8 @@ final class CourseHandlers {
             groups.add(group);
         }
         JsonObject resumeCourse = new JsonObject();
+        // cid: the course to resume (the first one started), "" when none is.
+        resumeCourse.addProperty("cid", resume.size() == 0 ? "" : resume.get(0).getAsJsonObject().get("_id").getAsString());
         resumeCourse.add("course", resume);
         JsonObject data = new JsonObject();
         data.add("resume_course", resumeCourse);

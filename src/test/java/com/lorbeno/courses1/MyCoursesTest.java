@@ -65,7 +65,7 @@ public class MyCoursesTest extends CoursesTestBase {
     public void listsCoursesAndOpensOrJoinsTheirGroups() throws Exception {
         GroupActivityMain home = openMyCourses();
         assertEquals(List.of("Algebra Basics", "Combo Courses", "Shapes Combo", "Individual Courses", "Algebra Basics",
-                "World History", "-"), rows(home));
+                "Board Exam Prep", "World History", "-"), rows(home));
 
         list(home).getChildAt(0).performClick();
         Intent chat = opened(home, GroupChatActivityNew.class);
@@ -74,7 +74,7 @@ public class MyCoursesTest extends CoursesTestBase {
 
         // World History's group is not joined yet: the tap joins it, then opens it.
         assertNull(SharedPref.getSpecificGroup(home, "prof_asha", "grp_hist07"));
-        list(home).getChildAt(5).performClick();
+        list(home).getChildAt(6).performClick();
         settle(800);
         chat = opened(home, GroupChatActivityNew.class);
         assertEquals("grp_hist07", ((Group) chat.getParcelableExtra(GroupChatActivityBase.GROUP_DETAIL)).getId());

@@ -93,9 +93,10 @@ class YearFragment : Fragment(), ItemClickListener {
     }
 
     override fun onItemClick(item: Content) {
-        // For the last level, the result id is set on the activity before navigating on.
+        // The last level hands the chosen item back as the result instead of navigating deeper.
         if (item.next_level_type == MultiLayerRepository.TYPE_LEVEL_LAST) {
             setMultilayerResult(requireActivity(), requireContext(), result_id = item._id)
+            return
         }
         val args: YearFragmentArgs by navArgs()
         view?.findNavController()?.navigate(
