@@ -58,8 +58,21 @@ final class CourseExtrasHandlers {
 
     void register(BackendServer server) {
         BackendServer.Handler others = server.routed("COURSE_AUTHENTICATION");
-        server.route("COURSE_AUTHENTICATION", r -> mCourses.containsKey(r.get("crs_id")) || others == null
-                ? authenticate(r) : others.handle(r));
+        server.route("COURSE_AUTHENTICATION", r -> {
+            if (mCourses.containsKey(r.get("crs_id")) || others == null) {
+                return authenticate(r);
+            }
+            // The tokens of the other handlers' courses open the notes and assignment calls too.
+            JsonObject answer = others.handle(r);
+            if (answer.has("data") && answer.getAsJsonObject("data").has("at")) {
+                JsonObject session = new JsonObject();
+                session.addProperty("aid", mStore.authed(r).id);
+                session.addProperty("pid", r.need("p_id"));
+                session.addProperty("crs_id", r.need("crs_id"));
+                mCourseTokens.put(answer.getAsJsonObject("data").get("at").getAsString(), session);
+            }
+            return answer;
+        });
         server.route("POST_ADD_BOOKMARK", this::addBookmark);
         server.route("GET_BOOKMARKS", r -> bookmarks(r, true));
         server.route("GET_COURSE_BOOKMARK", r -> bookmarks(r, false));
@@ -71,7 +84,9 @@ final class CourseExtrasHandlers {
         server.route("COURSE_GET_MEDIA_URL", r -> mUploaded.containsKey(r.get("m_url")) || media == null ? mediaUrl(r) : media.handle(r));
         server.route("COURSE_ASSIGNMENT_STATUS", this::assignmentStatus);
         server.route("COURSE_ASSIGNMENT_SUBMIT", this::submitAssignment);
-        server.route("GRADEBOOK_STATUS", this::gradebookStatus);
+        BackendServer.Handler gradebook = server.routed("GRADEBOOK_STATUS");
+        server.route("GRADEBOOK_STATUS", r -> mCourses.containsKey(r.get("crs_id")) || gradebook == null
+                ? gradebookStatus(r) : gradebook.handle(r));
         server.route("GRADEBOOK_TIERS", this::tiers);
         server.route("GRADEBOOK_GRADES", this::grades);
         BackendServer.Handler progress = server.routed("COURSE_PROGRESS");
@@ -222,7 +237,7 @@ final class CourseExtrasHandlers {
     }
 
     private static JsonArray array(JsonObject o, String key) {
-        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
+        return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     /** ?tokn&p_id&a_id&crs_id&asgn_id → data {assignment_status (0 none, 1 in review), assignment_data, ...}. */
