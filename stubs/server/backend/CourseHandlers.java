@@ -152,6 +152,10 @@ final class CourseHandlers {
     /** {tokn, crs_id, a_id, p_id, lvl_id, ver} → the seed's content of the course (chapters, lectures, ...). */
     private JsonObject content(Req r) throws ApiError {
         JsonObject content = course(courseUser(r)[1]).getAsJsonObject("content").deepCopy();
+        if (!content.has("chapters")) {
+            // An adaptive course has no chapters here: its lessons are on the portal.
+            return Store.ok(content);
+        }
         for (String map : new String[]{"lectures", "quizzes", "assignments", "pdfs", "links", "documentAsLectures", "others", "livlec"}) {
             if (!content.has(map)) {
                 content.add(map, new JsonObject());
@@ -174,7 +178,7 @@ final class CourseHandlers {
         JsonObject chapterPercentages = new JsonObject();
         int done = 0;
         int total = 0;
-        for (JsonElement e : content.getAsJsonArray("chapters")) {
+        for (JsonElement e : content.has("chapters") ? content.getAsJsonArray("chapters") : new JsonArray()) {
             JsonObject chapter = e.getAsJsonObject();
             int chapterDone = 0;
             JsonArray lectures = chapter.has("lec") ? chapter.getAsJsonArray("lec") : new JsonArray();
