@@ -40,6 +40,7 @@ final class CourseHandlers {
 
     void register(BackendServer server) {
         server.route("MY_COURSES", this::myCourses);
+        server.route("RESUME_COURSES", this::myCourses);
         for (String list : new String[]{"PLUGIN_LIST", "PLUGIN_LIST_COURSE"}) {
             BackendServer.Handler plugins = server.routed(list);
             server.route(list, r -> withCourses(r, plugins.handle(r)));
@@ -50,7 +51,7 @@ final class CourseHandlers {
         server.route("COURSE_CERTIFICATE_STATUS", this::certificateStatus);
         server.route("GRADEBOOK_STATUS", this::gradeBookStatus);
         for (String kind : new String[]{"CHAPTER", "LECTURE", "LECTURE_QUIZ", "CHAPTER_QUIZ", "LECTURE_ASSIGNMENT",
-                "DOCUMENT_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
+                "DOC_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
             server.route("POST_COURSE_" + kind + "_STATUS", this::postStatus);
         }
     }
@@ -140,6 +141,10 @@ final class CourseHandlers {
     /** {tokn, crs_id, a_id, p_id, lvl_id, ver} → the seed's content of the course (chapters, lectures, ...). */
     private JsonObject content(Req r) throws ApiError {
         JsonObject content = course(courseUser(r)[1]).getAsJsonObject("content").deepCopy();
+        if (!content.has("chapters")) {
+            // An adaptive course has no chapters here: its lessons are on the portal.
+            return Store.ok(content);
+        }
         for (String map : new String[]{"lectures", "quizzes", "assignments", "pdfs", "links", "documentAsLectures", "others", "livlec"}) {
             if (!content.has(map)) {
                 content.add(map, new JsonObject());
@@ -162,7 +167,7 @@ final class CourseHandlers {
         JsonObject chapterPercentages = new JsonObject();
         int done = 0;
         int total = 0;
-        for (JsonElement e : content.getAsJsonArray("chapters")) {
+        for (JsonElement e : content.has("chapters") ? content.getAsJsonArray("chapters") : new JsonArray()) {
             JsonObject chapter = e.getAsJsonObject();
             int chapterDone = 0;
             JsonArray lectures = chapter.has("lec") ? chapter.getAsJsonArray("lec") : new JsonArray();
@@ -258,6 +263,8 @@ final class CourseHandlers {
             groups.add(group);
         }
         JsonObject resumeCourse = new JsonObject();
+        // cid: the course to resume (the first one started), "" when none is.
+        resumeCourse.addProperty("cid", resume.size() == 0 ? "" : resume.get(0).getAsJsonObject().get("_id").getAsString());
         resumeCourse.add("course", resume);
         JsonObject data = new JsonObject();
         data.add("resume_course", resumeCourse);
@@ -270,7 +277,7 @@ final class CourseHandlers {
     /** {tokn, p_id, a_id, crs_id, chap_id, [lec_id], item id}: marks the lecture (or item) done. */
     private JsonObject postStatus(Req r) throws ApiError {
         String[] user = courseUser(r);
-        String item = r.get("lec_id", "quiz_id", "asgn_id", "doc_id", "pdf_id", "link_id", "lvlec_id", "chap_id");
+        String item = r.get("quiz_id", "asgn_id", "doc_id", "pdf_id", "link_id", "lvlec_id", "lec_id", "chap_id");
         mDone.computeIfAbsent(user[0], k -> new LinkedHashSet<>()).add(item);
         return Store.ok(null);
     }
