@@ -1,6 +1,5 @@
 package com.lorbeno.player;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,29 +12,15 @@ import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.SharedPref;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 /** Asha logged in by password (+91 9876543210 / asha1234) and a course's home in her MATH10 chat. */
 abstract class PlayerTestBase extends AppTestBase {
 
     protected void login() throws Exception {
-        Request request = new Request.Builder().url("http://localhost:8090/api/login_password_path")
-                .post(new FormBody.Builder().add("c_code", "91").add("p_no", "9876543210").add("pswd", "asha1234")
-                        .add("d_id", "test-device").build())
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            OnboardingLoginSignUpFragment.storeLoginResponse(activity, new JSONObject(response.body().string()));
-        }
+        login("9876543210", "asha1234");
     }
 
     /** The MATH10 chat opened on the course (as from My Courses). */
