@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -54,6 +55,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -144,6 +146,10 @@ public class ConsoleSession {
         mApp = RuntimeEnvironment.getApplication();
         // The device's part: Firebase's init provider sets up the default app at process start.
         FirebaseApp.initializeApp(mApp);
+        // A device with storage to spare (4 GB free of 32 GB, in 4 KB blocks).
+        for (File disk : new File[]{Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
+            ShadowStatFs.registerStats(disk, 8 * 1024 * 1024, 1024 * 1024, 1024 * 1024);
+        }
         String commands = System.getProperty("console.commands");
         InputStream in = commands != null ? new FileInputStream(commands) : System.in;
         try {
@@ -539,6 +545,16 @@ public class ConsoleSession {
             long step = Math.max(0, Math.min(STEP_MS, clockEnd - SystemClock.uptimeMillis()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
+            frame();
+        }
+    }
+
+    /** Draws the current window, as the screen does each frame: slides that advance while drawing (a drawer) go on. */
+    private void frame() {
+        Activity activity = current();
+        View root = activity == null ? null : activity.getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
