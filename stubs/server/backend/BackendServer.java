@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public final class BackendServer {
     private SocketIOServer mSocket;
     private final List<Consumer<SocketIOServer>> mSocketSetups = new ArrayList<>();
     private HttpHandler mFiles;
+    /** The folder "static" beside the seed: placeholder pictures the seed's URLs name, at /static/. */
+    private Path mStatic;
     ChatHandlers chat;
 
     private BackendServer(Store store) {
@@ -82,6 +85,7 @@ public final class BackendServer {
     public static BackendServer start(int restPort, int socketPort) throws IOException {
         Path seed = Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"));
         BackendServer server = new BackendServer(Store.load(seed));
+        server.mStatic = seed.resolveSibling("static");
         server.startHttp(restPort);
         server.startSocket(socketPort);
         return server;
@@ -210,6 +214,7 @@ public final class BackendServer {
         if (mFiles != null) {
             mHttp.createContext("/files/", mFiles);
         }
+        mHttp.createContext("/static/", this::serveStatic);
         mHttp.start();
     }
 
@@ -253,6 +258,20 @@ public final class BackendServer {
         byte[] bytes = (page ? body.get("html").getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void serveStatic(HttpExchange exchange) throws IOException {
+        Path file = mStatic.resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

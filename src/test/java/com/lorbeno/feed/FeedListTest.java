@@ -10,11 +10,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.activity.feed.FeedListFragment;
 import com.lorbeno.adapter.feed.FeedGenericAdapter;
@@ -43,6 +47,29 @@ public class FeedListTest extends FeedTestBase {
         assertTrue(shows(all, "Why do the angles of a triangle add up to 180 degrees?"));
         assertTrue(shows(all, "How do I solve x^2 - 5x + 6 = 0?"));
         assertTrue(shows(all, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3."));
+    }
+
+    /**
+     * F1 from the group: MATH10's feed plugin "Doubts", from the group's plugin list, is a tab of
+     * the group's chat screen (as an open feed plugin is) holding the group's questions.
+     */
+    @Test
+    public void groupsFeedPluginIsAChatTabWithTheGroupsQuestions() throws Exception {
+        login();
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class, GroupChatActivityNew.getIntent(
+                RuntimeEnvironment.getApplication(), PROFILE, SharedPref.getSpecificGroup(RuntimeEnvironment.getApplication(), PROFILE, GROUP))).setup().get();
+        settle(800);
+        TabLayout tabs = chat.findViewById(R.id.tabs);
+        TabLayout.Tab doubts = null;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            doubts = "Doubts".contentEquals(tabs.getTabAt(i).getText()) ? tabs.getTabAt(i) : doubts;
+        }
+        doubts.select();
+        settle(1500);
+        Fragment feed = ((FragmentPagerAdapter) chat.getViewPager().getAdapter()).getItem(doubts.getPosition());
+        assertTrue(feed instanceof FeedListFragment);
+        assertTrue(shows(feed.getView(), "How do I solve x^2 - 5x + 6 = 0?"));
+        assertTrue(shows(feed.getView(), "Where does this line cross the x-axis?"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class GroupPluginsTest extends PluginsTestBase {
                 GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
         settle(800);
         RecyclerView list = pluginList(chat);
-        // The active plugins; the inactive "Old notices" is left out.
+        // The active plugins but the feed, which has a tab of its own; the inactive "Old notices" is left out.
         assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         PluginWebViewActivity web = next(chat, PluginWebViewActivity.class);

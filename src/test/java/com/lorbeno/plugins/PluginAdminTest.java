@@ -63,8 +63,8 @@ public class PluginAdminTest extends PluginsTestBase {
         settings.findViewById(R.id.plugin_settings_title).performClick();
         PluginSettingListActivity plugins = next(settings, PluginSettingListActivity.class);
         settle(500);
-        // All four plugins of MATH10, the inactive one too.
-        assertEquals(4, list(plugins, R.id.recyclerView).getAdapter().getItemCount());
+        // All five plugins of MATH10, the inactive one too.
+        assertEquals(5, list(plugins, R.id.recyclerView).getAdapter().getItemCount());
 
         plugins.findViewById(R.id.fab_create).performClick();
         PluginTemplatesActivity templates = next(plugins, PluginTemplatesActivity.class);
@@ -85,7 +85,7 @@ public class PluginAdminTest extends PluginsTestBase {
         PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
         settle(500);
         RecyclerView updated = list(again, R.id.recyclerView);
-        assertEquals(5, updated.getAdapter().getItemCount());
+        assertEquals(6, updated.getAdapter().getItemCount());
     }
 
     /**
@@ -128,7 +128,7 @@ public class PluginAdminTest extends PluginsTestBase {
         PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
         settle(500);
         RecyclerView left = list(again, R.id.recyclerView);
-        assertEquals(3, left.getAdapter().getItemCount());
+        assertEquals(4, left.getAdapter().getItemCount());
         assertEquals("Solved papers", ((TextView) left.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.plugin_title)).getText().toString());
     }
