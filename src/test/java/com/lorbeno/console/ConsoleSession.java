@@ -449,6 +449,10 @@ public class ConsoleSession {
                 back.controller.restart().resume();
             }
         }
+        // Only the bottom of the stack is the task's root (Robolectric takes every activity for one).
+        for (Entry e : mStack) {
+            shadowOf(e.activity()).setIsTaskRoot(e == mStack.peekLast());
+        }
         return changed;
     }
 
