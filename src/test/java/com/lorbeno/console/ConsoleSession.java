@@ -543,6 +543,15 @@ public class ConsoleSession {
             long step = Math.max(0, Math.min(STEP_MS, clockEnd - SystemClock.uptimeMillis()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             settle();
+            frame();
+        }
+    }
+
+    /** Draws the current window as the display does each frame: scrolls (a tab's page sliding in) advance in drawing. */
+    private void frame() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
