@@ -455,6 +455,10 @@ public class ConsoleSession {
                 back.controller.restart().resume();
             }
         }
+        // Only the bottom of the stack is the task's root (Robolectric takes every activity for one).
+        for (Entry e : mStack) {
+            shadowOf(e.activity()).setIsTaskRoot(e == mStack.peekLast());
+        }
         return changed;
     }
 
@@ -549,10 +553,9 @@ public class ConsoleSession {
         }
     }
 
-    /** Draws the current window, as the screen does each frame: slides that advance while drawing (a drawer) go on. */
+    /** Draws the current window as the display does each frame: scrolls and slides (a tab's page, a drawer) advance in drawing. */
     private void frame() {
-        Activity activity = current();
-        View root = activity == null ? null : activity.getWindow().getDecorView();
+        View root = current() == null ? null : current().getWindow().getDecorView();
         if (root != null && root.getWidth() > 0 && root.getHeight() > 0) {
             root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         }
