@@ -73,6 +73,7 @@ public final class BackendServer {
         new CourseHandlers(store).register(this);
         new CourseExtrasHandlers(store).register(this);
         new CourseLiveHandlers(store).register(this);
+        new OfflineHandlers().register(this);
     }
 
     /**

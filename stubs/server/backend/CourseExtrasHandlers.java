@@ -47,7 +47,7 @@ final class CourseExtrasHandlers {
                 for (JsonElement e : root.getAsJsonObject("courseExtras").getAsJsonArray("courses")) {
                     mCourses.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
                     for (JsonElement f : array(e.getAsJsonObject(), "files")) {
-                        mUploaded.put(f.getAsString(), ("%PDF-1.4 " + f.getAsString()).getBytes(StandardCharsets.UTF_8));
+                        mUploaded.put(f.getAsString(), pdf(f.getAsString().substring(f.getAsString().lastIndexOf('/') + 1)));
                     }
                 }
             }
@@ -67,6 +67,13 @@ final class CourseExtrasHandlers {
         server.route("DELETE_BOOKMARK", r -> changeBookmark(r, true));
         server.route("COURSE_GET_MEDIA_UPLOAD_TOKEN", this::uploadUrl);
         server.route("COURSE_SIGNED_PUT", this::signedPut);
+        server.routeBytes("course_signed_get", r -> {
+            byte[] file = mUploaded.get(r.need("m_url"));
+            if (file == null) {
+                throw new ApiError(403, 403, "The signed URL is not valid");
+            }
+            return file;
+        });
         BackendServer.Handler media = server.routed("COURSE_GET_MEDIA_URL");
         server.route("COURSE_GET_MEDIA_URL", r -> mUploaded.containsKey(r.get("m_url")) || media == null ? mediaUrl(r) : media.handle(r));
         server.route("COURSE_ASSIGNMENT_STATUS", this::assignmentStatus);
@@ -360,7 +367,7 @@ final class CourseExtrasHandlers {
 
     /**
      * ?tokn (access token)&p_id&g_id&m_url → data {signed_url, filename} of a stored course file of the group;
-     * the signed address is this stand-in's, it does not serve the bytes.
+     * the signed address (course_signed_get) serves the stored bytes.
      */
     private JsonObject mediaUrl(Req r) throws ApiError {
         mStore.profileOf(mStore.authed(r), r.need("p_id"));
@@ -372,5 +379,28 @@ final class CourseExtrasHandlers {
         data.addProperty("signed_url", "http://" + r.header("Host") + "/api/course_signed_get?m_url=" + mask);
         data.addProperty("filename", mask.substring(mask.lastIndexOf('/') + 1));
         return Store.ok(data);
+    }
+
+    /** A one-page PDF showing the text, with its cross-reference table. */
+    private static byte[] pdf(String text) {
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 144] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                null,
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String stream = "BT /F1 18 Tf 20 70 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        objects[3] = "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream";
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

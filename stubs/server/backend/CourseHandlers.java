@@ -51,6 +51,7 @@ final class CourseHandlers {
 
     void register(BackendServer server) {
         server.route("MY_COURSES", this::myCourses);
+        server.route("RESUME_COURSES", this::myCourses);
         for (String list : new String[]{"PLUGIN_LIST", "PLUGIN_LIST_COURSE"}) {
             BackendServer.Handler plugins = server.routed(list);
             server.route(list, r -> withCourses(r, plugins.handle(r)));
@@ -224,7 +225,7 @@ final class CourseHandlers {
         return Store.ok(data);
     }
 
-    /** {tokn, p_id} → data {resume_course{course[]}, courses[], combo_courses[], groups[]}. */
+    /** {tokn, p_id} → data {resume_course{cid, course[]}, courses[], combo_courses[], groups[]} (also the course switcher's RESUME_COURSES). */
     private JsonObject myCourses(Req r) throws ApiError {
         String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
         JsonArray courses = new JsonArray();
@@ -270,6 +271,9 @@ final class CourseHandlers {
         }
         JsonObject resumeCourse = new JsonObject();
         resumeCourse.add("course", resume);
+        if (resume.size() > 0) {
+            resumeCourse.add("cid", resume.get(0).getAsJsonObject().get("_id"));
+        }
         JsonObject data = new JsonObject();
         data.add("resume_course", resumeCourse);
         data.add("courses", courses);

@@ -33,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
@@ -105,7 +106,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-public class Lorbeno extends MultiDexApplication {
+public class Lorbeno extends MultiDexApplication implements androidx.work.Configuration.Provider {
 
     public static final String TAG = Lorbeno.class.getSimpleName();
     private static Lorbeno mInstance;
@@ -1432,6 +1433,15 @@ public class Lorbeno extends MultiDexApplication {
 
         new ContactSyncOperationAsyncTask().execute("");
 
+    }
+
+    /**
+     * WorkManager starts on demand with the default settings, at the first getInstance(context).
+     */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.lorbeno.R;
 import com.lorbeno.activity.offlinevideo.OfflineCoursesFragment;
 import com.lorbeno.activity.onboarding.DeepJoinGroupActivity;
 import com.lorbeno.databinding.NavHeaderGroupActivityMainBinding;
+import com.lorbeno.eventbus.offlinevideo.OnGoToGroupsEvent;
 import com.lorbeno.fragments.explore.ExploreFragment;
 import com.lorbeno.fragments.generic.JoinGroupBottomSheet;
 import com.lorbeno.fragments.groups.GroupsFragment;
@@ -42,6 +43,8 @@ import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.deeplink.DeepLinkData;
 import com.lorbeno.model.notification.GroupGenericData;
 import com.lorbeno.utility.Helper;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
@@ -181,6 +184,25 @@ public class GroupActivityMain extends BaseActivity implements NavigationView.On
         super.onResume();
         // The profile may have been renamed or switched while another screen was on top.
         showCurrentProfile();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The offline tab's empty state asks for the groups tab.
+     */
+    public void onEventMainThread(OnGoToGroupsEvent event) {
+        showTab(R.id.nav_groups);
     }
 
     private void makeCurrent(String profileId) {

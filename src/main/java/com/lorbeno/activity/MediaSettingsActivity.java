@@ -355,7 +355,7 @@ public class MediaSettingsActivity extends BaseActivity {
                 // opens. Nothing is deleted unless the user continues.
                 OfflineDialogPrompt.openDialog(MediaSettingsActivity.this.getSupportFragmentManager(), TAG,
                         getString(R.string.offline_delete_all_data),
-                        "Size: " + OfflineHelperFunction.getOfflineDownloadsFolderSize(new File(InitialiazeEncryption.VIDEO_ENCRYPT_FILE_PATH)) + " MB",
+                        "Size: " + OfflineHelperFunction.getOfflineDownloadsFolderSize(new File(InitialiazeEncryption.getVideoEncryptFilePath())) + " MB",
                         getString(R.string.text_delete_videos),
                         getString(R.string.text_delete),
                         R.drawable.ic_delete, 3, new OfflineDialogPrompt.DialogListener() {

@@ -203,6 +203,7 @@ public class CoursePDFViewActivity extends AppCompatActivity implements OnPageCh
         // get token for course
         if (courseToken == null) {
             getAuthenticationForCourse();
+            return;
         }
 
         String endPoint = getString(R.string.COURSE_GET_MEDIA_URL);
@@ -320,6 +321,7 @@ public class CoursePDFViewActivity extends AppCompatActivity implements OnPageCh
                     return;
                 }
                 courseToken = courseAuth.getData().getAt();
+                getMediaUrl(documentAsLecture.getFile());
             }
 
             @Override

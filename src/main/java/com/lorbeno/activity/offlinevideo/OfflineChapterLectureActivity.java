@@ -335,7 +335,7 @@ public class OfflineChapterLectureActivity extends AppCompatActivity implements 
                         OfflineDialogPrompt.openDialog(getSupportFragmentManager(),
                                 TAG,
                                 getString(R.string.offline_delete_all_data),
-                                "Size: " + OfflineHelperFunction.getOfflineDownloadsFolderSize(new File(InitialiazeEncryption.VIDEO_ENCRYPT_FILE_PATH)) + " MB",
+                                "Size: " + OfflineHelperFunction.getOfflineDownloadsFolderSize(new File(InitialiazeEncryption.getVideoEncryptFilePath())) + " MB",
                                 getString(R.string.text_delete_videos),
                                 getString(R.string.text_delete),
                                 R.drawable.ic_delete,

@@ -96,7 +96,7 @@ public class OfflineSettingsSheet extends BottomSheetDialogFragment {
         txtQuality.setText(name.isEmpty() ?  "Ask each time" : name);
 
         // sizes are in MB
-        long used = getOfflineDownloadsFolderSize(new File(InitialiazeEncryption.VIDEO_ENCRYPT_FILE_PATH));
+        long used = getOfflineDownloadsFolderSize(new File(InitialiazeEncryption.getVideoEncryptFilePath()));
         long free = getTotalFreeStorage();
         // The total is used plus free, so the bar shows what share of the space open to downloads
         // is taken. For example, 1536 MB used and 6144 MB free give max 7680 and progress 1536,

@@ -87,7 +87,7 @@ public class DownloadAndEncryptFileWorker extends Worker {
         mUrl = encryptionObject.getmUrl();
         fileKey = encryptionObject.getFileKey();
 
-        File basePath = new File(InitialiazeEncryption.VIDEO_ENCRYPT_FILE_PATH);
+        File basePath = new File(InitialiazeEncryption.getVideoEncryptFilePath());
         if (!basePath.exists()) {
             basePath.mkdirs();
         }
@@ -131,7 +131,9 @@ public class DownloadAndEncryptFileWorker extends Worker {
             long total = 0;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                if (fileLength > 0) {
+                Log.d(this.getClass().getCanonicalName(), "reading from http...");
+                outputStream.write(data, 0, count);
+                if (fileLength > 0 && total < fileLength) {
                     int tmpVal = (int) (total * 100 / fileLength);
                     progressIntent.putExtra("percent", new MutableLiveDataModel(tmpVal, fileKey, offlineDataStoreModel.getLecture()));
                     LocalBroadcastManager.getInstance(Lorbeno.getInstance()).sendBroadcast(progressIntent);
@@ -139,19 +141,19 @@ public class DownloadAndEncryptFileWorker extends Worker {
                     showNotification(tmpVal, offlineDataStoreModel.getLecture().getNm());
                     Log.d(TAG, "doWork: " + tmpVal);
                     Log.d(TAG, "doWork: notficationID " + notificationId);
-                    if (tmpVal == DOWNLOAD_COMPLETE) {
-                        addDownloadEntryToDataBase(iv, key, offlineDataStoreModel);
-                        notificationHelper.removeNotification(notificationId);
-                    }
                 }
-                Log.d(this.getClass().getCanonicalName(), "reading from http...");
-                outputStream.write(data, 0, count);
             }
 
             input.close();
             outputStream.close();
 
             urlConnection.disconnect();
+
+            // Recorded once the last chunk is written and the file closed, with or without a known length.
+            addDownloadEntryToDataBase(iv, key, offlineDataStoreModel);
+            notificationHelper.removeNotification(notificationId);
+            progressIntent.putExtra("percent", new MutableLiveDataModel(DOWNLOAD_COMPLETE, fileKey, offlineDataStoreModel.getLecture()));
+            LocalBroadcastManager.getInstance(Lorbeno.getInstance()).sendBroadcast(progressIntent);
         } catch (Exception e) {
             e.printStackTrace();
             return Result.failure();

@@ -66,7 +66,7 @@ public class DownloadViewModel extends ViewModel {
     }
 
     private void SetupScheduler() {
-        workManager = WorkManager.getInstance();
+        workManager = WorkManager.getInstance(Lorbeno.getInstance());
         scheduleTask();
     }
 

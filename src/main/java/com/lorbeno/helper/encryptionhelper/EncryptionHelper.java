@@ -8,7 +8,7 @@ public class EncryptionHelper {
 
     public static File getEncryptedVideoFile(String fileKey) {
         String fileName = String.format("%s%s", fileKey, ".eck");
-        File file = new File(InitialiazeEncryption.VIDEO_ENCRYPT_FILE_PATH, fileName);
+        File file = new File(InitialiazeEncryption.getVideoEncryptFilePath(), fileName);
         return file;
     }
 

@@ -21,7 +21,6 @@ public class InitialiazeEncryption {
     public static final String AES_ALGORITHM = "AES";
     public static final String AES_TRANSFORMATION = "AES/CTR/NoPadding";
     public static final String FOLDER_NAME = "/.Lorbeno/";
-    public static final String VIDEO_ENCRYPT_FILE_PATH = Lorbeno.getInstance().getExternalFilesDir(null).getAbsolutePath() + FOLDER_NAME;
     private static final String TAG = "InitialiazeEncryption";
     byte[] iv = new byte[16];
     byte[] key = new byte[16];
@@ -33,11 +32,18 @@ public class InitialiazeEncryption {
     private String ENCRYPTED_FILE_NAME;
     private String fileKey;
 
+    /**
+     * The folder of the encrypted videos; asked for at each use, as the application must exist.
+     */
+    public static String getVideoEncryptFilePath() {
+        return Lorbeno.getInstance().getExternalFilesDir(null).getAbsolutePath() + FOLDER_NAME;
+    }
+
     public InitialiazeEncryption(Context context, String fileKey) {
         this.mContext = context;
         this.fileKey = fileKey;
         this.ENCRYPTED_FILE_NAME = String.format("%s%s", fileKey, ".eck");
-        this.mEncryptedFile = new File(VIDEO_ENCRYPT_FILE_PATH, ENCRYPTED_FILE_NAME);
+        this.mEncryptedFile = new File(getVideoEncryptFilePath(), ENCRYPTED_FILE_NAME);
         // A new random 16-byte key and IV are used for a fresh download. For a completed file they
         // are replaced by the stored pair, so the existing file can still be decrypted.
         SecureRandom random = new SecureRandom();

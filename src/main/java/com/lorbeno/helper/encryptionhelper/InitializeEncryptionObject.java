@@ -13,7 +13,7 @@ import java.io.Serializable;
 public class InitializeEncryptionObject implements Parcelable, Serializable {
     private String mUrl;
     private String mFilePath;
-    private File mFile;
+    private transient File mFile;
     private byte[] iv;
     private byte[] key;
     private String fileKey;

@@ -453,7 +453,7 @@ public class OfflineCoursesDataHelper {
      * is ignored, so a missing file does not stop the key removal.
      */
     public static boolean deleteFile(String filekey) {
-        File file = new File(InitialiazeEncryption.VIDEO_ENCRYPT_FILE_PATH, String.format("%s%s", filekey, ".eck"));
+        File file = new File(InitialiazeEncryption.getVideoEncryptFilePath(), String.format("%s%s", filekey, ".eck"));
         file.delete();
         SnappyDBHelper.delete(filekey);
         return true;

@@ -1,0 +1,84 @@
+package com.lorbeno.offline;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
+import com.lorbeno.activity.MediaSettingsActivity;
+import com.lorbeno.activity.course.CoursePDFViewActivity;
+import com.lorbeno.model.course.Course;
+import com.lorbeno.model.course.CourseDocumentAsLectures;
+import com.lorbeno.service.DownloadService;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J8 and J9: a course file signed by the course server is a PDF; the download writes its bytes, the document screen fetches them. */
+public class CoursePdfTest extends OfflineTestBase {
+
+    @Test
+    public void chapterPdfDownloadWritesTheServedBytes() throws Exception {
+        loginAsha();
+        String signed = signedUrl("course/grp_math10/roots_notes.pdf");
+        byte[] pdf = served(signed.substring(signed.indexOf("/api/")));
+        assertTrue(new String(pdf, StandardCharsets.US_ASCII).startsWith("%PDF-1.4"));
+        assertTrue(new String(pdf, StandardCharsets.US_ASCII).endsWith("%%EOF\n"));
+
+        FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
+        DownloadService.startDownload(host, signed, "Roots notes.pdf");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File file = new File(Lorbeno.getDocumentsStorageDirectory(), "Roots-notes.pdf");
+        for (int i = 0; i < 50 && !file.exists(); i++) {
+            settle(100);
+        }
+        settle(300);
+        assertArrayEquals(pdf, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void documentScreenAuthenticatesThenHandsTheBytesToThePdfView() throws Exception {
+        loginAsha();
+        Course course = new Course();
+        course.setId("crs_algebra");
+        CourseDocumentAsLectures doc = new CourseDocumentAsLectures();
+        doc.setId("doc_rules");
+        doc.setNm("Rules sheet");
+        doc.setFile("course/grp_math10/rules.pdf");
+        CoursePDFViewActivity screen = Robolectric.buildActivity(CoursePDFViewActivity.class,
+                CoursePDFViewActivity.newInstance(RuntimeEnvironment.getApplication(), pid, GROUP, course, null, null, doc)).setup().get();
+        settle(2500);
+        // The whole file was read and handed to PDFView; its native renderer (Pdfium) is not on
+        // this host, so PDFView reports the failure and the retry layout shows.
+        assertEquals("100%", ((TextView) screen.findViewById(R.id.txtPercentage)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_error_pdf).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_pdf_loading).getVisibility());
+    }
+
+    /** The course server's signed address of a stored course file, through the app's own call. */
+    private String signedUrl(String maskUrl) throws Exception {
+        Lorbeno app = Lorbeno.getInstance();
+        return Executors.newSingleThreadExecutor().submit(() -> Lorbeno.getCourseServer().getCourseMediaUrl(
+                app.getString(R.string.COURSE_GET_MEDIA_URL), TokenSecurityUtility.getAccessToken(app), pid, GROUP, maskUrl)
+                .execute().body().getData().getSignedUrl()).get();
+    }
+}

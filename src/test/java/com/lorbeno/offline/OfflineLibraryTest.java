@@ -1,0 +1,117 @@
+package com.lorbeno.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lorbeno.R;
+import com.lorbeno.activity.GroupActivityMain;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.activity.course.CourseDetailActivity;
+import com.lorbeno.activity.offlinevideo.OfflineChapterLectureActivity;
+import com.lorbeno.activity.offlinevideo.OfflineCoursesFragment;
+import com.lorbeno.fragments.courses.CourseHomeFragment;
+import com.lorbeno.fragments.groups.GroupsFragment;
+import com.lorbeno.fragments.offlinevideo.OfflineDialogPrompt;
+import com.lorbeno.fragments.offlinevideo.OfflineResolutionSheet;
+import com.lorbeno.fragments.offlinevideo.OfflineSettingsSheet;
+import com.lorbeno.helper.encryptionhelper.EncryptionHelper;
+import com.lorbeno.model.SharedPref;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J12: a chapter downloaded at the default quality, then the offline library (a tab of the home
+ * screen): the course, its chapter and lectures, a lecture opened offline, multi-delete, delete all
+ * and the default quality; the empty library leads back to the groups.
+ */
+public class OfflineLibraryTest extends OfflineTestBase {
+
+    @Test
+    public void chapterDownloadedThenListedOpenedDeletedInTheLibrary() throws Exception {
+        loginAsha();
+        SharedPref.setVideoDownloadResolution(RuntimeEnvironment.getApplication(), "720p");
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class, GroupChatActivityNew.getIntentFromMyCourse(
+                RuntimeEnvironment.getApplication(), pid, SharedPref.getSpecificGroup(RuntimeEnvironment.getApplication(), pid, GROUP),
+                "crs_geometry")).setup().get();
+        settle(2000);
+        RecyclerView list = laidOut(fragment(chat, CourseHomeFragment.class).getView().findViewById(R.id.recycler_view_quiz_topic));
+        shown(list, R.id.img_chapter_download).get(0).performClick();
+        settle(300);
+        fragment(chat, OfflineDialogPrompt.class).getDialog().findViewById(R.id.btnContinue).performClick();
+        settle(1500);
+        // The default quality skips the resolution sheet.
+        assertTrue(chat.getSupportFragmentManager().findFragmentByTag("HandleUriAndResolution") == null);
+        awaitDownloaded("lec_angles");
+        awaitDownloaded("lec_triangle_sum");
+        assertEquals(served("/api/youtube_media?v=yt_triangle_sum&itag=22").length, decrypted("lec_triangle_sum", 0).length);
+
+        GroupActivityMain home = Robolectric.buildActivity(GroupActivityMain.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_offline_courses, 0);
+        settle(300);
+        RecyclerView courses = laidOut(fragment(home, OfflineCoursesFragment.class).getView().findViewById(R.id.recyclerview));
+        assertEquals("Geometry", ((TextView) courses.getChildAt(1).findViewById(R.id.idIndividualCourceName)).getText().toString());
+        courses.getChildAt(1).performClick();
+        OfflineChapterLectureActivity library = next(home, OfflineChapterLectureActivity.class);
+        RecyclerView chapters = laidOut(library.findViewById(R.id.recyclerview));
+        assertEquals("1. Angles", ((TextView) chapters.getChildAt(0).findViewById(R.id.textView_course_chapter)).getText().toString());
+        assertEquals(2, shown(chapters, R.id.expanded_view_course_base).size());
+
+        // A lecture plays offline in the lecture screen.
+        shown(chapters, R.id.expanded_view_course_base).get(1).performClick();
+        Intent play = shadowOf(library).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBooleanExtra(CourseDetailActivity.KEY_IS_OFFLINE, false));
+
+        // Multi-delete: the first lecture only.
+        shadowOf(library).clickMenuItem(R.id.action_option_delete);
+        chapters = laidOut(library.findViewById(R.id.recyclerview));
+        ((CheckBox) shown(chapters, R.id.checkbox_lecture).get(0)).setChecked(true);
+        shadowOf(library).clickMenuItem(R.id.action_menu_delete);
+        settle(300);
+        fragment(library, OfflineDialogPrompt.class).getDialog().findViewById(R.id.btnContinue).performClick();
+        settle(500);
+        assertFalse(EncryptionHelper.isFileCompleteDownloaded("lec_angles"));
+        assertTrue(EncryptionHelper.isFileCompleteDownloaded("lec_triangle_sum"));
+        assertEquals(1, shown(laidOut(library.findViewById(R.id.recyclerview)), R.id.expanded_view_course_base).size());
+
+        // Settings: the default quality, then delete all.
+        shadowOf(library).clickMenuItem(R.id.action_option_settings);
+        settle(300);
+        fragment(library, OfflineSettingsSheet.class).getDialog().findViewById(R.id.cons_quality).performClick();
+        settle(300);
+        RecyclerView qualities = laidOut(fragment(library, OfflineResolutionSheet.class).getDialog().findViewById(R.id.res_recyclerview));
+        qualities.getChildAt(1).performClick();
+        settle(300);
+        qualities.getChildAt(5).findViewById(R.id.btn).performClick();
+        assertEquals("360p", SharedPref.getVideoDownloadResoltion(RuntimeEnvironment.getApplication()));
+        shadowOf(library).clickMenuItem(R.id.action_option_settings);
+        settle(300);
+        fragment(library, OfflineSettingsSheet.class).getDialog().findViewById(R.id.cons_delete_all).performClick();
+        settle(300);
+        fragment(library, OfflineDialogPrompt.class).getDialog().findViewById(R.id.btnContinue).performClick();
+        settle(500);
+        assertFalse(EncryptionHelper.isFileCompleteDownloaded("lec_triangle_sum"));
+        assertEquals(View.VISIBLE, library.findViewById(R.id.idNoDownloadedVid).getVisibility());
+
+        // The empty library's button leads to the groups tab.
+        library.finish();
+        home = Robolectric.buildActivity(GroupActivityMain.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_offline_courses, 0);
+        settle(300);
+        home.findViewById(R.id.btn_no_down).performClick();
+        settle(300);
+        fragment(home, GroupsFragment.class);
+    }
+}
