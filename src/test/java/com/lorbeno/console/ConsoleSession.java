@@ -79,6 +79,7 @@ import java.util.Map;
  * type ID TEXT     put TEXT into the text field ID
  * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
+ * allow            tap Allow in the system's permission dialog
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
  * quit
@@ -223,6 +224,9 @@ public class ConsoleSession {
             case "push":
                 push(line.substring(4).trim());
                 break;
+            case "allow":
+                allow();
+                break;
             case "notifications":
                 notifications();
                 break;
@@ -238,6 +242,18 @@ public class ConsoleSession {
             default:
                 System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
         }
+    }
+
+    /** The user taps Allow in the system's permission dialog: the asked permissions are granted and the asking activity is told. */
+    private void allow() throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalArgumentException("no permission asked for");
+        }
+        shadowOf(mApp).grantPermissions(request.requestedPermissions);
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        settle();
     }
 
     private static String arg(String[] parts, int i) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
@@ -25,7 +26,11 @@ import com.lorbeno.fragments.offlinevideo.OfflineDialogPrompt;
 import com.lorbeno.fragments.offlinevideo.OfflineResolutionSheet;
 import com.lorbeno.fragments.offlinevideo.OfflineSettingsSheet;
 import com.lorbeno.helper.encryptionhelper.EncryptionHelper;
+import com.lorbeno.jobs.PostOfflineLectureStatusJob;
 import com.lorbeno.model.SharedPref;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,5 +118,31 @@ public class OfflineLibraryTest extends OfflineTestBase {
         home.findViewById(R.id.btn_no_down).performClick();
         settle(300);
         fragment(home, GroupsFragment.class);
+    }
+
+    /** Watched offline, a lecture's status waits in the job queue and reaches the course server. */
+    @Test
+    public void aLectureWatchedOfflineIsReportedByTheQueuedJob() throws Exception {
+        loginAsha();
+        Lorbeno.getInstance().getJobManager().addJob(new PostOfflineLectureStatusJob(GROUP, pid, "crs_geometry", "chap_angles", "lec_angles"));
+        String done = progress();
+        for (int i = 0; i < 30 && !done.startsWith("1 of"); i++) {
+            settle(200);
+            done = progress();
+        }
+        assertEquals("1 of 2 done", done);
+    }
+
+    /** Geometry's progress from the course server, through the app's own calls. */
+    private String progress() throws Exception {
+        Lorbeno app = Lorbeno.getInstance();
+        String aid = SharedPref.getAccountId(app);
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            String token = Lorbeno.getCourseServer().authenticateCourse(app.getString(R.string.COURSE_AUTHENTICATION),
+                    TokenSecurityUtility.getAccessToken(app), "crs_geometry", aid, GROUP, pid, app.getDeviceUniqueId(aid), "A")
+                    .execute().body().getData().getAt();
+            return Lorbeno.getCourseServer().getCourseProgress(app.getString(R.string.COURSE_PROGRESS), token, "crs_geometry", aid, pid)
+                    .execute().body().getData().getPercentageString();
+        }).get();
     }
 }
