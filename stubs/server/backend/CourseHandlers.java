@@ -62,7 +62,7 @@ final class CourseHandlers {
         server.route("COURSE_CERTIFICATE_STATUS", this::certificateStatus);
         server.route("GRADEBOOK_STATUS", this::gradeBookStatus);
         for (String kind : new String[]{"CHAPTER", "LECTURE", "LECTURE_QUIZ", "CHAPTER_QUIZ", "LECTURE_ASSIGNMENT",
-                "DOCUMENT_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
+                "DOC_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
             server.route("POST_COURSE_" + kind + "_STATUS", this::postStatus);
         }
     }
