@@ -77,6 +77,7 @@ public final class BackendServer {
         new CourseExtrasHandlers(store).register(this);
         new CourseLiveHandlers(store).register(this);
         new MultilayerHandlers(store).register(this);
+        new OfflineHandlers().register(this);
     }
 
     /**

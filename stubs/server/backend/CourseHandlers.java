@@ -218,7 +218,7 @@ final class CourseHandlers {
         return Store.ok(data);
     }
 
-    /** {tokn, p_id} → data {resume_course{course[]}, courses[], combo_courses[], groups[]}. */
+    /** {tokn, p_id} → data {resume_course{cid, course[]}, courses[], combo_courses[], groups[]} (also the course switcher's RESUME_COURSES). */
     private JsonObject myCourses(Req r) throws ApiError {
         String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
         JsonArray courses = new JsonArray();
@@ -266,6 +266,9 @@ final class CourseHandlers {
         // cid: the course to resume (the first one started), "" when none is.
         resumeCourse.addProperty("cid", resume.size() == 0 ? "" : resume.get(0).getAsJsonObject().get("_id").getAsString());
         resumeCourse.add("course", resume);
+        if (resume.size() > 0) {
+            resumeCourse.add("cid", resume.get(0).getAsJsonObject().get("_id"));
+        }
         JsonObject data = new JsonObject();
         data.add("resume_course", resumeCourse);
         data.add("courses", courses);

@@ -65,7 +65,7 @@ public class MyCoursesTest extends CoursesTestBase {
     public void listsCoursesAndOpensOrJoinsTheirGroups() throws Exception {
         GroupActivityMain home = openMyCourses();
         assertEquals(List.of("Algebra Basics", "Combo Courses", "Shapes Combo", "Individual Courses", "Algebra Basics",
-                "Board Exam Prep", "World History", "-"), rows(home));
+                "Board Exam Prep", "Statistics", "World History", "-"), rows(home));
 
         list(home).getChildAt(0).performClick();
         Intent chat = opened(home, GroupChatActivityNew.class);

@@ -42,13 +42,13 @@ public class RedirectButtonsTest extends PlayerTestBase {
         // The switcher's path to another course of the group: an adaptive one starts on the portal
         // with the profile in use (the home screen's choice).
         SharedPref.setCurrentProfile(chat, "prof_asha");
-        courseHome(chat).changeCourseAndRefreshPage("crs_geometry");
+        courseHome(chat).changeCourseAndRefreshPage("crs_stats");
         settle(1500);
         list = laidOut(courseHome(chat).getView().findViewById(R.id.recycler_view_quiz_topic));
         click(list, "Start course");
         Intent portal = shadowOf(chat).getNextStartedActivity();
         assertEquals(GeneralWebViewActivity.class.getName(), portal.getComponent().getClassName());
-        assertEquals("http://portal.learnhub.example/#/?pid=prof_asha&gid=grp_math10&cid=crs_geometry",
+        assertEquals("http://portal.learnhub.example/#/?pid=prof_asha&gid=grp_math10&cid=crs_stats",
                 portal.getStringExtra("load_url"));
     }
 
