@@ -16,9 +16,15 @@ import java.util.Map;
  * subscription of the profile answers quiz 250 / 299 and video 350 / 399 (none / ended). Quiz
  * topics hold tests with questions, taken on small web pages that call the app's
  * {@code androidAppProxy} bridge; video chapters hold topics whose video is a tiny file here.
- * Seed data: the top-level key {@code quizvideo} of the seed file.
+ * Seed data: the quiz and video plugins of the seed's {@code plugins} (types 2 and 3 of its
+ * {@code plugin_types}; {@code isp} a paid one, {@code subs} its subscriptions' ends by profile) and
+ * the top-level key {@code quizvideo} of the seed file.
  */
 final class QuizVideoHandlers {
+
+    /** Plugin types of the seed's plugin_types. */
+    private static final int QUIZ = 2;
+    private static final int VIDEO = 3;
 
     /** A profile's user in one plugin. */
     private static final class PluginUser {
@@ -42,8 +48,11 @@ final class QuizVideoHandlers {
     QuizVideoHandlers(Store store) {
         mStore = store;
         JsonObject seed = store.seed.has("quizvideo") ? store.seed.getAsJsonObject("quizvideo") : new JsonObject();
-        for (JsonElement e : array(seed, "plugins")) {
-            mPlugins.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+        for (JsonElement e : array(store.seed, "plugins")) {
+            int type = e.getAsJsonObject().get("type").getAsInt();
+            if (type == QUIZ || type == VIDEO) {
+                mPlugins.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+            }
         }
         for (JsonElement e : array(seed, "topics")) {
             mTopics.add(e.getAsJsonObject());
@@ -85,12 +94,12 @@ final class QuizVideoHandlers {
 
     // ---- plugin users and subscriptions ----
 
-    /** The plugin of that category in a group the token's profile belongs to. */
-    private PluginUser member(Req r, String pid, String gid, String plId, String category) throws ApiError {
+    /** The plugin of that type in a group the token's profile belongs to. */
+    private PluginUser member(Req r, String pid, String gid, String plId, int type) throws ApiError {
         Store.Account a = mStore.authed(r);
         mStore.profileOf(a, pid);
         JsonObject plugin = mPlugins.get(plId);
-        if (plugin == null || !plugin.get("gid").getAsString().equals(gid) || !plugin.get("cat").getAsString().equals(category)) {
+        if (plugin == null || !plugin.get("gid").getAsString().equals(gid) || plugin.get("type").getAsInt() != type) {
             throw ApiError.badRequest(ApiError.NOT_FOUND, "No such plugin in this group");
         }
         if (memberType(pid, gid) < 0) {
@@ -114,7 +123,7 @@ final class QuizVideoHandlers {
 
     /** 0 free or live, 1 never subscribed, 2 ended. */
     private static int subscription(PluginUser u) {
-        if (!u.plugin.has("paid") || !u.plugin.get("paid").getAsBoolean()) {
+        if (!u.plugin.get("isp").getAsBoolean()) {
             return 0;
         }
         JsonObject subs = u.plugin.has("subs") ? u.plugin.getAsJsonObject("subs") : new JsonObject();
@@ -140,7 +149,7 @@ final class QuizVideoHandlers {
 
     /** {tokn, p_id, g_id, pl_id} → VideoRegister; 250 / 299 for a paid quiz without a live subscription. */
     private JsonObject quizRegister(Req r) throws ApiError {
-        PluginUser u = member(r, r.need("p_id"), r.need("g_id"), r.need("pl_id"), "quiz");
+        PluginUser u = member(r, r.need("p_id"), r.need("g_id"), r.need("pl_id"), QUIZ);
         int sub = subscription(u);
         if (sub != 0) {
             throw new ApiError(sub == 1 ? 250 : 299, sub == 1 ? 250 : 299, "Subscription required");
@@ -150,7 +159,7 @@ final class QuizVideoHandlers {
 
     /** JSON {g_id, p_id, pl_id, tokn} → data.u_idnt. */
     private JsonObject identifier(Req r) throws ApiError {
-        PluginUser u = member(r, r.need("p_id"), r.need("g_id"), r.need("pl_id"), "video");
+        PluginUser u = member(r, r.need("p_id"), r.need("g_id"), r.need("pl_id"), VIDEO);
         String identifier = "v_" + u.pid + "_" + u.plugin.get("_id").getAsString();
         mUsersByIdentifier.put(identifier, u);
         JsonObject data = new JsonObject();

@@ -22,8 +22,9 @@ public class GroupPluginsTest extends PluginsTestBase {
                 GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
         settle(800);
         RecyclerView list = pluginList(chat);
-        // The active plugins but the feed, which has a tab of its own; the inactive "Old notices" is left out.
-        assertEquals(3, list.getAdapter().getItemCount());
+        // The active plugins but the feed and the first free quiz and video plugins, which have tabs of their
+        // own; the inactive "Old notices" is left out.
+        assertEquals(6, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         PluginWebViewActivity web = next(chat, PluginWebViewActivity.class);
         assertEquals("plg_math_web", web.getIntent().getStringExtra("plugin_id"));

@@ -63,8 +63,8 @@ public class PluginAdminTest extends PluginsTestBase {
         settings.findViewById(R.id.plugin_settings_title).performClick();
         PluginSettingListActivity plugins = next(settings, PluginSettingListActivity.class);
         settle(500);
-        // All five plugins of MATH10, the inactive one too.
-        assertEquals(5, list(plugins, R.id.recyclerView).getAdapter().getItemCount());
+        // All ten plugins of MATH10, the inactive one too.
+        assertEquals(10, list(plugins, R.id.recyclerView).getAdapter().getItemCount());
 
         plugins.findViewById(R.id.fab_create).performClick();
         PluginTemplatesActivity templates = next(plugins, PluginTemplatesActivity.class);
@@ -85,7 +85,7 @@ public class PluginAdminTest extends PluginsTestBase {
         PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
         settle(500);
         RecyclerView updated = list(again, R.id.recyclerView);
-        assertEquals(6, updated.getAdapter().getItemCount());
+        assertEquals(11, updated.getAdapter().getItemCount());
     }
 
     /**
@@ -128,7 +128,7 @@ public class PluginAdminTest extends PluginsTestBase {
         PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
         settle(500);
         RecyclerView left = list(again, R.id.recyclerView);
-        assertEquals(4, left.getAdapter().getItemCount());
+        assertEquals(9, left.getAdapter().getItemCount());
         assertEquals("Solved papers", ((TextView) left.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.plugin_title)).getText().toString());
     }
