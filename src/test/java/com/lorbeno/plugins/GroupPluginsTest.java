@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.lorbeno.R;
 import com.lorbeno.activity.PluginWebViewActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * J24: a member opens the group's plugins from the chat screen's plugin tab.
+ * J24: a member opens the group's plugins from the chat screen's plugin tab; the feed and the first open
+ * quiz and video plugins are tabs of their own.
  */
 public class GroupPluginsTest extends PluginsTestBase {
 
@@ -21,6 +27,12 @@ public class GroupPluginsTest extends PluginsTestBase {
         GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
                 GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
         settle(800);
+        TabLayout tabs = chat.findViewById(R.id.tabs);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals(List.of("Chat", "Course", "Doubts", "Maths Quiz", "Maths Videos", "Plugins"), names);
         RecyclerView list = pluginList(chat);
         // The active plugins but the feed and the first free quiz and video plugins, which have tabs of their
         // own; the inactive "Old notices" is left out.

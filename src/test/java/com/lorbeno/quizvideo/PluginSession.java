@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lorbeno.AppTestBase;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.quiz.QuizHomeActivity;
+import com.lorbeno.controllers.ServerInterface;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.GroupPlugin;
+import com.lorbeno.model.SharedPref;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -56,13 +59,13 @@ abstract class PluginSession extends AppTestBase {
         login("9876543210", "asha1234");
     }
 
-    QuizHomeActivity openQuiz(String pluginId, boolean paid) throws Exception {
+    QuizHomeActivity openQuiz(String pluginId) throws Exception {
         if (pid.equals(PID)) {
             login();
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizHomeActivity.class)
                 .putExtra(QuizHomeActivity.PROFILE_ID, pid).putExtra(QuizHomeActivity.GROUP_ID, GID)
-                .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId, "quiz", paid));
+                .putExtra(QuizHomeActivity.PLUGIN_ID, pluginId).putExtra(QuizHomeActivity.GROUP_PARCEL, plugin(pluginId));
         QuizHomeActivity home = Robolectric.buildActivity(QuizHomeActivity.class, intent).setup().get();
         settle(800);
         return home;
@@ -83,7 +86,16 @@ abstract class PluginSession extends AppTestBase {
         return body[0];
     }
 
-    GroupPlugin plugin(String id, String category, boolean paid) {
-        return new GroupPlugin(id, id, "", "", "", "", category, pid, GID, paid, false, null, null, false, null);
+    /** The plugin of MATH10 with that id, as the group's plugin list hands it on (paid or not). */
+    GroupPlugin plugin(String id) throws Exception {
+        ServerInterface.silentGroupPluginCall(RuntimeEnvironment.getApplication(), pid, GID, args -> { }, args -> { });
+        settle(500);
+        for (GroupPlugin p : GroupChatActivityNew.parsePluginListJSON(pid, GID,
+                SharedPref.getGroupPluginCache(RuntimeEnvironment.getApplication(), pid, GID))) {
+            if (p.getId().equals(id)) {
+                return p;
+            }
+        }
+        throw new AssertionError("no plugin " + id + " in the group's plugin list");
     }
 }

@@ -39,7 +39,7 @@ public class QuizAdminTest extends PluginSession {
 
     @Test
     public void adminTabListsAndAddsTopics() throws Exception {
-        QuizHomeActivity home = openQuiz("plg_math_quiz", false);
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
         BottomNavigationView nav = home.findViewById(R.id.navigation);
         assertTrue(nav.getMenu().findItem(R.id.navigation_quiz_admin).isVisible());
         nav.setSelectedItemId(R.id.navigation_quiz_admin);
@@ -60,7 +60,7 @@ public class QuizAdminTest extends PluginSession {
     /** Geometry has no tests: the admin gets the add row, adds a test, and the list shows it. */
     @Test
     public void adminAddsTest() throws Exception {
-        QuizHomeActivity home = openQuiz("plg_math_quiz", false);
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
         RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);
         row(topics, 1).performClick();
         QuizTestActivity tests = next(home, QuizTestActivity.class);
@@ -78,7 +78,7 @@ public class QuizAdminTest extends PluginSession {
 
     @Test
     public void adminAddsQuestions() throws Exception {
-        QuizHomeActivity home = openQuiz("plg_math_quiz", false);
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
         row(home.findViewById(R.id.recycler_view_quiz_topic), 0).performClick();
         QuizTestActivity tests = next(home, QuizTestActivity.class);
         settle(800);
@@ -95,7 +95,7 @@ public class QuizAdminTest extends PluginSession {
     /** No topics yet: HTTP 900 with code 1101 still tells the home that this user is an admin. */
     @Test
     public void emptyQuizShowsNoContentAndAdminTab() throws Exception {
-        QuizHomeActivity home = openQuiz("plg_math_practice", false);
+        QuizHomeActivity home = openQuiz("plg_math_practice");
         assertEquals(home.getString(R.string.no_quiz_found),
                 ((TextView) home.findViewById(R.id.textView_no_content)).getText().toString());
         BottomNavigationView nav = home.findViewById(R.id.navigation);
@@ -105,7 +105,7 @@ public class QuizAdminTest extends PluginSession {
     /** A paid quiz without a subscription (HTTP 250): no topics, the subscribe button buys a package. */
     @Test
     public void unsubscribedPaidQuizLeadsToPurchase() throws Exception {
-        QuizHomeActivity home = openQuiz("plg_math_olympiad", true);
+        QuizHomeActivity home = openQuiz("plg_math_olympiad");
         assertEquals(home.getString(R.string.user_quiz_subscription_required),
                 ((TextView) home.findViewById(R.id.textView_no_content)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.recycler_view_quiz_topic).getVisibility());

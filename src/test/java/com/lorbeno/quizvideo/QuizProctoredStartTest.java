@@ -38,7 +38,7 @@ public class QuizProctoredStartTest extends PluginSession {
     @Test
     public void photoThenStartOpensTheTest() throws Exception {
         loginAsMember();
-        QuizHomeActivity home = openQuiz("plg_math_quiz", false);
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
         RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);
         topics.measure(0, 0);
         topics.layout(0, 0, 1000, 2000);

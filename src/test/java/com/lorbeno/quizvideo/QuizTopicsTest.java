@@ -30,7 +30,7 @@ public class QuizTopicsTest extends PluginSession {
     @Test
     public void topicsThenTestsThenTakeAndScore() throws Exception {
         loginAsMember();
-        QuizHomeActivity home = openQuiz("plg_math_quiz", false);
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
         BottomNavigationView nav = home.findViewById(R.id.navigation);
         assertFalse(nav.getMenu().findItem(R.id.navigation_quiz_admin).isVisible());
         RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);

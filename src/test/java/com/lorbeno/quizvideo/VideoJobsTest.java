@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** V1 to V5: chapters, their admin, a chapter's videos, their admin, watching; the subscription rule. */
 public class VideoJobsTest extends PluginSession {
 
-    private VideoListActivity openVideos(String pluginId, boolean paid) throws Exception {
+    private VideoListActivity openVideos(String pluginId) throws Exception {
         login();
         VideoListActivity home = Robolectric.buildActivity(VideoListActivity.class, VideoListActivity.startActivity(
-                RuntimeEnvironment.getApplication(), plugin(pluginId, "video", paid))).setup().get();
+                RuntimeEnvironment.getApplication(), plugin(pluginId))).setup().get();
         settle(1200);
         return home;
     }
@@ -61,7 +61,7 @@ public class VideoJobsTest extends PluginSession {
 
     @Test
     public void chaptersAreListed() throws Exception {
-        VideoListActivity home = openVideos("plg_math_video", false);
+        VideoListActivity home = openVideos("plg_math_video");
         RecyclerView list = home.findViewById(R.id.recycler_view_video_tuts);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Numbers", title(row(list, 0)));
@@ -69,7 +69,7 @@ public class VideoJobsTest extends PluginSession {
 
     @Test
     public void adminAddsRenamesAndDeletesChapter() throws Exception {
-        VideoListActivity home = openVideos("plg_math_video", false);
+        VideoListActivity home = openVideos("plg_math_video");
         RecyclerView list = home.findViewById(R.id.recycler_view_video_tuts);
         View add = home.findViewById(R.id.add_new_tutorial);
         assertEquals(View.VISIBLE, add.getVisibility());
@@ -95,7 +95,7 @@ public class VideoJobsTest extends PluginSession {
     }
 
     private VideoTopicListActivity openNumbers() throws Exception {
-        VideoListActivity home = openVideos("plg_math_video", false);
+        VideoListActivity home = openVideos("plg_math_video");
         row(home.findViewById(R.id.recycler_view_video_tuts), 0).performClick();
         VideoTopicListActivity topics = next(home, VideoTopicListActivity.class);
         settle(800);
@@ -169,7 +169,7 @@ public class VideoJobsTest extends PluginSession {
     /** A paid video plugin whose subscription ended (HTTP 399): no chapters, the button buys a package. */
     @Test
     public void endedSubscriptionLeadsToPurchase() throws Exception {
-        VideoListActivity home = openVideos("plg_math_premium", true);
+        VideoListActivity home = openVideos("plg_math_premium");
         assertEquals(home.getString(R.string.user_video_subscription_expired),
                 ((TextView) home.findViewById(R.id.textView_no_content)).getText().toString());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recycler_view_video_tuts)).getAdapter().getItemCount());
