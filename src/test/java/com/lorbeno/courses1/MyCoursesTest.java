@@ -74,7 +74,7 @@ public class MyCoursesTest extends CoursesTestBase {
 
         // World History's group is not joined yet: the tap joins it, then opens it.
         assertNull(SharedPref.getSpecificGroup(home, "prof_asha", "grp_hist07"));
-        list(home).getChildAt(6).performClick();
+        list(home).getChildAt(7).performClick();
         settle(800);
         chat = opened(home, GroupChatActivityNew.class);
         assertEquals("grp_hist07", ((Group) chat.getParcelableExtra(GroupChatActivityBase.GROUP_DETAIL)).getId());
