@@ -1,7 +1,6 @@
 /*
  * Stand-in for us.zoom.sdk.ZoomSDK (Zoom Meeting SDK for Android, not served by any registry).
- * Initializing checks the parameters and reports a result code; joining a meeting always
- * reports that the meeting can't be had, since no Zoom service is reachable.
+ * Initializing checks the parameters and reports a result code; meetings: see MeetingService.
  */
 package us.zoom.sdk;
 

@@ -17,7 +17,9 @@ import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: the live lecture's Zoom meeting; the Zoom stand-in never lets anyone in. */
+import us.zoom.sdk.ZoomSDK;
+
+/** J10: the live lecture's Zoom meeting, joined with the course server's parameters. */
 public class LiveClassTest extends LiveTestBase {
 
     private ZoomLiveSuccessModel details(String liveId) throws Exception {
@@ -37,7 +39,7 @@ public class LiveClassTest extends LiveTestBase {
     }
 
     @Test
-    public void failedJoinClosesTheProgress() throws Exception {
+    public void joinEntersTheServersMeetingAndClosesTheProgress() throws Exception {
         login();
         ZoomLiveSuccessModel zoom = details("live_alg_1");
         assertEquals("81234567890", zoom.getData().getMeeting_number());
@@ -50,5 +52,6 @@ public class LiveClassTest extends LiveTestBase {
         assertTrue(progress.dialog.isShowing());
         settle(100);
         assertFalse(progress.dialog.isShowing());
+        assertEquals(81234567890L, ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingNumber());
     }
 }
