@@ -323,7 +323,7 @@ final class CourseExtrasHandlers {
     private JsonObject grades(Req r) throws ApiError {
         JsonObject s = courseSession(r);
         String pid = s.get("pid").getAsString();
-        JsonObject c = mCourses.get(s.get("crs_id").getAsString());
+        JsonObject c = mCourses.getOrDefault(s.get("crs_id").getAsString(), new JsonObject());
         JsonObject marks = c.has("grades") && c.getAsJsonObject("grades").has(pid) ? c.getAsJsonObject("grades").getAsJsonObject(pid) : new JsonObject();
         JsonArray rows = new JsonArray();
         double weighted = 0;

@@ -35,7 +35,7 @@ final class MembershipHandlers {
     void register(BackendServer server) {
         server.route("CREATE_GROUP", this::create);
         server.route("JOIN_GROUP", this::join);
-        server.route("JOIN_GROUP_FULL_GPL", this::join);
+        server.route("JOIN_GROUP_FULL_GPL", r -> withPlugins(server, r, join(r)));
         server.route("GROUP_LEAVE", this::leave);
         server.route("DELETE_GROUP", this::delete);
         server.route("GROUPMEMBER_LIST_V16", this::memberList);
@@ -94,6 +94,17 @@ final class MembershipHandlers {
             return answer;
         }
         return joined(g, addMember(g, profile, MEMBER));
+    }
+
+    /** A joined group with plugins on: the answer carries its plugin list (gpldata, the data of PLUGIN_LIST_COURSE, as text). */
+    private static JsonObject withPlugins(BackendServer server, Req r, JsonObject answer) throws ApiError {
+        JsonObject data = answer.getAsJsonObject("data");
+        JsonObject g = data.getAsJsonObject("Group");
+        if (g.has("plgn") && g.get("plgn").getAsBoolean() && !data.get("ispaid").getAsBoolean()) {
+            r.fields.put("g_id", g.get("_id").getAsString());
+            data.addProperty("gpldata", server.routed("PLUGIN_LIST_COURSE").handle(r).get("data").toString());
+        }
+        return answer;
     }
 
     /** {p_id, g_id}: the profile leaves the group. */

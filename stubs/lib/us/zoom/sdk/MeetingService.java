@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +45,7 @@ public class MeetingService {
                 notifyStatus(MeetingStatus.MEETING_STATUS_CONNECTING, 0);
                 if (valid) {
                     mInMeetingService.enter(Long.parseLong(params.meetingNo));
+                    Log.i("ZoomSDK", "In meeting " + params.meetingNo + " as " + params.displayName);
                     notifyStatus(MeetingStatus.MEETING_STATUS_INMEETING, 0);
                 } else {
                     notifyStatus(MeetingStatus.MEETING_STATUS_FAILED, MEETING_ERROR_INVALID_ARGUMENTS);
