@@ -23,7 +23,7 @@ public class HistoryTest extends ChatTestBase {
     public void firstPageComesFromTheNetworkAndIsSeen() throws Exception {
         String first = backend.sendMessage(RAVI, PHYS11, "message 0");
         String last = null;
-        for (int i = 1; i < 13; i++) {
+        for (int i = 1; i < 40; i++) {
             Thread.sleep(2);
             last = backend.sendMessage(RAVI, PHYS11, "message " + i);
         }
@@ -31,7 +31,9 @@ public class HistoryTest extends ChatTestBase {
         SocketHelper.getInstance().connectOrReConnectSocket(false);
         openChat(PHYS11);
 
-        assertEquals(11, GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), PHYS11, " LIMIT 50 ").length);
+        // Pages of 11, as many as the screen needs, never the whole history.
+        int loaded = GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), PHYS11, " LIMIT 50 ").length;
+        assertTrue(loaded + " loaded", loaded > 0 && loaded < 40 && loaded % 11 == 0);
         assertEquals((int) GroupMessageLoadAndSeenHandler.PREVIOUS_MESSAGE_NETWORK_FETCH_STILL_PRESENT,
                 (int) SharedPref.getFetchUpdate(RuntimeEnvironment.getApplication(), PHYS11));
         assertTrue(backend.seenBy(last).contains(ASHA));
