@@ -121,8 +121,9 @@ public class FeedListTest extends FeedTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences(SharedPref.ACCESS_TOKEN, 0).registerOnSharedPreferenceChangeListener(counter);
         FeedListActivity activity = openFeed();
 
-        // One refresh a tab: each retry goes out with a token the server takes.
-        assertEquals(4, refreshed.size());
+        // At most one refresh a tab (a tab starting after another's refresh needs none): each retry goes out
+        // with a token the server takes, and no refresh voids another's.
+        assertTrue(refreshed.size() + " refreshes", refreshed.size() >= 1 && refreshed.size() <= 4);
         assertFalse(refreshed.contains(expired));
         assertTrue(shows(tab(activity, 0), "How do I solve x^2 - 5x + 6 = 0?"));
         assertTrue(shows(tab(activity, 3), "Why do the angles of a triangle add up to 180 degrees?"));
