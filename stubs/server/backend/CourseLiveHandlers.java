@@ -213,20 +213,9 @@ final class CourseLiveHandlers {
         order.addProperty("amt", String.valueOf(fin));
         order.addProperty("paid", false);
         mOrders.put(orderId, order);
-        JsonObject params = new JsonObject();
-        params.addProperty("ORDER_ID", orderId);
-        params.addProperty("MID", "LOCAL0000000001");
-        params.addProperty("CUST_ID", pid);
-        params.addProperty("EMAIL", "");
-        params.addProperty("MOBILE_NO", "");
-        params.addProperty("CHANNEL_ID", "WAP");
-        params.addProperty("INDUSTRY_TYPE_ID", "Retail");
-        params.addProperty("WEBSITE", "APP_STAGING");
-        params.addProperty("THEME", "merchant");
-        params.addProperty("TXN_AMOUNT", String.valueOf(fin));
         JsonObject data = new JsonObject();
         data.addProperty("gtwy", "1");
-        data.add("params", params);
+        data.add("params", Store.paytmParams(orderId, pid, String.valueOf(fin)));
         return Store.ok(data);
     }
 

@@ -461,20 +461,9 @@ final class PluginHandlers {
         order.addProperty("paid", false);
         order.addProperty("gtwy", gateway);
         mOrders.put(orderId, order);
-        JsonObject params = new JsonObject();
-        params.addProperty("ORDER_ID", orderId);
-        params.addProperty("MID", "LOCAL0000000001");
-        params.addProperty("CUST_ID", pid);
-        params.addProperty("EMAIL", "");
-        params.addProperty("MOBILE_NO", "");
-        params.addProperty("CHANNEL_ID", "WAP");
-        params.addProperty("INDUSTRY_TYPE_ID", "Retail");
-        params.addProperty("WEBSITE", "APP_STAGING");
-        params.addProperty("THEME", "merchant");
-        params.addProperty("TXN_AMOUNT", amount);
         JsonObject data = new JsonObject();
         data.addProperty("gtwy", gateway);
-        data.add("params", params);
+        data.add("params", Store.paytmParams(orderId, pid, amount));
         return Store.ok(data);
     }
 

@@ -349,6 +349,22 @@ final class Store {
         return o;
     }
 
+    /** The Paytm transaction parameters of an order, as the payment server hands them to the app's gateway. */
+    static JsonObject paytmParams(String orderId, String pid, String amount) {
+        JsonObject params = new JsonObject();
+        params.addProperty("ORDER_ID", orderId);
+        params.addProperty("MID", "LOCAL0000000001");
+        params.addProperty("CUST_ID", pid);
+        params.addProperty("EMAIL", "");
+        params.addProperty("MOBILE_NO", "");
+        params.addProperty("CHANNEL_ID", "WAP");
+        params.addProperty("INDUSTRY_TYPE_ID", "Retail");
+        params.addProperty("WEBSITE", "APP_STAGING");
+        params.addProperty("THEME", "merchant");
+        params.addProperty("TXN_AMOUNT", amount);
+        return params;
+    }
+
     /**
      * What a login (password or OTP) answers under "data": the account, its profiles, their
      * memberships and groups, the device's tokens, whether a first profile is still to be made
