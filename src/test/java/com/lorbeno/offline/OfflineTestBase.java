@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
@@ -84,11 +86,24 @@ abstract class OfflineTestBase extends ProfilesTestBase {
         }
     }
 
-    /** Lets time pass until the lecture's download is recorded complete (at most 15 s). */
+    /**
+     * Lets time pass until the lecture's download is recorded complete and every download worker
+     * has ended, so that its library records and event have landed (at most 15 s).
+     */
     void awaitDownloaded(String lectureId) throws Exception {
-        for (int i = 0; i < 75 && !EncryptionHelper.isFileCompleteDownloaded(lectureId); i++) {
+        for (int i = 0; i < 75 && !(EncryptionHelper.isFileCompleteDownloaded(lectureId) && downloadsEnded()); i++) {
             settle(200);
         }
+        settle(200);
+    }
+
+    private static boolean downloadsEnded() throws Exception {
+        for (WorkInfo work : WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("dowloadThread").get()) {
+            if (!work.getState().isFinished()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The stored download of the lecture from that byte on, decrypted by the player's data source. */
