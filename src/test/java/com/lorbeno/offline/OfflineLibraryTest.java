@@ -79,10 +79,11 @@ public class OfflineLibraryTest extends OfflineTestBase {
         assertEquals(CourseDetailActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra(CourseDetailActivity.KEY_IS_OFFLINE, false));
 
-        // Multi-delete: the first lecture only.
+        // Multi-delete: the angles lecture only (rows stand in the order the downloads ended).
         shadowOf(library).clickMenuItem(R.id.action_option_delete);
         chapters = laidOut(library.findViewById(R.id.recyclerview));
-        ((CheckBox) shown(chapters, R.id.checkbox_lecture).get(0)).setChecked(true);
+        int angles = ((TextView) shown(chapters, R.id.expanded_view_course_text).get(0)).getText().toString().equals("Measuring angles") ? 0 : 1;
+        ((CheckBox) shown(chapters, R.id.checkbox_lecture).get(angles)).setChecked(true);
         shadowOf(library).clickMenuItem(R.id.action_menu_delete);
         settle(300);
         fragment(library, OfflineDialogPrompt.class).getDialog().findViewById(R.id.btnContinue).performClick();
