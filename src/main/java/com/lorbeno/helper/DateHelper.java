@@ -23,8 +23,9 @@ public class DateHelper {
     }
 
     public static boolean areDatesEqual(Date date1, Date date2) {
-        // Compares exact millisecond instants, not calendar days.
-        if (date1.equals(date2)) return true;
+        // The same calendar day, in local time.
+        if ((date1.getYear() == date2.getYear()) && (date1.getMonth() == date2.getMonth()) &&
+                (date1.getDate() == date2.getDate())) return true;
         return false;
     }
 

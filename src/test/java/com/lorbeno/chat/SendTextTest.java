@@ -3,6 +3,7 @@ package com.lorbeno.chat;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
@@ -12,7 +13,10 @@ import com.lorbeno.model.GroupChat;
 
 import org.junit.Test;
 
-/** J2, J12: Asha opens her group's chat, types a text and sends it; the server acknowledges it. */
+/**
+ * J2, J12: Asha opens her group's chat, types a text and sends it; the server acknowledges it, and
+ * the row stands under the header "Today".
+ */
 public class SendTextTest extends ChatTestBase {
 
     @Test
@@ -27,5 +31,6 @@ public class SendTextTest extends ChatTestBase {
         assertEquals(1, rows.length);
         assertEquals("Homework: page 12", rows[0].getTextMessage());
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows[0].getSentStatus());
+        assertEquals(chat.getString(R.string.chat_grouping_today), ((TextView) viewOf(chat, R.id.dateTextView)).getText().toString());
     }
 }
