@@ -1,6 +1,9 @@
 package com.lorbeno.chat;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
@@ -21,7 +24,11 @@ import com.lorbeno.model.SharedPref;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -93,6 +100,16 @@ public abstract class ChatTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no chat fragment");
+    }
+
+    /** The gallery preview's answer: one picture, board.png, handed to the chat to send. */
+    protected static void pickPhoto(GroupChatActivityNew chat) throws Exception {
+        File png = new File(chat.getFilesDir(), "board.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fragment(chat).onActivityResultToFragment(GroupChatNewFragment.REQUEST_IMAGE_FILES, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("imagePaths", new ArrayList<>(Collections.singletonList(png.getPath()))));
     }
 
     /** The view of that id in the first chat row that has one. */

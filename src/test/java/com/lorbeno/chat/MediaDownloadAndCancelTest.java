@@ -6,14 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.lorbeno.R;
 import com.lorbeno.activity.ImageSwipeActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
-import com.lorbeno.activity.chat.GroupChatNewFragment;
 import com.lorbeno.contract.GroupMessageContract;
 import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
@@ -24,10 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * J17: a photo another member sent is downloaded by a tap (view token, then the signed URL) and
@@ -60,13 +54,8 @@ public class MediaDownloadAndCancelTest extends ChatTestBase {
         login();
         SocketHelper.getInstance().connectOrReConnectSocket(false);
         GroupChatActivityNew chat = openChat(MATH10);
-        File png = new File(chat.getFilesDir(), "board.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         backend.holdUploads(true);
-        fragment(chat).onActivityResultToFragment(GroupChatNewFragment.REQUEST_IMAGE_FILES, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("imagePaths", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        pickPhoto(chat);
         settle(1500);
 
         viewOf(chat, R.id.cancel_download).performClick();

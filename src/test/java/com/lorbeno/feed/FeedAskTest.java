@@ -3,9 +3,6 @@ package com.lorbeno.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,16 +51,8 @@ public class FeedAskTest extends FeedTestBase {
         login();
         FeedListActivity feed = openFeed();
         RecyclerView list = feed.findViewById(R.id.feed_list);
-        rowWithText(list, "Why do the angles of a triangle add up to 180 degrees?").findViewById(R.id.imageButton_feed_options).performClick();
-        clickInSheet(R.id.feed_options_edit);
-        Intent edit = shadowOf(feed).peekNextStartedActivity();
-        FeedAddUpdateActivity editor = next(feed, FeedAddUpdateActivity.class);
-        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Why is a triangle's angle sum 180 degrees?");
-        editor.findViewById(R.id.postQuestionButton).performClick();
-        settle(1000);
-        assertTrue(editor.isFinishing());
-        shadowOf(feed).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        settle(1000);
+        editFromOptions(feed, list, "Why do the angles of a triangle add up to 180 degrees?", "Why is a triangle's angle sum 180 degrees?",
+                R.id.postQuestionButton);
         assertTrue(shows(tab(feed, 0), "Why is a triangle's angle sum 180 degrees?"));
 
         rowWithText(list, "Why is a triangle's angle sum 180 degrees?").findViewById(R.id.imageButton_feed_options).performClick();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,16 +121,8 @@ public class FeedDetailTest extends FeedTestBase {
         login();
         FeedDetailActivity detail = openQuadratic();
         RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
-        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
-        clickInSheet(R.id.feed_options_edit);
-        Intent edit = shadowOf(detail).peekNextStartedActivity();
-        FeedAddUpdateActivity editor = next(detail, FeedAddUpdateActivity.class);
-        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Factor it: x = 2 or x = 3.");
-        editor.findViewById(R.id.editor_post_answer).performClick();
-        settle(1000);
-        assertTrue(editor.isFinishing());
-        shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        settle(1000);
+        editFromOptions(detail, answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.", "Factor it: x = 2 or x = 3.",
+                R.id.editor_post_answer);
 
         rowWithText(answers, "Factor it: x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
         clickInSheet(R.id.feed_options_delete);

@@ -1,6 +1,7 @@
 package com.lorbeno.feed;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.R;
+import com.lorbeno.activity.feed.FeedAddUpdateActivity;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.adapter.feed.FeedGenericAdapter;
 import com.lorbeno.model.GroupPlugin;
@@ -84,6 +86,23 @@ abstract class FeedTestBase extends AppTestBase {
         settle(300);
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
         settle(100);
+    }
+
+    /**
+     * Edits the row showing text from its options sheet: the editor opens, takes the new text and
+     * posts it with that button, and its result returns to host.
+     */
+    void editFromOptions(Activity host, RecyclerView list, String text, String newText, int postButton) throws Exception {
+        rowWithText(list, text).findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(R.id.feed_options_edit);
+        Intent edit = shadowOf(host).peekNextStartedActivity();
+        FeedAddUpdateActivity editor = next(host, FeedAddUpdateActivity.class);
+        ((TextView) editor.findViewById(R.id.editText_post_question)).setText(newText);
+        editor.findViewById(postButton).performClick();
+        settle(1000);
+        assertTrue(editor.isFinishing());
+        shadowOf(host).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle(1000);
     }
 
     /** Whether the feed list under root holds a question or answer with exactly this text. */

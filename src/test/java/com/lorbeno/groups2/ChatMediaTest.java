@@ -5,19 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-
 
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.ImageSwipeActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
-import com.lorbeno.activity.chat.GroupChatNewFragment;
 import com.lorbeno.chat.ChatTestBase;
 import com.lorbeno.contract.GroupMessageContract;
 import com.lorbeno.helper.MessageDbHelper;
@@ -31,10 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Chat J17: a sent photo opens in the swipe viewer and is shared from there; a failed upload is
@@ -47,12 +40,7 @@ public class ChatMediaTest extends ChatTestBase {
         login();
         SocketHelper.getInstance().connectOrReConnectSocket(false);
         GroupChatActivityNew chat = openChat(MATH10);
-        File png = new File(chat.getFilesDir(), "board.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        fragment(chat).onActivityResultToFragment(GroupChatNewFragment.REQUEST_IMAGE_FILES, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("imagePaths", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        pickPhoto(chat);
         settle(4000);
         GroupChat sent = rows()[0];
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, sent.getSentStatus());

@@ -34,10 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -81,9 +77,7 @@ abstract class OfflineTestBase extends ProfilesTestBase {
 
     /** The bytes the stand-in serves at that path. */
     static byte[] served(String path) throws Exception {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8090" + path).build()).execute()) {
-            return response.body().bytes();
-        }
+        return fetch("http://localhost:8090" + path);
     }
 
     /**

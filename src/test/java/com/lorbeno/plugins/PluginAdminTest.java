@@ -9,9 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,19 +21,11 @@ import com.lorbeno.activity.GroupSettingsActivity;
 import com.lorbeno.activity.PluginEditActivity;
 import com.lorbeno.activity.PluginSettingListActivity;
 import com.lorbeno.activity.PluginTemplatesActivity;
-import com.lorbeno.model.plugin.Plugin;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * J23: the admin manages the group's plugins from the group settings.
@@ -47,6 +36,17 @@ public class PluginAdminTest extends PluginsTestBase {
         return new Intent(context(), GroupSettingsActivity.class)
                 .putExtra(GroupSettingsActivity.KEY_PROFILE, ASHA)
                 .putExtra(GroupSettingsActivity.KEY_GROUP, math10());
+    }
+
+    /** The plugin list of group settings, its first plugin opened in the editor. */
+    private PluginEditActivity editFirstPlugin() throws Exception {
+        PluginSettingListActivity plugins = Robolectric.buildActivity(PluginSettingListActivity.class,
+                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
+        settle(500);
+        list(plugins, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PluginEditActivity edit = next(plugins, PluginEditActivity.class);
+        settle(500);
+        return edit;
     }
 
     private static RecyclerView list(android.app.Activity activity, int id) {
@@ -82,7 +82,8 @@ public class PluginAdminTest extends PluginsTestBase {
         settle(500);
         assertTrue(edit.isFinishing());
 
-        PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
+        PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class,
+                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
         settle(500);
         RecyclerView updated = list(again, R.id.recyclerView);
         assertEquals(11, updated.getAdapter().getItemCount());
@@ -95,12 +96,7 @@ public class PluginAdminTest extends PluginsTestBase {
     @Test
     public void adminEditsDeactivatesActivatesAndDeletesAFreePlugin() throws Exception {
         login();
-        PluginSettingListActivity plugins = Robolectric.buildActivity(PluginSettingListActivity.class,
-                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
-        settle(500);
-        list(plugins, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
-        PluginEditActivity edit = next(plugins, PluginEditActivity.class);
-        settle(500);
+        PluginEditActivity edit = editFirstPlugin();
         EditText name = edit.findViewById(R.id.pluginName_edittext);
         assertEquals("Timetable and fees", name.getText().toString());
 
@@ -125,7 +121,8 @@ public class PluginAdminTest extends PluginsTestBase {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         settle(300);
         assertTrue(edit.isFinishing());
-        PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class, plugins.getIntent()).setup().get();
+        PluginSettingListActivity again = Robolectric.buildActivity(PluginSettingListActivity.class,
+                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
         settle(500);
         RecyclerView left = list(again, R.id.recyclerView);
         assertEquals(9, left.getAdapter().getItemCount());
@@ -142,48 +139,19 @@ public class PluginAdminTest extends PluginsTestBase {
         login();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PluginSettingListActivity plugins = Robolectric.buildActivity(PluginSettingListActivity.class,
-                settingsIntent().setClass(context(), PluginSettingListActivity.class)).setup().get();
-        settle(500);
-        list(plugins, R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
-        PluginEditActivity edit = next(plugins, PluginEditActivity.class);
-        settle(500);
+        PluginEditActivity edit = editFirstPlugin();
         edit.findViewById(R.id.imageView_plugin_thumb).performClick();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(options.getListView()).performItemClick(0);
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture(new File(edit.getCacheDir(), "gallery.jpg")))));
-        Intent crop = shadowOf(edit).getNextStartedActivity();
-        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(cropped.getPath()));
-        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        pickAndCrop(edit, pick);
         settle(1500);
 
-        Plugin[] plugin = new Plugin[1];
-        Thread read = new Thread(() -> {
-            try {
-                plugin[0] = Lorbeno.getServer().fetchSinglePluginDetail(context().getString(R.string.FETCH_SINGLE_PLUGIN_DETAIL),
-                        TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA, "plg_math_web").execute().body().getData().getPluginData();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        read.start();
-        read.join();
-        String thumb = plugin[0].getThumb_url();
+        String thumb = offMain(() -> Lorbeno.getServer().fetchSinglePluginDetail(context().getString(R.string.FETCH_SINGLE_PLUGIN_DETAIL),
+                TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA, "plg_math_web").execute().body().getData().getPluginData())
+                .getThumb_url();
         assertTrue(thumb, thumb.startsWith("http://localhost:8090/files/pluginmedia/" + MATH10 + "_"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(thumb).build()).execute()) {
-            assertEquals(200, response.code());
-            assertTrue(response.body().bytes().length > 0);
-        }
-    }
-
-    private static File picture(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
+        assertTrue(fetch(thumb).length > 0);
     }
 }
