@@ -6,6 +6,8 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.corundumstudio.socketio.protocol.Packet;
 import com.corundumstudio.socketio.protocol.PacketType;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpContext;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -33,7 +35,8 @@ import java.util.function.Consumer;
  * Stands in for the app's backend on this machine: REST on the JDK's HttpServer and the chat
  * socket (socket.io 2, what the app's socket.io-client 1.x speaks) on netty-socketio, over the
  * data in {@link Store}. Every API path is {@code /api/<path resource name in lower case>}, the
- * same rule as the app's path strings; one server serves every host of the app.
+ * same rule as the app's path strings; one server serves every host of the app. Each request is
+ * logged as one line: method, path, status (and the body of an error).
  */
 public final class BackendServer {
 
@@ -212,11 +215,16 @@ public final class BackendServer {
         mHttp = HttpServer.create(new InetSocketAddress(port), 0);
         mExecutor = Executors.newCachedThreadPool();
         mHttp.setExecutor(mExecutor);
-        mHttp.createContext("/", this::serve);
+        List<HttpContext> contexts = new ArrayList<>();
+        contexts.add(mHttp.createContext("/", this::serve));
         if (mFiles != null) {
-            mHttp.createContext("/files/", mFiles);
+            contexts.add(mHttp.createContext("/files/", mFiles));
         }
-        mHttp.createContext("/static/", this::serveStatic);
+        contexts.add(mHttp.createContext("/static/", this::serveStatic));
+        Filter log = Filter.afterHandler("one log line per request", exchange -> System.out.println("backend: "
+                + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + exchange.getResponseCode()
+                + (exchange.getAttribute("error") == null ? "" : " " + exchange.getAttribute("error"))));
+        contexts.forEach(context -> context.getFilters().add(log));
         mHttp.start();
     }
 
@@ -254,7 +262,7 @@ public final class BackendServer {
             body = new ApiError(500, 600, String.valueOf(e)).body();
         }
         if (status != 200) {
-            System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " -> " + status + " " + body);
+            exchange.setAttribute("error", body);
         }
         boolean page = body.has("html");
         byte[] bytes = (page ? body.get("html").getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);
