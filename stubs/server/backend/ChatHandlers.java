@@ -186,6 +186,10 @@ final class ChatHandlers {
                 accounts.add(p.get("aid").getAsString());
             }
         }
+        push(accounts, except, event, payload);
+    }
+
+    private void push(Set<String> accounts, SocketIOClient except, String event, JsonObject payload) {
         if (mSocket == null) {
             return;
         }
@@ -251,8 +255,9 @@ final class ChatHandlers {
     // ---- REST ----
 
     /**
-     * GET ?p_id&g_id&m_id&tim&ipp → data {messages, profiles}: the ipp messages just older than
-     * tim ("-" = the newest), oldest first, with their seen counts.
+     * GET ?p_id&g_id&m_id&tim&ipp → data {messages, profiles}: the ipp messages just older than the
+     * message m_id, or than tim when m_id is "-" or unknown ("-" = from the newest), newest first
+     * as the app reads them, with their seen counts.
      */
     private JsonObject history(Req r) throws ApiError {
         String pid = member(r);
@@ -263,13 +268,21 @@ final class ChatHandlers {
         String tim = r.get("tim");
         long before = tim == null || tim.equals("-") ? Long.MAX_VALUE : Long.parseLong(tim);
         int ipp = r.getInt(11, "ipp");
-        List<JsonObject> page = new ArrayList<>();
-        for (int i = mMessages.size() - 1; i >= 0 && page.size() < ipp; i--) {
-            JsonObject m = mMessages.get(i);
-            if (m.get("to").getAsString().equals(gid) && m.get("tim").getAsLong() < before) {
-                page.add(0, m);
+        // The group's messages newest first; those of one time in the order sent, the later first.
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject m : mMessages) {
+            if (m.get("to").getAsString().equals(gid)) {
+                all.add(0, m);
             }
         }
+        all.sort((a, b) -> Long.compare(b.get("tim").getAsLong(), a.get("tim").getAsLong()));
+        int start = all.indexOf(message(r.get("m_id"))) + 1;
+        if (start == 0) {
+            while (start < all.size() && all.get(start).get("tim").getAsLong() >= before) {
+                start++;
+            }
+        }
+        List<JsonObject> page = all.subList(start, Math.min(all.size(), start + ipp));
         JsonArray messages = new JsonArray();
         Map<String, JsonObject> profiles = new LinkedHashMap<>();
         for (JsonObject m : page) {
