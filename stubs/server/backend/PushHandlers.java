@@ -12,8 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * What the app reports in the background: its remote log rows (CLIENT_LOG_SUBMIT, on the secure
- * port) and session events, kept so that a test can read them; and the details of a campaign
- * push (the route a generic push carries).
+ * port) and session events, kept so that a test can read them; the details of a campaign push
+ * (the route a generic push carries); and the groups' popup cards that a popup push (t=15, p=id,
+ * g=group, f=frequency) names, from the seed key popups.
  */
 final class PushHandlers {
 
@@ -24,9 +25,16 @@ final class PushHandlers {
     final Map<String, Boolean> notificationStatus = new ConcurrentHashMap<>();
     /** Every session event received, with its fields. */
     final List<JsonObject> sessionEvents = Collections.synchronizedList(new ArrayList<>());
+    /** Popup cards by id: {_id, gid, frequency, title, text, image}. */
+    private final Map<String, JsonObject> mPopups = new ConcurrentHashMap<>();
 
     PushHandlers(Store store) {
         mStore = store;
+        if (store.seed.has("popups")) {
+            for (JsonElement e : store.seed.getAsJsonArray("popups")) {
+                mPopups.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+            }
+        }
     }
 
     void register(BackendServer server) {
@@ -34,6 +42,23 @@ final class PushHandlers {
         server.route("LOG_SESSION_EVENT", this::sessionEvent);
         server.route("CAMPAIGN_NOTIFICATION", this::campaign);
         server.route("NOTIFICATION_OPEN_STATUS", this::openStatus);
+        server.route("POPUP_WINDOW_DATA", this::popup);
+    }
+
+    /** GET ?tokn&pop_id&g_id&p_id → data {_id, gid, frequency, title, text, image}: a popup of a group the profile is in. */
+    private JsonObject popup(Req r) throws ApiError {
+        String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
+        String gid = r.need("g_id");
+        JsonObject popup = mPopups.get(r.need("pop_id"));
+        if (popup == null || !popup.get("gid").getAsString().equals(gid)) {
+            throw ApiError.badRequest(ApiError.NOT_FOUND, "No such popup");
+        }
+        for (JsonObject m : mStore.members) {
+            if (m.get("gid").getAsString().equals(gid) && m.get("pid").getAsString().equals(pid)) {
+                return Store.ok(popup);
+            }
+        }
+        throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Not a member of the group");
     }
 
     /**

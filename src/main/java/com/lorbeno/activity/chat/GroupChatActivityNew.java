@@ -46,6 +46,7 @@ import com.lorbeno.helper.group.GroupHelper;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.GroupPlugin;
 import com.lorbeno.model.GroupPluginPackage;
+import com.lorbeno.model.PopUp;
 import com.lorbeno.model.PopUpResponse;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.deeplink.DeepLinkData;
@@ -451,6 +452,10 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
         PopupFragment popupFragment = PopupFragment.newInstance(popUp);
         popupFragment.setListener(this);
         getSupportFragmentManager().beginTransaction().replace(R.id.popup_container, popupFragment, TAG_POPUP).commit();
+        if (popUpEntry.endsWith(":" + PopUp.FREQ_ONCE)) {
+            // Shown once: forgotten now, as "don't show again" forgets it.
+            onPopupDontShowAgainClick(popUp);
+        }
     }
 
     @Override
