@@ -26,7 +26,7 @@ final class AccountHandlers {
         server.route("CALL_OTP_PATH", this::callOtp);
         server.route("REQUEST_OTP_PATH_OLD", this::requestOtpOld);
         server.route("LOGIN_PASSWORD_PATH", this::loginWithPassword);
-        server.route("PROFILE_CREATE_PATH", this::createProfile);
+        server.route("PROFILE_CREATE_PATH", r -> createProfile(r, server.chat));
         server.route("USER_INTEREST_FETCH", this::fetchInterests);
         server.route("USER_INTEREST_POST", this::postInterests);
         server.route("REFRESH_TOKEN_REQUEST_OTP", r -> refreshTokenOtp(r, false));
@@ -110,7 +110,7 @@ final class AccountHandlers {
     }
 
     /** J4: {tokn, a_id, ah, name, role, email, password} → data.Profile; 600 when it exists. */
-    private JsonObject createProfile(Req r) throws ApiError {
+    private JsonObject createProfile(Req r, ChatHandlers socket) throws ApiError {
         Store.Account a = mStore.authed(r);
         String name = r.need("name");
         JsonObject p = mStore.addProfile(a, name, r.get("childname"), role(r));
@@ -120,6 +120,8 @@ final class AccountHandlers {
         if (r.get("password") != null) {
             a.password = r.get("password");
         }
+        // The account's other clients learn of it as "prof_c" {_id, aid, nam, cnam, role, ppic}.
+        socket.pushForProfile(p, "prof_c", p);
         JsonObject data = new JsonObject();
         data.add("Profile", p);
         return Store.ok(data);

@@ -53,6 +53,7 @@ public final class BackendServer {
     private final Store mStore;
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final PushHandlers mPush;
+    private final ProfileHandlers mProfiles;
     private final Map<String, BytesHandler> mBytesRoutes = new HashMap<>();
     private HttpServer mHttp;
     private ExecutorService mExecutor;
@@ -69,7 +70,8 @@ public final class BackendServer {
         new GroupHandlers(store).register(this);
         mPush = new PushHandlers(store);
         mPush.register(this);
-        new ProfileHandlers(store).register(this);
+        mProfiles = new ProfileHandlers(store);
+        mProfiles.register(this);
         new ExploreHandlers(store).register(this);
         new PluginHandlers(store).register(this);
         new MembershipHandlers(store).register(this);
@@ -154,6 +156,13 @@ public final class BackendServer {
     public String sendFile(String profileId, String groupId, String fileName, byte[] bytes) throws Exception {
         synchronized (mStore) {
             return chat.sendFileAs(profileId, groupId, fileName, bytes);
+        }
+    }
+
+    /** Test hook: another client of the profile's account renames it, as its name edit does. */
+    public void renameProfile(String profileId, String name) throws Exception {
+        synchronized (mStore) {
+            mProfiles.rename(mStore.profiles.get(profileId), name);
         }
     }
 

@@ -189,6 +189,31 @@ final class ChatHandlers {
         push(accounts, except, event, payload);
     }
 
+    /** A group's event ("plg") to every client of its members' accounts. */
+    void pushToGroup(String gid, String event, JsonObject payload) {
+        push(gid, null, event, payload);
+    }
+
+    /**
+     * A profile's event (prof_c, prof_r, pnam_e, ppic_e, ppic_r) to every client of its account
+     * and of the accounts with a member in one of its groups.
+     */
+    void pushForProfile(JsonObject profile, String event, JsonObject payload) {
+        Set<String> accounts = new LinkedHashSet<>();
+        accounts.add(profile.get("aid").getAsString());
+        for (JsonObject member : mStore.members) {
+            if (member.get("pid").equals(profile.get("_id"))) {
+                for (JsonObject other : mStore.members) {
+                    JsonObject p = mStore.profiles.get(other.get("pid").getAsString());
+                    if (other.get("gid").equals(member.get("gid")) && p != null) {
+                        accounts.add(p.get("aid").getAsString());
+                    }
+                }
+            }
+        }
+        push(accounts, null, event, payload);
+    }
+
     private void push(Set<String> accounts, SocketIOClient except, String event, JsonObject payload) {
         if (mSocket == null) {
             return;

@@ -223,6 +223,7 @@ final class PluginHandlers {
         p.addProperty("createdAt", java.time.Instant.now().toString());
         addPackages(p, pkgs);
         mPlugins.put(id, p);
+        pluginsChanged(gid);
         JsonObject data = new JsonObject();
         data.addProperty("_id", id);
         return Store.ok(data);
@@ -238,6 +239,7 @@ final class PluginHandlers {
                 p.addProperty(f[1], f[1].endsWith("_url") ? uploaded(r.get(f[0])) : r.get(f[0]).trim());
             }
         }
+        pluginsChanged(r.need("g_id"));
         return Store.ok(null);
     }
 
@@ -262,6 +264,7 @@ final class PluginHandlers {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Packages belong to a paid plugin");
         }
         addPackages(p, r.json.getAsJsonArray("pkgs"));
+        pluginsChanged(r.need("g_id"));
         return Store.ok(null);
     }
 
@@ -272,6 +275,7 @@ final class PluginHandlers {
         if (!mPackages.removeIf(k -> k.get("_id").getAsString().equals(pkgId) && plid.equals(str(k, "plugin_id")))) {
             throw ApiError.badRequest(ApiError.NOT_FOUND, "No such package");
         }
+        pluginsChanged(r.need("g_id"));
         return Store.ok(null);
     }
 
@@ -285,6 +289,7 @@ final class PluginHandlers {
         String id = p.get("_id").getAsString();
         mPlugins.remove(id);
         mPackages.removeIf(k -> id.equals(str(k, "plugin_id")));
+        pluginsChanged(r.need("g_id"));
         return Store.ok(null);
     }
 
@@ -300,7 +305,16 @@ final class PluginHandlers {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The plugin is not approved");
         }
         p.addProperty("pstatus", active ? ACTIVE : INACTIVE);
+        pluginsChanged(r.need("g_id"));
         return Store.ok(null);
+    }
+
+    /** The group's members' clients learn that its plugins changed: "plg" {gid, act: the group's plugins on}. */
+    private void pluginsChanged(String gid) {
+        JsonObject plg = new JsonObject();
+        plg.addProperty("gid", gid);
+        plg.addProperty("act", "true".equals(str(mStore.groups.get(gid), "plgn")));
+        mServer.chat.pushToGroup(gid, "plg", plg);
     }
 
     /** GET reads, PUT {vsbl} changes (admins only) whether the group shows in search: data.vsbl. */

@@ -4,17 +4,21 @@ import com.google.gson.JsonObject;
 
 /**
  * Profile endpoints: name and child name edits, the picture (signed upload URL in the chat's file
- * store, acknowledgement, removal) and profile deletion.
+ * store, acknowledgement, removal) and profile deletion. Each change goes out on the socket to the
+ * account's clients and those of the members of the profile's groups: "pnam_e" {pid, nam},
+ * "ppic_e" {pid, ppic}, "ppic_r" {pid}, "prof_r" {pid}.
  */
 final class ProfileHandlers {
 
     private final Store mStore;
+    private BackendServer mServer;
 
     ProfileHandlers(Store store) {
         mStore = store;
     }
 
     void register(BackendServer server) {
+        mServer = server;
         server.route("PROFILE_NAME_EDIT", this::editName);
         server.route("PROFILE_NAME_CHILD_EDIT", this::editChildName);
         server.route("PROFILEPIC_UPLOAD", r -> uploadUrl(r, server.chat));
@@ -25,9 +29,14 @@ final class ProfileHandlers {
 
     /** J10: {p_id, a_id, name, tokn}. */
     private JsonObject editName(Req r) throws ApiError {
-        JsonObject p = profile(r);
-        p.addProperty("nam", r.need("name").trim());
+        rename(profile(r), r.need("name"));
         return Store.ok(null);
+    }
+
+    /** The profile's new name, told as "pnam_e". */
+    void rename(JsonObject p, String name) {
+        p.addProperty("nam", name.trim());
+        tell(p, "pnam_e", "nam");
     }
 
     /**
@@ -39,7 +48,7 @@ final class ProfileHandlers {
         String name = r.get("name");
         p.addProperty("cnam", name == null ? r.need("childname").trim() : r.fields.getOrDefault("childname", "").trim());
         if (name != null) {
-            p.addProperty("nam", name.trim());
+            rename(p, name);
         }
         return Store.ok(null);
     }
@@ -63,12 +72,15 @@ final class ProfileHandlers {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Nothing was uploaded at " + ppic);
         }
         p.addProperty("ppic", ppic);
+        tell(p, "ppic_e", "ppic");
         return Store.ok(null);
     }
 
     /** J11: {a_id, p_id, tokn, ah}. */
     private JsonObject removePic(Req r) throws ApiError {
-        profile(r).addProperty("ppic", "");
+        JsonObject p = profile(r);
+        p.addProperty("ppic", "");
+        tell(p, "ppic_r");
         return Store.ok(null);
     }
 
@@ -85,7 +97,18 @@ final class ProfileHandlers {
             }
         }
         mStore.profiles.remove(p.get("_id").getAsString());
+        tell(p, "prof_r");
         return Store.ok(null);
+    }
+
+    /** The socket event {pid, and the named fields of the profile}. */
+    private void tell(JsonObject p, String event, String... fields) {
+        JsonObject payload = new JsonObject();
+        payload.add("pid", p.get("_id"));
+        for (String field : fields) {
+            payload.add(field, p.get(field));
+        }
+        mServer.chat.pushForProfile(p, event, payload);
     }
 
     /** The request's profile (p_id), which must belong to the account of the access token. */

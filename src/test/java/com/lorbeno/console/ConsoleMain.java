@@ -30,12 +30,17 @@ public final class ConsoleMain {
         System.setProperty("java.vm.name", "Dalvik");
         int port = Integer.getInteger("backend.port", 8090);
         BackendServer backend = BackendServer.start(port, port + 1);
-        // The stand-in's test hooks: "member P G TEXT|FILE" (another member's client sends a text or a file), "hold on|off".
+        // The stand-in's test hooks: "member P G TEXT|FILE" (another member's client sends a text or a file), "hold on|off",
+        // "rename P NAME" (another client of P's account renames it).
         System.getProperties().put("console.backend", (Function<String[], String>) a -> {
             try {
                 if (a[0].equals("hold")) {
                     backend.holdUploads(a[1].equals("on"));
                     return "uploads " + (a[1].equals("on") ? "held" : "go through");
+                }
+                if (a[0].equals("rename")) {
+                    backend.renameProfile(a[1], a[2]);
+                    return a[1] + " renamed " + a[2];
                 }
                 File file = new File(a[3]);
                 return "member sent " + (file.isFile() ? backend.sendFile(a[1], a[2], file.getName(), Files.readAllBytes(file.toPath()))

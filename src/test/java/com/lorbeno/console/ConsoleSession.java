@@ -97,6 +97,7 @@ import java.util.function.Function;
  * pick FILE        the outside app opened last (camera, file picker) answers with that file
  * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
  * hold on|off      uploads to the stand-in wait (a slow network) or go through
+ * rename P NAME    another client of profile P's account renames it through the stand-in
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
@@ -260,6 +261,9 @@ public class ConsoleSession {
             case "hold":
                 backend(line.split("\\s+", 4));
                 break;
+            case "rename":
+                backend(line.split("\\s+", 3));
+                break;
             case "notifications":
                 notifications();
                 break;
@@ -308,7 +312,7 @@ public class ConsoleSession {
         settle();
     }
 
-    /** member PROFILE GROUP TEXT|FILE, hold on|off: the stand-in's test hooks (ConsoleMain). */
+    /** member PROFILE GROUP TEXT|FILE, hold on|off, rename PROFILE NAME: the stand-in's test hooks (ConsoleMain). */
     @SuppressWarnings("unchecked")
     private void backend(String[] parts) throws Exception {
         System.out.println(((Function<String[], String>) System.getProperties().get("console.backend")).apply(parts));
