@@ -56,7 +56,7 @@ public final class BackendServer {
     private SocketIOServer mSocket;
     private final List<Consumer<SocketIOServer>> mSocketSetups = new ArrayList<>();
     private HttpHandler mFiles;
-    /** The folder "static" beside the seed: placeholder pictures the seed's URLs name, at /static/. */
+    /** The folder "static" beside the seed: placeholder pictures the seed's URLs name, at /static/ with the made videos and PDFs. */
     private Path mStatic;
     ChatHandlers chat;
 
@@ -267,12 +267,14 @@ public final class BackendServer {
 
     private void serveStatic(HttpExchange exchange) throws IOException {
         Path file = mStatic.resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
-        if (!Files.isRegularFile(file)) {
+        byte[] bytes = Media.file(file.getFileName().toString());
+        if (bytes == null && !Files.isRegularFile(file)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
+        bytes = bytes != null ? bytes : Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", Media.type(file.getFileName().toString()));
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -397,7 +397,7 @@ final class CourseExtrasHandlers {
     }
 
     /** A one-page PDF showing the text, with its cross-reference table. */
-    private static byte[] pdf(String text) {
+    static byte[] pdf(String text) {
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

@@ -17,7 +17,7 @@ import java.util.Map;
  * its part for the videos of the seed (top-level key {@code offline}: video id → title and size in
  * KB of the 360p stream). YOUTUBE_STREAMS lists a video's mp4 streams with sound (360p and 720p,
  * twice the size), which the YouTube extractor's stand-in hands to the app; youtube_media serves a
- * stream's bytes, computed from the video id and itag. Unknown videos have no streams (404).
+ * stream: a made MP4 ({@link Media}) of the video, padded to that size. Unknown videos have no streams (404).
  */
 final class OfflineHandlers {
 
@@ -71,21 +71,14 @@ final class OfflineHandlers {
         return Store.ok(data);
     }
 
-    /** ?v&itag → the stream's bytes: size KB × (1 or 2), byte i from the video id, itag and i. */
+    /** ?v&itag → the stream: an MP4 of the video at the stream's height, size KB × (1 or 2). */
     private byte[] media(Req r) throws ApiError {
         JsonObject video = video(r);
-        int factor = 0;
         for (int[] f : FORMATS) {
-            factor = String.valueOf(f[0]).equals(r.need("itag")) ? f[3] : factor;
+            if (String.valueOf(f[0]).equals(r.need("itag"))) {
+                return Media.mp4(r.need("v") + ".mp4", f[1] * 16 / 9, f[1], video.get("kb").getAsInt() * 1024 * f[3]);
+            }
         }
-        if (factor == 0) {
-            throw new ApiError(404, 404, "No such stream");
-        }
-        byte[] bytes = new byte[video.get("kb").getAsInt() * 1024 * factor];
-        int seed = (r.need("v") + r.need("itag")).hashCode();
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) (seed + i * 31 + (i >> 8));
-        }
-        return bytes;
+        throw new ApiError(404, 404, "No such stream");
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  * initiates. The plugin user's token (uat) goes with every later call. A paid plugin without a live
  * subscription of the profile answers quiz 250 / 299 and video 350 / 399 (none / ended). Quiz
  * topics hold tests with questions, taken on small web pages that call the app's
- * {@code androidAppProxy} bridge; video chapters hold topics whose video is a tiny file here.
+ * {@code androidAppProxy} bridge; video chapters hold topics whose video (an MP4) and material (a PDF) are made files here.
  * Seed data: the quiz and video plugins of the seed's {@code plugins} (types 2 and 3 of its
  * {@code plugin_types}; {@code isp} a paid one, {@code subs} its subscriptions' ends by profile) and
  * the top-level key {@code quizvideo} of the seed file.
@@ -89,7 +89,13 @@ final class QuizVideoHandlers {
         server.route("VIDEO_TOPIC_ADD", r -> saveVideoTopic(r, false));
         server.route("VIDEO_TOPIC_EDIT", r -> saveVideoTopic(r, true));
         server.route("VIDEO_AVAILABILITY", this::availability);
-        server.route("VIDEO_FILE", r -> html("video " + r.need("f")));
+        server.routeBytes("video_file", r -> {
+            byte[] file = Media.file(r.need("f"));
+            if (file == null) {
+                throw new ApiError(404, 404, "No such file");
+            }
+            return file;
+        });
     }
 
     // ---- plugin users and subscriptions ----
