@@ -104,8 +104,8 @@ import java.util.function.Function;
  * include on purpose; {@link ConsoleMain} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class},
-        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
+@Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class, ShadowPdfium.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging", "com.shockwave.pdfium"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConsoleSession {
@@ -149,6 +149,8 @@ public class ConsoleSession {
         mApp = RuntimeEnvironment.getApplication();
         // The device's part: Firebase's init provider sets up the default app at process start.
         FirebaseApp.initializeApp(mApp);
+        // The device's media decoders.
+        DeviceCodecs.register();
         // A device with storage to spare (4 GB free of 32 GB, in 4 KB blocks).
         for (File disk : new File[]{Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
             ShadowStatFs.registerStats(disk, 8 * 1024 * 1024, 1024 * 1024, 1024 * 1024);
