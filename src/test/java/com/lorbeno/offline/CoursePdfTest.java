@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.MediaSettingsActivity;
 import com.lorbeno.activity.course.CoursePDFViewActivity;
+import com.lorbeno.console.ShadowPdfium;
 import com.lorbeno.model.course.Course;
 import com.lorbeno.model.course.CourseDocumentAsLectures;
 import com.lorbeno.service.DownloadService;
@@ -28,8 +30,13 @@ import java.util.concurrent.Executors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J8 and J9: a course file signed by the course server is a PDF; the download writes its bytes, the document screen fetches them. */
+/**
+ * J8 and J9: a course file signed by the course server is a PDF; the download writes its bytes, the
+ * document screen fetches them and shows them. The device's part: Pdfium, the PDF renderer.
+ */
+@Config(shadows = ShadowPdfium.class, instrumentedPackages = "com.shockwave.pdfium")
 public class CoursePdfTest extends OfflineTestBase {
 
     @Test
@@ -66,11 +73,15 @@ public class CoursePdfTest extends OfflineTestBase {
         doc.setFile("course/grp_math10/rules.pdf");
         CoursePDFViewActivity screen = Robolectric.buildActivity(CoursePDFViewActivity.class,
                 CoursePDFViewActivity.newInstance(RuntimeEnvironment.getApplication(), pid, GROUP, course, null, null, doc)).setup().get();
-        settle(2500);
-        // The whole file was read and handed to PDFView; its native renderer (Pdfium) is not on
-        // this host, so PDFView reports the failure and the retry layout shows.
+        // The whole file is read and handed to PDFView, which opens it with its page.
+        PDFView pdf = screen.findViewById(R.id.pdfView);
+        for (int i = 0; i < 50 && pdf.getPageCount() == 0; i++) {
+            settle(100);
+        }
         assertEquals("100%", ((TextView) screen.findViewById(R.id.txtPercentage)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_error_pdf).getVisibility());
+        assertEquals(1, pdf.getPageCount());
+        assertEquals(View.VISIBLE, pdf.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_error_pdf).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.layout_pdf_loading).getVisibility());
     }
 

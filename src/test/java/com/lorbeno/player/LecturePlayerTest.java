@@ -65,11 +65,17 @@ public class LecturePlayerTest extends PlayerTestBase {
         }
         assertTrue("resources sheet", sheet);
 
-        // The end of the video posts the lecture's status to the course server.
-        assertTrue(progressStatus(detail).isEmpty());
-        detail.onPlayerStateChanged(false, Player.STATE_ENDED);
-        settle(500);
+        // The video plays to its end, which posts the lecture's status to the course server; after
+        // the end's countdown the screen moves on to the chapter's next item.
+        for (int i = 0; i < 100 && progressStatus(detail).isEmpty(); i++) {
+            settle(200);
+        }
+        assertEquals(Player.STATE_ENDED, player.getPlaybackState());
         assertEquals("[lec_intro]", progressStatus(detail));
+        for (int i = 0; i < 100 && topic(detail).equals("What is an equation"); i++) {
+            settle(200);
+        }
+        assertEquals("Rules sheet", topic(detail));
     }
 
     /** The course server's status of the items done, as seen by the course token of the screen. */

@@ -11,13 +11,20 @@ import com.lorbeno.AppTestBase;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.console.DeviceCodecs;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
 import com.lorbeno.model.SharedPref;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
-/** Asha logged in by password (+91 9876543210 / asha1234) and a course's home in her MATH10 chat. */
+/** Asha logged in by password (+91 9876543210 / asha1234) and a course's home in her MATH10 chat; the device's decoders. */
 abstract class PlayerTestBase extends AppTestBase {
+
+    @Before
+    public void decoders() {
+        DeviceCodecs.register();
+    }
 
     protected void login() throws Exception {
         login("9876543210", "asha1234");

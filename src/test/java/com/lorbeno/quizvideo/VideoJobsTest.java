@@ -24,16 +24,23 @@ import com.lorbeno.activity.video.VideoAddEditActivity;
 import com.lorbeno.activity.video.VideoListActivity;
 import com.lorbeno.activity.video.VideoTopicListActivity;
 import com.lorbeno.activity.video.VideoWatchActivity;
+import com.lorbeno.console.DeviceCodecs;
 import com.lorbeno.fragments.VideoWatchFragment;
 import com.lorbeno.service.DownloadService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** V1 to V5: chapters, their admin, a chapter's videos, their admin, watching; the subscription rule. */
+/** V1 to V5: chapters, their admin, a chapter's videos, their admin, watching (the device's decoders); the subscription rule. */
 public class VideoJobsTest extends PluginSession {
+
+    @Before
+    public void decoders() {
+        DeviceCodecs.register();
+    }
 
     private VideoListActivity openVideos(String pluginId) throws Exception {
         login();
@@ -137,26 +144,18 @@ public class VideoJobsTest extends PluginSession {
     }
 
     @Test
-    public void watchesVideoWithNextAndMaterial() throws Exception {
+    public void watchesVideoToItsEndThenPreviousAndMaterial() throws Exception {
         VideoTopicListActivity topics = openNumbers();
         row(topics.findViewById(R.id.recycler_view_video_tuts), 0).performClick();
         VideoWatchActivity watch = next(topics, VideoWatchActivity.class);
-        settle(500);
+        settle(0);
         VideoWatchFragment first = (VideoWatchFragment) watch.getSupportFragmentManager().findFragmentByTag("video_frag_0");
         View view = first.getView();
         assertEquals("Prime numbers", ((TextView) view.findViewById(R.id.textView_video_title)).getText().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.button_pdf_download).getVisibility());
-        view.findViewById(R.id.button_next_video).performClick();
-        settle(500);
-        VideoWatchFragment second = (VideoWatchFragment) watch.getSupportFragmentManager().findFragmentByTag("video_frag_1");
-        assertEquals("Factors", ((TextView) second.getView().findViewById(R.id.textView_video_title)).getText().toString());
-        assertEquals(View.GONE, second.getView().findViewById(R.id.button_pdf_download).getVisibility());
-        second.getView().findViewById(R.id.button_previous_video).performClick();
-        settle(500);
-        first = (VideoWatchFragment) watch.getSupportFragmentManager().findFragmentByTag("video_frag_0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        first.getView().findViewById(R.id.button_pdf_download).performClick();
+        view.findViewById(R.id.button_pdf_download).performClick();
         String material = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (i.getComponent().getClassName().equals(DownloadService.class.getName())) {
@@ -164,6 +163,19 @@ public class VideoJobsTest extends PluginSession {
             }
         }
         assertTrue(material, material.endsWith("/api/video_file?f=primes.pdf"));
+
+        // The video plays to its end and the next one of the chapter takes its place.
+        VideoWatchFragment second = null;
+        for (int i = 0; i < 100 && second == null; i++) {
+            settle(200);
+            second = (VideoWatchFragment) watch.getSupportFragmentManager().findFragmentByTag("video_frag_1");
+        }
+        assertEquals("Factors", ((TextView) second.getView().findViewById(R.id.textView_video_title)).getText().toString());
+        assertEquals(View.GONE, second.getView().findViewById(R.id.button_pdf_download).getVisibility());
+        second.getView().findViewById(R.id.button_previous_video).performClick();
+        settle(0);
+        first = (VideoWatchFragment) watch.getSupportFragmentManager().findFragmentByTag("video_frag_0");
+        assertEquals("Prime numbers", ((TextView) first.getView().findViewById(R.id.textView_video_title)).getText().toString());
     }
 
     /** A paid video plugin whose subscription ended (HTTP 399): no chapters, the button buys a package. */
