@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.navigation.NavigationView;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
@@ -73,11 +75,23 @@ public class OfflineLibraryTest extends OfflineTestBase {
         assertEquals("1. Angles", ((TextView) chapters.getChildAt(0).findViewById(R.id.textView_course_chapter)).getText().toString());
         assertEquals(2, shown(chapters, R.id.expanded_view_course_base).size());
 
-        // A lecture plays offline in the lecture screen.
+        // A lecture plays offline in the lecture screen, from the stored file, to its end; its status
+        // then waits in the job queue and reaches the course server.
         shown(chapters, R.id.expanded_view_course_base).get(1).performClick();
         Intent play = shadowOf(library).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra(CourseDetailActivity.KEY_IS_OFFLINE, false));
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, play).setup().get();
+        Player player = ((PlayerView) detail.findViewById(R.id.video_view_exo)).getPlayer();
+        assertEquals("file", player.getCurrentMediaItem().playbackProperties.uri.getScheme());
+        String done = progress();
+        for (int i = 0; i < 50 && !done.startsWith("1 of"); i++) {
+            settle(200);
+            done = progress();
+        }
+        assertEquals(Player.STATE_ENDED, player.getPlaybackState());
+        assertEquals("1 of 2 done", done);
+        detail.finish();
 
         // Multi-delete: the angles lecture only (rows stand in the order the downloads ended).
         shadowOf(library).clickMenuItem(R.id.action_option_delete);

@@ -23,6 +23,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.activity.ExoPlayerBaseActivity;
+import com.lorbeno.console.DeviceCodecs;
 import com.lorbeno.helper.encryptionhelper.EncryptionHelper;
 import com.lorbeno.helper.encryptionhelper.InitialiazeEncryption;
 import com.lorbeno.model.SharedPref;
@@ -40,9 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Asha's login with storage granted; the device's part: a validated network and WorkManager set up
- * as its test helper does (a fresh instance per test, on background threads); plus reading a stored
- * download back through the app's own decrypting data source.
+ * Asha's login with storage granted; the device's part: a validated network, WorkManager set up
+ * as its test helper does (a fresh instance per test, on background threads) and the decoders;
+ * plus reading a stored download back through the app's own decrypting data source.
  */
 abstract class OfflineTestBase extends ProfilesTestBase {
 
@@ -61,6 +62,11 @@ abstract class OfflineTestBase extends ProfilesTestBase {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder()
                 .setExecutor(Executors.newSingleThreadExecutor()).build(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true));
+    }
+
+    @Before
+    public void decoders() {
+        DeviceCodecs.register();
     }
 
     @After
