@@ -3,6 +3,7 @@ package com.lorbeno.console;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.os.ParcelFileDescriptor;
 import android.view.Surface;
 
 import com.shockwave.pdfium.PdfiumCore;
@@ -11,6 +12,8 @@ import com.shockwave.pdfium.util.Size;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ import java.util.regex.Pattern;
 /**
  * Stands in for Pdfium's native calls (libjniPdfium of PdfiumAndroid 1.9.0, com.shockwave.pdfium.PdfiumCore),
  * the device's PDF renderer, which does not load on this host. It opens a document from its bytes,
- * reads the page tree (Catalog, Pages, Kids, with inherited MediaBox) for the page count and sizes,
+ * or a file, reads the page tree (Catalog, Pages, Kids, with inherited MediaBox) for the page count and sizes,
  * and renders each page blank (white). Plain PDFs only: no object streams, no encryption, no links,
  * bookmarks or metadata. Registered as a shadow, with com.shockwave.pdfium instrumented.
  */
@@ -37,6 +40,8 @@ public class ShadowPdfium {
     private static final AtomicLong HANDLES = new AtomicLong(1);
     /** Open documents by handle: each page's width and height in points. */
     private static final Map<Long, List<float[]>> DOCUMENTS = new HashMap<>();
+    /** Files handed over by getNumFd, by key. */
+    private static final Map<Integer, ParcelFileDescriptor> FILES = new HashMap<>();
     /** Open pages by handle: {document handle, page index}. */
     private static final Map<Long, long[]> PAGES = new HashMap<>();
 
@@ -97,9 +102,36 @@ public class ShadowPdfium {
         return m.find() ? m.group(1) : null;
     }
 
+    /**
+     * The number PdfiumCore hands to nativeOpenDocument for a file: on a device the descriptor's
+     * int (field "descriptor", which this host's FileDescriptor lacks); here a key of the open file.
+     */
+    @Implementation
+    public static int getNumFd(ParcelFileDescriptor fd) {
+        synchronized (DOCUMENTS) {
+            int key = (int) HANDLES.getAndIncrement();
+            FILES.put(key, fd);
+            return key;
+        }
+    }
+
+    /** Opens the document of a file (read from its descriptor's start) as one in memory. */
     @Implementation
     protected long nativeOpenDocument(int fd, String password) throws IOException {
-        throw new IOException("Only documents in memory open on this host.");
+        ParcelFileDescriptor file;
+        synchronized (DOCUMENTS) {
+            file = FILES.remove(fd);
+        }
+        if (file == null) {
+            throw new IOException("File not in PDF format or corrupted.");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        FileInputStream in = new FileInputStream(file.getFileDescriptor());
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return nativeOpenMemDocument(bytes.toByteArray(), password);
     }
 
     @Implementation
