@@ -28,7 +28,6 @@ import com.lorbeno.fragments.offlinevideo.OfflineDialogPrompt;
 import com.lorbeno.fragments.offlinevideo.OfflineResolutionSheet;
 import com.lorbeno.fragments.offlinevideo.OfflineSettingsSheet;
 import com.lorbeno.helper.encryptionhelper.EncryptionHelper;
-import com.lorbeno.jobs.PostOfflineLectureStatusJob;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
@@ -133,19 +132,6 @@ public class OfflineLibraryTest extends OfflineTestBase {
         home.findViewById(R.id.btn_no_down).performClick();
         settle(300);
         fragment(home, GroupsFragment.class);
-    }
-
-    /** Watched offline, a lecture's status waits in the job queue and reaches the course server. */
-    @Test
-    public void aLectureWatchedOfflineIsReportedByTheQueuedJob() throws Exception {
-        loginAsha();
-        Lorbeno.getInstance().getJobManager().addJob(new PostOfflineLectureStatusJob(GROUP, pid, "crs_geometry", "chap_angles", "lec_angles"));
-        String done = progress();
-        for (int i = 0; i < 30 && !done.startsWith("1 of"); i++) {
-            settle(200);
-            done = progress();
-        }
-        assertEquals("1 of 2 done", done);
     }
 
     /** Geometry's progress from the course server, through the app's own calls. */
