@@ -20,9 +20,13 @@ import com.lorbeno.activity.feed.FeedDetailActivity;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.adapter.feed.FeedGenericAdapter;
 import com.lorbeno.model.feed.FeedAnswer;
+import com.lorbeno.model.requests.FeedPostRequest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * F6, F7, F8 and F10: a question's detail with its answers; answering, editing and deleting an
@@ -58,7 +62,7 @@ public class FeedDetailTest extends FeedTestBase {
     private int repliesOnServer() throws Exception {
         final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
         return offMain(() -> Lorbeno.getFeedServer().fetchCommentsForAnswer("/api/feed_fetch_comments", token, PROFILE, GROUP,
-                "fq_quadratic", "fa_factor", 0, 5, 0, "en").execute().body().getData().getDiscussions().size());
+                "fq_quadratic", "fa_factor", 0, 20, 0, "en").execute().body().getData().getDiscussions().size());
     }
 
     @Test
@@ -88,6 +92,43 @@ public class FeedDetailTest extends FeedTestBase {
         settle(1000);
         assertFalse(holds(answers, "Or use the formula."));
         assertEquals(1, repliesOnServer());
+    }
+
+    /**
+     * Six more replies than the seed's make two pages: deleting a loaded reply while the rest are
+     * unloaded drops its row, the answer's counts follow, and the last loaded reply keeps the
+     * add-reply box and the more link.
+     */
+    @Test
+    public void deleteAReplyWhileOthersAreNotLoaded() throws Exception {
+        login();
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        for (int i = 2; i <= 7; i++) {
+            final FeedPostRequest reply = new FeedPostRequest(GROUP, PROFILE, "Reply " + i, new ArrayList<>(), "fq_quadratic", "fa_factor");
+            offMain(() -> Lorbeno.getFeedServer().postComment("/api/feed_post_comment", token, reply).execute());
+        }
+        FeedDetailActivity detail = openQuadratic();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
+        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.textView_answer_readmore).performClick();
+        settle(1000);
+        List<Object> rows = ((FeedGenericAdapter) answers.getAdapter()).getList();
+        int at = 0;
+        while (!(rows.get(at) instanceof FeedAnswer && "fa_factor".equals(((FeedAnswer) rows.get(at)).getId()))) {
+            at++;
+        }
+        FeedAnswer answer = (FeedAnswer) rows.get(at);
+        assertEquals(5, answer.getCommentsLoaded());
+        String first = ((FeedAnswer) rows.get(at + 1)).getText();
+
+        rowWithText(answers, first).findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(R.id.feed_options_delete);
+        settle(1000);
+        assertFalse(holds(answers, first));
+        assertEquals(6, answer.getNoOfComments());
+        assertEquals(4, answer.getCommentsLoaded());
+        FeedAnswer last = (FeedAnswer) rows.get(at + 4);
+        assertTrue(last.isShowAddReply() && last.isShowMoreReplies());
+        assertEquals(6, repliesOnServer());
     }
 
     private FeedDetailActivity openQuadratic() throws Exception {

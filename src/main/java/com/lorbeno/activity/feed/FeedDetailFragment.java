@@ -1832,7 +1832,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
             public void onSuccess(Response response) {
                 if (!isAdded()) return;
                 dialog.dismiss();
-                // The reply row goes away locally; counts on the answer are left as they are.
+                // The reply row goes away locally, and the answer's counts follow.
                 mAdapter.deleteReplyElement(position);
                 mAdapter.notifyItemRemoved(position);
             }

@@ -649,13 +649,14 @@ public class FeedGenericAdapter
           // reply layout agree with what is shown.
           fs.setCommentsLoaded(fs.getCommentsLoaded() - 1);
           list.set(i, fs);
-          if (fs.getNoOfComments() > 0) {
-            // Relies on all remaining replies being loaded and placed directly under the answer.
-            // An answer at 5 with 2 replies left puts the last reply at 5 + 2 = 7, and that reply
-            // gets the add-reply box.
-            int addReplyPositon = i + fs.getNoOfComments();
+          if (fs.getCommentsLoaded() > 0) {
+            // The loaded replies sit directly under the answer. An answer at 5 with 2 replies
+            // still loaded puts the last loaded reply at 5 + 2 = 7, and that reply gets the
+            // add-reply box, and the more link while replies remain unloaded.
+            int addReplyPositon = i + fs.getCommentsLoaded();
             FeedAnswer fs2 = (FeedAnswer) list.get(addReplyPositon);
             fs2.setShowAddReply(true);
+            fs2.setShowMoreReplies(fs.getNoOfComments() > fs.getCommentsLoaded());
             list.set(addReplyPositon, fs2);
           }
           // A full refresh, because the answer row and the reply now showing the add-reply box
