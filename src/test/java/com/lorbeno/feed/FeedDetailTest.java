@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * F6, F7, F8 and F10: a question's detail with its answers; answering, editing and deleting an
- * answer; loading, posting, hiding and deleting replies; its tag's page.
+ * answer; loading, posting, hiding and deleting replies; its tag's page, also after a tag edit.
  */
 public class FeedDetailTest extends FeedTestBase {
 
@@ -137,6 +137,29 @@ public class FeedDetailTest extends FeedTestBase {
         FeedDetailActivity detail = next(feed, FeedDetailActivity.class);
         settle(1500);
         return detail;
+    }
+
+    /** F10: after its tag is changed in the editor, the question's chip opens the new tag's page. */
+    @Test
+    public void editedTagChipOpensTheNewTag() throws Exception {
+        login();
+        FeedListActivity feed = openFeed();
+        rowWithText(feed.findViewById(R.id.feed_list), "Why do the angles of a triangle add up to 180 degrees?").performClick();
+        FeedDetailActivity detail = next(feed, FeedDetailActivity.class);
+        settle(1500);
+        editFromOptions(detail, detail.findViewById(R.id.recyclerView_feed_comments), "Why do the angles of a triangle add up to 180 degrees?",
+                R.id.postQuestionButton, editor -> {
+                    editor.findViewById(R.id.tags_remove_button).performClick();
+                    ((TextView) editor.findViewById(R.id.editor_add_tags_box)).setText("algebra");
+                    editor.findViewById(R.id.editor_add_tags_submit).performClick();
+                });
+        TextView chip = detail.findViewById(R.id.tags_text_view);
+        assertEquals("algebra", chip.getText().toString());
+
+        ((View) chip.getParent()).performClick();
+        FeedTagDetailActivity tag = next(detail, FeedTagDetailActivity.class);
+        settle(1500);
+        assertEquals("algebra", ((TextView) tag.findViewById(R.id.feed_topic_name)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Consumer;
 
 /**
  * What the feed tests share: Asha's password login stored through the app's own code, the feed
@@ -93,11 +96,20 @@ abstract class FeedTestBase extends AppTestBase {
      * posts it with that button, and its result returns to host.
      */
     void editFromOptions(Activity host, RecyclerView list, String text, String newText, int postButton) throws Exception {
+        editFromOptions(host, list, text, postButton,
+                editor -> ((TextView) editor.findViewById(R.id.editText_post_question)).setText(newText));
+    }
+
+    /** The same, with the change made in the editor given as a step. */
+    void editFromOptions(Activity host, RecyclerView list, String text, int postButton,
+                         Consumer<FeedAddUpdateActivity> change) throws Exception {
         rowWithText(list, text).findViewById(R.id.imageButton_feed_options).performClick();
         clickInSheet(R.id.feed_options_edit);
         Intent edit = shadowOf(host).peekNextStartedActivity();
         FeedAddUpdateActivity editor = next(host, FeedAddUpdateActivity.class);
-        ((TextView) editor.findViewById(R.id.editText_post_question)).setText(newText);
+        change.accept(editor);
+        // A ButterKnife click in the step holds the next one back until the main looper runs.
+        shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(postButton).performClick();
         settle(1000);
         assertTrue(editor.isFinishing());

@@ -39,9 +39,9 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
     public TagsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tag_item, parent, false);
-        // Each holder keeps the list reference it was given here, and its click handlers read from
-        // that list.
-        return new TagsViewHolder(view, tags, listener);
+        // The holder's click handlers read the adapter's current list, so a list set later through
+        // setTags is the one they open.
+        return new TagsViewHolder(view, listener);
     }
     
     @Override
@@ -162,11 +162,11 @@ public class TagsAdapter extends RecyclerView.Adapter<TagsAdapter.TagsViewHolder
         void onTagRemoveClick(int pos, String tagName);
     }
     
-    static class TagsViewHolder extends RecyclerView.ViewHolder {
+    class TagsViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tags_text_view) TextView text;
         @BindView(R.id.tags_remove_button) ImageView removeButton;
         
-        TagsViewHolder(@NonNull View itemView, final List<Tag> tags, final TagsClickListener listener) {
+        TagsViewHolder(@NonNull View itemView, final TagsClickListener listener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             
