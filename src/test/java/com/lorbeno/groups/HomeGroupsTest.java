@@ -52,12 +52,36 @@ public class HomeGroupsTest extends GroupsTestBase {
         assertEquals(GroupChatActivityNew.class.getName(), chat.getComponent().getClassName());
     }
 
+    /** Cancel ends a search: a group created since shows at home, and the next search finds it. */
     @Test
-    public void pullToRefreshStoresAGroupJoinedElsewhere() throws Exception {
+    public void searchAfterCancelFindsAGroupCreatedSince() throws Exception {
         login("9876543210", "asha1234");
         ActivityController<GroupActivityMain> controller = Robolectric.buildActivity(GroupActivityMain.class).setup();
         GroupActivityMain home = controller.get();
         settle(500);
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        ((EditText) home.findViewById(R.id.search_Edit_Text)).setText("phys");
+        home.findViewById(R.id.search_cancel).performClick();
+
+        controller.pause();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class,
+                new Intent().putExtra(CreateGroupActivity.PROFILE_ID, "prof_asha")).setup().get();
+        ((EditText) create.findViewById(R.id.edit_text)).setText("Scratch Pad");
+        create.findViewById(R.id.createGroupButton).performClick();
+        settle(800);
+        controller.resume();
+        settle(500);
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        ((EditText) home.findViewById(R.id.search_Edit_Text)).setText("scratch");
+        assertEquals(Arrays.asList("Scratch Pad"), titles(home));
+        home.findViewById(R.id.search_cancel).performClick();
+        assertEquals(3, titles(home).size());
+    }
+
+    @Test
+    public void pullToRefreshShowsAGroupJoinedElsewhere() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = openHome();
         // The same account joins a group on another device.
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url("http://localhost:8090/api/join_group").post(new okhttp3.FormBody.Builder()
@@ -71,8 +95,6 @@ public class HomeGroupsTest extends GroupsTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         settle(800);
         assertEquals(Lorbeno.GROUP_MEMBER_TYPE.MEMBER.intValue(), SharedPref.getGroupMemberType(home, "prof_asha", "grp_hist07"));
-
-        controller.pause().resume();
         assertTrue(titles(home).contains("History Club"));
     }
 

@@ -532,6 +532,14 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
         // The server fetch is asynchronous, so the list is refreshed from storage first and
         // refreshed again when the response is parsed.
         getUpdatedGroupsList();
+        showStoredGroups();
+    }
+
+    /**
+     * Shows the groups stored for the active profile, as on resume and after the server's list is
+     * stored.
+     */
+    private void showStoredGroups() {
         if (mActiveProfile == null) return;
         Group[] shpGroups = SharedPref.getParsedGroupsOnly(context, mActiveProfile.getId());
         // Missing stored groups count as an empty list.
@@ -564,8 +572,8 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
     }
 
     /**
-     * Captured on the first search and kept afterwards. Every later search filters this snapshot,
-     * not the adapter's already-filtered list.
+     * Captured when a search starts and dropped when it ends. Every keystroke of that search
+     * filters this snapshot, not the adapter's already-filtered list.
      */
     private Group[] mSearchGroupSuperArray = null;
 
@@ -658,7 +666,8 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
     @Override
     public void onSearchBack() {
         // Restores the list saved outside search, in contrast to onSearchCancel, which restores
-        // the first-search snapshot.
+        // the snapshot taken when this search started.
+        mSearchGroupSuperArray = null;
         mGroupAdapter.updateGroups(mGroups);
         mGroupAdapter.notifyDataSetChanged();
     }
@@ -668,6 +677,7 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
         // If no search has run, only a redraw happens.
         if (mSearchGroupSuperArray != null) {
             mGroupAdapter.updateGroups(mSearchGroupSuperArray);
+            mSearchGroupSuperArray = null;
         }
         mGroupAdapter.notifyDataSetChanged();
     }
@@ -767,8 +777,7 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
             SharedPref.setGroupMemberType(requireActivity(), pid, gid, type);
         }
 
-        // Rebuilds from the group ids already held by mActiveProfile; their details are reloaded
-        // from SharedPref, including what was just saved above.
-        refreshGroups(mActiveProfile);
+        // Rebuilds from the groups now stored, including those just saved above.
+        showStoredGroups();
     }
 }
