@@ -2,6 +2,7 @@ package com.lorbeno.onboarding;
 
 import static com.lorbeno.onboarding.LoginTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.lorbeno.AppTestBase;
 import com.lorbeno.R;
 import com.lorbeno.activity.onboarding.CountryCodeActivity;
 import com.lorbeno.activity.onboarding.OnboardingOtpActivity;
+import com.lorbeno.activity.onboarding.OnboardingVerifyActivity;
 import com.lorbeno.model.deeplink.DeepLinkData;
 
 import org.junit.Test;
@@ -25,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class CountryAndShareLinkTest extends AppTestBase {
 
-    /** J7: the picked "Name (+cc)" row sets the number entry's country code. */
+    /**
+     * J7: the picked "Name (+cc)" row sets the number entry's country code, and it stays after
+     * back from the OTP screen, so Send asks for an OTP for the same code again.
+     */
     @Test
-    public void pickedCountryCodeIsShown() {
+    public void pickedCountryCodeIsShownAndKeptBackFromOtp() throws Exception {
         OnboardingOtpActivity entry = LoginTest.openNumberEntry();
         click(entry, R.id.onboarding_otp_country_container);
         Intent started = shadowOf(entry).getNextStartedActivity();
@@ -40,6 +45,19 @@ public class CountryAndShareLinkTest extends AppTestBase {
         String code = row.substring(row.indexOf('(') + 1, row.indexOf(')'));
         shadowOf(entry).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals(code, ((TextView) entry.findViewById(R.id.onboarding_otp_country_code)).getText().toString());
+
+        LoginTest.type(entry, R.id.onboarding_mobile_edit, "2025550123");
+        click(entry, R.id.onboarding_send_otp_button);
+        settle(1000);
+        OnboardingVerifyActivity verify = next(entry, OnboardingVerifyActivity.class);
+        click(verify, R.id.goBackButton);
+        OnboardingOtpActivity again = next(verify, OnboardingOtpActivity.class);
+        assertEquals(code, ((TextView) again.findViewById(R.id.onboarding_otp_country_code)).getText().toString());
+        assertEquals("2025550123", ((TextView) again.findViewById(R.id.onboarding_mobile_edit)).getText().toString());
+        click(again, R.id.onboarding_send_otp_button);
+        settle(1000);
+        next(again, OnboardingVerifyActivity.class);
+        assertNull(backend.lastOtp("91", "2025550123"));
     }
 
     /** J8: a group share code is looked up and the group's name and description are shown. */

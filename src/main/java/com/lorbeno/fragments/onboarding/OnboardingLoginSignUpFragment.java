@@ -144,10 +144,13 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
         textViewCountry.setText(defaultCountryCode);
         initMobileEditText();
         initPasswordEditText();
-        // Prefills the mobile field from the stored account when it has a non-empty number.
+        // Prefills the country code and mobile fields from the stored account when it has a
+        // non-empty number, e.g. back from the OTP screen.
         Account account = SharedPref.getParsedAccount(getActivity());
-        if (account != null && account.getMobile() != null && !account.getMobile().isEmpty())
+        if (account != null && account.getMobile() != null && !account.getMobile().isEmpty()) {
             editTextMobile.setText(account.getMobile());
+            textViewCountry.setText("+" + account.getCountryCode());
+        }
         adjustViewForLoginAndSignUp();
         return view;
     }
