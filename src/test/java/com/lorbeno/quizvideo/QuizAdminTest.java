@@ -57,7 +57,10 @@ public class QuizAdminTest extends PluginSession {
         assertEquals("Trigonometry", name(row(list, 1)));
     }
 
-    /** Geometry has no tests: the admin gets the add row, adds a test, and the list shows it. */
+    /**
+     * Geometry has no tests: the admin gets the add row, adds a test timed 1 h 25 min, and the list
+     * shows it with that time.
+     */
     @Test
     public void adminAddsTest() throws Exception {
         QuizHomeActivity home = openQuiz("plg_math_quiz");
@@ -69,11 +72,15 @@ public class QuizAdminTest extends PluginSession {
         row(list, 0).findViewById(R.id.button_quiz_admin_add).performClick();
         settle(200);
         ((EditText) tests.findViewById(R.id.quiz_test_form_input_name)).setText("Angles");
+        tests.findViewById(R.id.checkBox_quiz_test_form_timer).performClick();
+        ((EditText) tests.findViewById(R.id.edittext_quiz_test_form_hour)).setText("1");
+        ((EditText) tests.findViewById(R.id.edittext_quiz_test_form_minute)).setText("25");
         tests.findViewById(R.id.fab_quiz_test_form).performClick();
         settle(800);
         assertEquals(0, tests.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Angles", name(row(list, 1)));
+        assertEquals("1 h 25 min", ((TextView) row(list, 1).findViewById(R.id.text_quiz_tests_timing)).getText().toString());
     }
 
     @Test

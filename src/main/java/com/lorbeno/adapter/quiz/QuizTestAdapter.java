@@ -106,8 +106,9 @@ public class QuizTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // max time is in milliseconds; split into whole hours and remaining minutes
             float time = entity.getMaxTim() / (1000 * 60 * 60.0f);
             int hours = (int) Math.floor(time);
-            // For example, 5,400,000 ms gives time 1.5, so hours 1 and mins 30.
-            int mins = (int) ((time - hours) * 60);
+            // Minutes come from the whole milliseconds, as a float fraction loses them: 5,100,000
+            // ms gives hours 1 and mins 25.
+            int mins = (int) (entity.getMaxTim() / (1000 * 60) % 60);
             // This picks a minutes-only, hours-only or combined format. A limit under one minute
             // gives hours 0 and mins 0, which takes the last branch.
             if (hours == 0 && mins > 0) {
