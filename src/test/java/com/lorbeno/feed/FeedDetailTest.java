@@ -20,13 +20,17 @@ import com.lorbeno.activity.feed.FeedDetailActivity;
 import com.lorbeno.activity.feed.FeedListActivity;
 import com.lorbeno.adapter.feed.FeedGenericAdapter;
 import com.lorbeno.model.feed.FeedAnswer;
+import com.lorbeno.model.requests.FeedPostRequest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * F6, F7, F8 and F10: a question's detail with its answers; answering, editing and deleting an
- * answer; loading, posting, hiding and deleting replies; its tag's page.
+ * answer; loading, posting, hiding and deleting replies; its tag's page, also after a tag edit.
  */
 public class FeedDetailTest extends FeedTestBase {
 
@@ -58,7 +62,7 @@ public class FeedDetailTest extends FeedTestBase {
     private int repliesOnServer() throws Exception {
         final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
         return offMain(() -> Lorbeno.getFeedServer().fetchCommentsForAnswer("/api/feed_fetch_comments", token, PROFILE, GROUP,
-                "fq_quadratic", "fa_factor", 0, 5, 0, "en").execute().body().getData().getDiscussions().size());
+                "fq_quadratic", "fa_factor", 0, 20, 0, "en").execute().body().getData().getDiscussions().size());
     }
 
     @Test
@@ -90,12 +94,72 @@ public class FeedDetailTest extends FeedTestBase {
         assertEquals(1, repliesOnServer());
     }
 
+    /**
+     * Six more replies than the seed's make two pages: deleting a loaded reply while the rest are
+     * unloaded drops its row, the answer's counts follow, and the last loaded reply keeps the
+     * add-reply box and the more link.
+     */
+    @Test
+    public void deleteAReplyWhileOthersAreNotLoaded() throws Exception {
+        login();
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        for (int i = 2; i <= 7; i++) {
+            final FeedPostRequest reply = new FeedPostRequest(GROUP, PROFILE, "Reply " + i, new ArrayList<>(), "fq_quadratic", "fa_factor");
+            offMain(() -> Lorbeno.getFeedServer().postComment("/api/feed_post_comment", token, reply).execute());
+        }
+        FeedDetailActivity detail = openQuadratic();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
+        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.textView_answer_readmore).performClick();
+        settle(1000);
+        List<Object> rows = ((FeedGenericAdapter) answers.getAdapter()).getList();
+        int at = 0;
+        while (!(rows.get(at) instanceof FeedAnswer && "fa_factor".equals(((FeedAnswer) rows.get(at)).getId()))) {
+            at++;
+        }
+        FeedAnswer answer = (FeedAnswer) rows.get(at);
+        assertEquals(5, answer.getCommentsLoaded());
+        String first = ((FeedAnswer) rows.get(at + 1)).getText();
+
+        rowWithText(answers, first).findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(R.id.feed_options_delete);
+        settle(1000);
+        assertFalse(holds(answers, first));
+        assertEquals(6, answer.getNoOfComments());
+        assertEquals(4, answer.getCommentsLoaded());
+        FeedAnswer last = (FeedAnswer) rows.get(at + 4);
+        assertTrue(last.isShowAddReply() && last.isShowMoreReplies());
+        assertEquals(6, repliesOnServer());
+    }
+
     private FeedDetailActivity openQuadratic() throws Exception {
         FeedListActivity feed = openFeed();
         rowWithText(feed.findViewById(R.id.feed_list), "How do I solve x^2 - 5x + 6 = 0?").performClick();
         FeedDetailActivity detail = next(feed, FeedDetailActivity.class);
         settle(1500);
         return detail;
+    }
+
+    /** F10: after its tag is changed in the editor, the question's chip opens the new tag's page. */
+    @Test
+    public void editedTagChipOpensTheNewTag() throws Exception {
+        login();
+        FeedListActivity feed = openFeed();
+        rowWithText(feed.findViewById(R.id.feed_list), "Why do the angles of a triangle add up to 180 degrees?").performClick();
+        FeedDetailActivity detail = next(feed, FeedDetailActivity.class);
+        settle(1500);
+        editFromOptions(detail, detail.findViewById(R.id.recyclerView_feed_comments), "Why do the angles of a triangle add up to 180 degrees?",
+                R.id.postQuestionButton, editor -> {
+                    editor.findViewById(R.id.tags_remove_button).performClick();
+                    ((TextView) editor.findViewById(R.id.editor_add_tags_box)).setText("algebra");
+                    editor.findViewById(R.id.editor_add_tags_submit).performClick();
+                });
+        TextView chip = detail.findViewById(R.id.tags_text_view);
+        assertEquals("algebra", chip.getText().toString());
+
+        ((View) chip.getParent()).performClick();
+        FeedTagDetailActivity tag = next(detail, FeedTagDetailActivity.class);
+        settle(1500);
+        assertEquals("algebra", ((TextView) tag.findViewById(R.id.feed_topic_name)).getText().toString());
     }
 
     @Test
