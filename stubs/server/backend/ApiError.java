@@ -20,11 +20,18 @@ final class ApiError extends Exception {
 
     final int status;
     final int code;
+    /** The body of an answer that isn't an error for the app, though its status is (null: an error). */
+    private JsonObject mBody;
 
     ApiError(int status, int code, String message) {
         super(message);
         this.status = status;
         this.code = code;
+    }
+
+    ApiError(int status, JsonObject body) {
+        this(status, status, "");
+        mBody = body;
     }
 
     static ApiError badRequest(int code, String message) {
@@ -40,6 +47,9 @@ final class ApiError extends Exception {
     }
 
     JsonObject body() {
+        if (mBody != null) {
+            return mBody;
+        }
         JsonObject body = new JsonObject();
         body.addProperty("success", false);
         body.addProperty("code", code);

@@ -59,6 +59,7 @@ public final class BackendServer {
     /** The folder "static" beside the seed: placeholder pictures the seed's URLs name, at /static/. */
     private Path mStatic;
     ChatHandlers chat;
+    private final PluginHandlers plugins;
 
     private BackendServer(Store store) {
         mStore = store;
@@ -68,7 +69,8 @@ public final class BackendServer {
         mPush.register(this);
         new ProfileHandlers(store).register(this);
         new ExploreHandlers(store).register(this);
-        new PluginHandlers(store).register(this);
+        plugins = new PluginHandlers(store);
+        plugins.register(this);
         new MembershipHandlers(store).register(this);
         new QuizVideoHandlers(store).register(this);
         new ChatHandlers(store).register(this);
@@ -151,6 +153,13 @@ public final class BackendServer {
     public String sendFile(String profileId, String groupId, String fileName, byte[] bytes) throws Exception {
         synchronized (mStore) {
             return chat.sendFileAs(profileId, groupId, fileName, bytes);
+        }
+    }
+
+    /** Test hook: the platform's reviewer approves or rejects a plugin waiting for approval (by name or id). */
+    public String reviewPlugin(String plugin, boolean approve) {
+        synchronized (mStore) {
+            return plugins.review(plugin, approve);
         }
     }
 

@@ -25,10 +25,20 @@ final class PluginHandlers {
 
     /** Plugin statuses of the app's PluginEditActivity. */
     static final int PENDING_APPROVAL = 1;
+    static final int APPROVED = 2;
     static final int REJECTED = 3;
     static final int ACTIVE = 4;
     static final int INACTIVE = 5;
+    /** What the plugin list shows for each status (pstatus_v). */
+    static final String[] STATUS_NAMES = {"", "Pending approval", "Approved", "Rejected", "Active", "Inactive"};
     static final int GROUP_ADMIN = 1;
+    /** The app sends a package's duration base as a code and reads it back by its name. */
+    static final Map<String, String> DURATION_NAMES = new HashMap<>();
+    static {
+        DURATION_NAMES.put("m", "Months");
+        DURATION_NAMES.put("w", "Weeks");
+        DURATION_NAMES.put("d", "Days");
+    }
     /** HTTP status of "already in that state" (activate/deactivate). */
     static final int ALREADY = 221;
     /** HTTP status whose body message the payment screens show. */
@@ -165,12 +175,24 @@ final class PluginHandlers {
 
     // ---- admins: plugin editing ----
 
-    /** data {pl_typ, plugins}: every plugin of the group, whatever its status. */
+    /**
+     * data {pl_typ, plugins}: every plugin of the group, whatever its status (pstatus_v names it).
+     * A group without plugins gets its types alone, in a 404 that says success, as the app reads it.
+     */
     private JsonObject adminPluginList(Req r) throws ApiError {
         admin(r);
         JsonObject data = new JsonObject();
         data.add("pl_typ", mTypes);
-        data.add("plugins", Store.toArray(pluginsOf(r.need("g_id"))));
+        JsonArray plugins = new JsonArray();
+        for (JsonObject p : pluginsOf(r.need("g_id"))) {
+            JsonObject copy = p.deepCopy();
+            copy.addProperty("pstatus_v", STATUS_NAMES[p.get("pstatus").getAsInt()]);
+            plugins.add(copy);
+        }
+        if (plugins.size() == 0) {
+            throw new ApiError(404, Store.ok(data));
+        }
+        data.add("plugins", plugins);
         return Store.ok(data);
     }
 
@@ -216,13 +238,14 @@ final class PluginHandlers {
         p.add("catg_v", pluginType.get("name"));
         p.addProperty("isp", paid);
         p.addProperty("pstatus", paid ? PENDING_APPROVAL : ACTIVE);
-        // Without pictures of its own the plugin shows its type's logo and showcase image.
-        p.addProperty("thumb_url", r.get("thumb_url") == null ? str(pluginType, "logo") : uploaded(r.get("thumb_url")));
-        p.addProperty("showcase_url", r.get("home_url") == null ? str(pluginType, "image") : uploaded(r.get("home_url")));
+        // Without pictures of its own (or with its template's) the plugin shows its type's logo and showcase image.
+        p.addProperty("thumb_url", picture(r.get("thumb_url"), str(pluginType, "logo")));
+        p.addProperty("showcase_url", picture(r.get("home_url"), str(pluginType, "image")));
         p.addProperty("home_url", "");
         p.addProperty("createdAt", java.time.Instant.now().toString());
         addPackages(p, pkgs);
         mPlugins.put(id, p);
+        mStore.groups.get(gid).addProperty("plgn", true);
         JsonObject data = new JsonObject();
         data.addProperty("_id", id);
         return Store.ok(data);
@@ -285,22 +308,41 @@ final class PluginHandlers {
         String id = p.get("_id").getAsString();
         mPlugins.remove(id);
         mPackages.removeIf(k -> id.equals(str(k, "plugin_id")));
+        mStore.groups.get(p.get("gid").getAsString()).addProperty("plgn", !pluginsOf(p.get("gid").getAsString()).isEmpty());
         return Store.ok(null);
     }
 
-    /** Active ↔ inactive; 221 when it already is. A paid plugin must have been approved. */
+    /**
+     * Active ↔ inactive; 221 when it already is. A paid plugin must have been approved, and goes
+     * back to approved when deactivated (the app activates a paid plugin only from there).
+     */
     private JsonObject setActive(Req r, boolean active) throws ApiError {
         admin(r);
         JsonObject p = plugin(r);
         int status = p.get("pstatus").getAsInt();
-        if (status == (active ? ACTIVE : INACTIVE)) {
+        int off = p.get("isp").getAsBoolean() ? APPROVED : INACTIVE;
+        if (status == (active ? ACTIVE : off)) {
             throw new ApiError(ALREADY, ALREADY, active ? "Already active" : "Already inactive");
         }
         if (status == PENDING_APPROVAL || status == REJECTED) {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The plugin is not approved");
         }
-        p.addProperty("pstatus", active ? ACTIVE : INACTIVE);
+        p.addProperty("pstatus", active ? ACTIVE : off);
         return Store.ok(null);
+    }
+
+    /**
+     * The platform's review of a plugin waiting for approval (named by its name or id): approved,
+     * the admin can activate it; rejected, delete it. Answers what was done.
+     */
+    String review(String plugin, boolean approve) {
+        for (JsonObject p : mPlugins.values()) {
+            if ((plugin.equals(str(p, "name")) || plugin.equals(str(p, "_id"))) && p.get("pstatus").getAsInt() == PENDING_APPROVAL) {
+                p.addProperty("pstatus", approve ? APPROVED : REJECTED);
+                return p.get("name").getAsString() + " " + STATUS_NAMES[p.get("pstatus").getAsInt()].toLowerCase();
+            }
+        }
+        return "no plugin " + plugin + " waits for approval";
     }
 
     /** GET reads, PUT {vsbl} changes (admins only) whether the group shows in search: data.vsbl. */
@@ -495,7 +537,8 @@ final class PluginHandlers {
             k.addProperty("package_desc", "");
             k.add("package_price", in.get("p"));
             k.add("duration_unit", in.get("u"));
-            k.addProperty("duration_base", str(in, "b") == null ? "m" : str(in, "b"));
+            String base = str(in, "b") == null ? "m" : str(in, "b");
+            k.addProperty("duration_base", DURATION_NAMES.getOrDefault(base, base));
             k.addProperty("acc", "1");
             mPackages.add(k);
         }
@@ -509,6 +552,11 @@ final class PluginHandlers {
             }
         }
         return list;
+    }
+
+    /** The picture sent for a new plugin: none or its type's own gives the type's, else an uploaded one. */
+    private String picture(String url, String typePicture) throws ApiError {
+        return url == null || url.equals(typePicture) ? typePicture : uploaded(url);
     }
 
     /** A picture URL, which must be one put through PLUGINMEDIA_UPLOAD. */
