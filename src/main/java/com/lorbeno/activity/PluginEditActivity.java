@@ -781,9 +781,10 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
     ServerInterface.doServerCall(PluginEditActivity.this, Lorbeno.getServer().updatePaidPackages(mEndpoint, request), new ServerCallListener() {
       @Override public void onSuccess(Response response) {
         mEditPackagesProgress.setVisibility(View.GONE);
-        // Every package shown now counts as saved. The reload then replaces the list with the
-        // server's copies.
+        // Every package shown now counts as saved, and package edit mode ends. The reload then
+        // replaces the list with the server's copies.
         packageCount = mAdapter.getItemCount();
+        isPackageEditModeOn = false;
         fetchPluginFullDetails();
       }
 
@@ -917,6 +918,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
         dialog.dismiss();
         mAdapter.removeItem(position);
         mRecyclerView.scrollToPosition(position - 1);
+        packageCount--;
 
         // Once only saved packages remain, package edit mode ends and the save button is hidden.
         if (activePlugin != null && packageCount == mAdapter.getItemCount()) {
@@ -1625,6 +1627,8 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
         } else {
           isActivated = false;
           setActivateButtonText();
+          // A deactivated paid plugin is approved again, from where it can be activated.
+          activePlugin.setPstatus(activePlugin.getIsp() ? APPROVED : INACTIVE);
           Lorbeno.showErrorSnackBar(PluginEditActivity.this, "Successfully deactivated the plugin");
         }
         dialog.dismiss();
@@ -1674,6 +1678,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
         } else {
           isActivated = true;
           setActivateButtonText();
+          activePlugin.setPstatus(ACTIVE);
           Lorbeno.showErrorSnackBar(PluginEditActivity.this, "Successfully activated the plugin");
         }
         dialog.dismiss();
