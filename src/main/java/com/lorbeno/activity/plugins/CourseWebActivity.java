@@ -105,8 +105,8 @@ public class CourseWebActivity extends BaseActivity {
             return;
         }
         mWebViewToolbar.hideOverflowMenu();
-        setSupportActionBar(mWebViewToolbar);
         mWebViewToolbar.setTitle(mGroupPlugin.getName());
+        setSupportActionBar(mWebViewToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setWebViewSettings(webView);
         if (savedInstanceState != null) {
