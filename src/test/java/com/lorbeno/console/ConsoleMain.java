@@ -30,9 +30,13 @@ public final class ConsoleMain {
         System.setProperty("java.vm.name", "Dalvik");
         int port = Integer.getInteger("backend.port", 8090);
         BackendServer backend = BackendServer.start(port, port + 1);
-        // The stand-in's test hooks: "member P G TEXT|FILE" (another member's client sends a text or a file), "hold on|off".
+        // The stand-in's test hooks: "member P G TEXT|FILE" (another member's client sends a text or a file), "hold on|off",
+        // "review approve|reject PLUGIN" (the platform's review of a plugin waiting for approval).
         System.getProperties().put("console.backend", (Function<String[], String>) a -> {
             try {
+                if (a[0].equals("review")) {
+                    return backend.reviewPlugin(a[2], a[1].equals("approve"));
+                }
                 if (a[0].equals("hold")) {
                     backend.holdUploads(a[1].equals("on"));
                     return "uploads " + (a[1].equals("on") ? "held" : "go through");

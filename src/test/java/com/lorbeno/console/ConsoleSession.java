@@ -260,6 +260,9 @@ public class ConsoleSession {
             case "hold":
                 backend(line.split("\\s+", 4));
                 break;
+            case "review":
+                backend(line.split("\\s+", 3));
+                break;
             case "notifications":
                 notifications();
                 break;
