@@ -117,6 +117,23 @@ public abstract class AppTestBase {
                 loginAnswer(phone, password, Lorbeno.getInstance().getDeviceUniqueId(phone)));
     }
 
+    /** Logs a seed account in through the OTP login (e.g. Ravi, 9123456780), the OTP as the stand-in logs it. */
+    protected void loginByOtp(String phone) throws Exception {
+        post("request_otp_path", "c_code=91&p_no=" + phone);
+        String answer = post("verify_otp_path", "c_code=91&p_no=" + phone + "&d_id=test-device&otp=" + backend.lastOtp("91", phone));
+        OnboardingLoginSignUpFragment.storeLoginResponse(Robolectric.buildActivity(Activity.class).setup().get(),
+                new JSONObject(answer));
+    }
+
+    private static String post(String path, String form) throws Exception {
+        return offMain(() -> {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:8090/api/" + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        });
+    }
+
     /** The stand-in's answer to the app's password login call for this seed account on this device. */
     protected JSONObject loginAnswer(String phone, String password, String deviceId) throws Exception {
         Lorbeno app = Lorbeno.getInstance();

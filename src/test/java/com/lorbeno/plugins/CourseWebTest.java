@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Courses J17: the course plugin's page opens with the app's platform and version; the page asks
+ * Courses J17: the course plugin's page opens under the plugin's name, with the app's platform and version; the page asks
  * the app for the member's plugin identifier through window.androidAppProxy, and Enroll opens the
  * plugin.
  */
@@ -41,6 +41,7 @@ public class CourseWebTest extends PluginsTestBase {
         }
         CourseWebActivity page = Robolectric.buildActivity(CourseWebActivity.class,
                 CourseWebActivity.openIntent(context(), course)).setup().get();
+        assertEquals("Algebra course", String.valueOf(((androidx.appcompat.widget.Toolbar) page.findViewById(R.id.web_toolbar)).getTitle()));
         WebView web = page.findViewById(R.id.webview_course_web);
         ShadowWebView shadowWeb = shadowOf(web);
         assertTrue(shadowWeb.getLastLoadedUrl().startsWith("http://localhost:8090/web/math10/course?pf=Adrd&ver="));

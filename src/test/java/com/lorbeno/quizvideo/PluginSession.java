@@ -1,17 +1,14 @@
 package com.lorbeno.quizvideo;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.lorbeno.AppTestBase;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.quiz.QuizHomeActivity;
 import com.lorbeno.controllers.ServerInterface;
-import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
 import com.lorbeno.model.GroupPlugin;
 import com.lorbeno.model.SharedPref;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,30 +26,8 @@ abstract class PluginSession extends AppTestBase {
 
     /** Ravi, a plain member of MATH10, through the OTP login (the OTP as the stand-in logs it). */
     void loginAsMember() throws Exception {
-        String base = "http://localhost:8090/api/";
-        post(base + "request_otp_path", "c_code=91&p_no=9123456780");
-        String answer = post(base + "verify_otp_path", "c_code=91&p_no=9123456780&d_id=test-device&otp="
-                + backend.lastOtp("91", "9123456780"));
-        OnboardingLoginSignUpFragment.storeLoginResponse(Robolectric.buildActivity(Activity.class).setup().get(),
-                new JSONObject(answer));
+        loginByOtp("9123456780");
         pid = "prof_ravi";
-    }
-
-    private static String post(String url, String form) throws Exception {
-        String[] body = new String[1];
-        Thread call = new Thread(() -> {
-            try {
-                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-                body[0] = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                body[0] = e.toString();
-            }
-        });
-        call.start();
-        call.join();
-        return body[0];
     }
 
     void login() throws Exception {
