@@ -101,18 +101,23 @@ public class PluginAdminTest extends PluginsTestBase {
         return ((Spinner) packageRow.findViewById(R.id.spinner_plugin_duration)).getSelectedItem().toString();
     }
 
-    /** "Notice board" is created from its template alone, with the template's own pictures, and shows as active. */
-    @Test
-    public void adminCreatesAPluginFromATemplate() throws Exception {
-        login();
-        PluginSettingListActivity plugins = pluginList(ASHA, math10());
-        plugins.findViewById(R.id.fab_create).performClick();
+    /** The button of the plugin list opens the templates, where "Notice board" is created at once, which closes them. */
+    private void createNoticeBoard(PluginSettingListActivity plugins, int button) throws Exception {
+        plugins.findViewById(button).performClick();
         PluginTemplatesActivity templates = next(plugins, PluginTemplatesActivity.class);
         list(templates, R.id.plugin_cardList).findViewHolderForAdapterPosition(3).itemView.performClick();
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         settle(500);
         assertTrue(templates.isFinishing());
+    }
+
+    /** "Notice board" is created from its template alone, with the template's own pictures, and shows as active. */
+    @Test
+    public void adminCreatesAPluginFromATemplate() throws Exception {
+        login();
+        PluginSettingListActivity plugins = pluginList(ASHA, math10());
+        createNoticeBoard(plugins, R.id.fab_create);
 
         RecyclerView updated = list(pluginList(ASHA, math10()), R.id.recyclerView);
         assertEquals(11, updated.getAdapter().getItemCount());
@@ -246,13 +251,7 @@ public class PluginAdminTest extends PluginsTestBase {
         PluginSettingListActivity plugins = pluginList("prof_ravi", physics);
         assertEquals(android.view.View.VISIBLE, plugins.findViewById(R.id.firstTimeLayout).getVisibility());
         assertEquals(android.view.View.GONE, plugins.findViewById(R.id.relative_container).getVisibility());
-        plugins.findViewById(R.id.firstTimepluginCreateButton).performClick();
-        PluginTemplatesActivity templates = next(plugins, PluginTemplatesActivity.class);
-        list(templates, R.id.plugin_cardList).findViewHolderForAdapterPosition(3).itemView.performClick();
-        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
-                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
-        settle(500);
-        assertTrue(templates.isFinishing());
+        createNoticeBoard(plugins, R.id.firstTimepluginCreateButton);
         assertEquals(1, list(pluginList("prof_ravi", physics), R.id.recyclerView).getAdapter().getItemCount());
 
         // Home fetches the groups again, then the chat opens.
