@@ -97,6 +97,7 @@ import java.util.function.Function;
  * pick FILE        the outside app opened last (camera, file picker) answers with that file
  * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
  * hold on|off      uploads to the stand-in wait (a slow network) or go through
+ * review approve|reject PLUGIN  the platform's review of a plugin waiting for approval
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
