@@ -63,6 +63,7 @@ public final class BackendServer {
     /** The folder "static" beside the seed: placeholder pictures the seed's URLs name, at /static/ with the made videos and PDFs. */
     private Path mStatic;
     ChatHandlers chat;
+    private final PluginHandlers plugins;
 
     private BackendServer(Store store) {
         mStore = store;
@@ -73,7 +74,8 @@ public final class BackendServer {
         mProfiles = new ProfileHandlers(store);
         mProfiles.register(this);
         new ExploreHandlers(store).register(this);
-        new PluginHandlers(store).register(this);
+        plugins = new PluginHandlers(store);
+        plugins.register(this);
         new MembershipHandlers(store).register(this);
         new QuizVideoHandlers(store).register(this);
         new ChatHandlers(store).register(this);
@@ -163,6 +165,13 @@ public final class BackendServer {
     public void renameProfile(String profileId, String name) throws Exception {
         synchronized (mStore) {
             mProfiles.rename(mStore.profiles.get(profileId), name);
+        }
+    }
+
+    /** Test hook: the platform's reviewer approves or rejects a plugin waiting for approval (by name or id). */
+    public String reviewPlugin(String plugin, boolean approve) {
+        synchronized (mStore) {
+            return plugins.review(plugin, approve);
         }
     }
 

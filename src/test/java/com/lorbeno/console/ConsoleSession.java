@@ -98,6 +98,7 @@ import java.util.function.Function;
  * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
  * hold on|off      uploads to the stand-in wait (a slow network) or go through
  * rename P NAME    another client of profile P's account renames it through the stand-in
+ * review approve|reject PLUGIN  the platform's review of a plugin waiting for approval
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
@@ -264,6 +265,7 @@ public class ConsoleSession {
                 backend(line.split("\\s+", 4));
                 break;
             case "rename":
+            case "review":
                 backend(line.split("\\s+", 3));
                 break;
             case "notifications":
