@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 
 import com.google.firebase.FirebaseApp;
+import com.lorbeno.console.DeviceServices;
 import com.lorbeno.console.ShadowFirebaseMessaging;
 import com.lorbeno.console.ShadowPlayServices;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
@@ -53,6 +54,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws IOException {
+        DeviceServices.install(RuntimeEnvironment.getApplication());
         // The device's part: Firebase's init provider sets up the default app at process start.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         backend = BackendServer.start(8090, 8091);

@@ -147,6 +147,7 @@ public class ConsoleSession {
             ShadowLog.stream = System.err;
         }
         mApp = RuntimeEnvironment.getApplication();
+        DeviceServices.install(mApp);
         // The device's part: Firebase's init provider sets up the default app at process start.
         FirebaseApp.initializeApp(mApp);
         // A device with storage to spare (4 GB free of 32 GB, in 4 KB blocks).
