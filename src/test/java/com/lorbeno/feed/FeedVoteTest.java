@@ -1,9 +1,12 @@
 package com.lorbeno.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,10 +56,18 @@ public class FeedVoteTest extends FeedTestBase {
         settle(500);
         assertEquals("Upvote 0", ((TextView) answerRow(activity).findViewById(R.id.button_feed_upvote)).getText().toString());
 
+        int unmarked = iconColor(answerRow(activity).findViewById(R.id.button_bookmark_answer));
         answerRow(activity).findViewById(R.id.button_bookmark_answer).performClick();
         runStarted(FeedAnswerBookmarkService.class);
         settle(1000);
         assertTrue(shows(tab(activity, 2), "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3."));
         assertTrue(answerRow(activity).findViewById(R.id.button_bookmark_answer).isSelected());
+        // The bookmarked state shows: the button's icon takes another colour.
+        assertNotEquals(unmarked, iconColor(answerRow(activity).findViewById(R.id.button_bookmark_answer)));
+    }
+
+    /** The colour of the shape an image button shows in its current state. */
+    private static int iconColor(ImageButton button) {
+        return ((GradientDrawable) button.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }
