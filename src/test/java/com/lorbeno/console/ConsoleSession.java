@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -377,8 +378,19 @@ public class ConsoleSession {
         }
         System.out.println("(started " + type.getName() + ")");
         entry.controller.setup();
-        if (below != null && !below.activity().isFinishing()) {
+        // An activity below a translucent one (a permission screen) stays visible: paused, not stopped.
+        if (below != null && !below.activity().isFinishing() && !translucent(entry.activity())) {
             below.controller.stop();
+        }
+    }
+
+    /** Whether the activity's window theme lets the one below show through. */
+    private static boolean translucent(Activity activity) {
+        TypedArray window = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return window.getBoolean(0, false);
+        } finally {
+            window.recycle();
         }
     }
 
@@ -461,7 +473,11 @@ public class ConsoleSession {
                 if (top.requestCode >= 0) {
                     shadowOf(back.activity()).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
                 }
-                back.controller.restart().resume();
+                if (translucent(top.activity())) {
+                    back.controller.resume();
+                } else {
+                    back.controller.restart().resume();
+                }
             }
         }
         // Only the bottom of the stack is the task's root (Robolectric takes every activity for one).
