@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -149,6 +150,7 @@ public class ConsoleSession {
             ShadowLog.stream = System.err;
         }
         mApp = RuntimeEnvironment.getApplication();
+        DeviceServices.install(mApp);
         // The device's part: Firebase's init provider sets up the default app at process start.
         FirebaseApp.initializeApp(mApp);
         // The device's media decoders.
@@ -384,8 +386,19 @@ public class ConsoleSession {
         }
         System.out.println("(started " + type.getName() + ")");
         entry.controller.setup();
-        if (below != null && !below.activity().isFinishing()) {
+        // An activity below a translucent one (a permission screen) stays visible: paused, not stopped.
+        if (below != null && !below.activity().isFinishing() && !translucent(entry.activity())) {
             below.controller.stop();
+        }
+    }
+
+    /** Whether the activity's window theme lets the one below show through. */
+    private static boolean translucent(Activity activity) {
+        TypedArray window = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return window.getBoolean(0, false);
+        } finally {
+            window.recycle();
         }
     }
 
@@ -468,7 +481,11 @@ public class ConsoleSession {
                 if (top.requestCode >= 0) {
                     shadowOf(back.activity()).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
                 }
-                back.controller.restart().resume();
+                if (translucent(top.activity())) {
+                    back.controller.resume();
+                } else {
+                    back.controller.restart().resume();
+                }
             }
         }
         // Only the bottom of the stack is the task's root (Robolectric takes every activity for one).
