@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
 
 /**
@@ -157,6 +158,16 @@ public final class BackendServer {
     /** Test hook: while held, uploads to signed URLs wait (up to 10 s) before they are taken, as on a slow network. */
     public void holdUploads(boolean hold) {
         chat.holdUploads(hold);
+    }
+
+    /** Test hook: whether a request is still being answered. */
+    public boolean answering() {
+        return ((ThreadPoolExecutor) mExecutor).getActiveCount() > 0;
+    }
+
+    /** Test hook: whether uploads are held (see {@link #holdUploads}). */
+    public boolean holdsUploads() {
+        return chat.holdsUploads();
     }
 
     /** Test hook: whether a message of that id was sent into a group. */

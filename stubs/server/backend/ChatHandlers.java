@@ -402,6 +402,10 @@ final class ChatHandlers {
         }
     }
 
+    boolean holdsUploads() {
+        return mUploadGate.getCount() > 0;
+    }
+
     /** Test hook: whether a message of that id was sent. */
     boolean hasMessage(String mid) {
         return message(mid) != null;

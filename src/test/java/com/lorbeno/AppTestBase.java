@@ -30,11 +30,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import backend.BackendServer;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -45,9 +49,12 @@ import okhttp3.Response;
  * a seed account logged in through the app's own password call and login storage.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class},
+@Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class, ShadowOkHttpDispatcher.class},
         instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.messaging"})
 public abstract class AppTestBase {
+
+    /** How much longer than asked settle waits, at most, for answers on their way. */
+    private static final long SETTLE_BOUND_MS = 30000;
 
     protected BackendServer backend;
 
@@ -63,16 +70,50 @@ public abstract class AppTestBase {
         backend.stop();
     }
 
-    /** Lets millis pass on the app's clock and in real time, so that network answers arrive. */
+    /**
+     * Lets millis pass on the app's clock and in real time, so that network answers arrive; then,
+     * up to {@link #SETTLE_BOUND_MS} more in real time, goes on until no answer is on its way.
+     */
     protected void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         long clockEnd = SystemClock.uptimeMillis() + millis;
+        long bound = end + SETTLE_BOUND_MS;
         shadowOf(Looper.getMainLooper()).idle();
-        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd) {
-            Thread.sleep(Math.max(0, Math.min(50, end - System.currentTimeMillis())));
+        boolean pending = true;
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd
+                || pending && System.currentTimeMillis() < bound) {
+            pending = answersPending();
+            Thread.sleep(Math.max(pending ? 10 : 0, Math.min(50, end - System.currentTimeMillis())));
             long step = Math.max(0, Math.min(50, clockEnd - SystemClock.uptimeMillis()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            pending = pending || answersPending();
         }
+    }
+
+    /**
+     * Whether an answer is still on its way: a call of the app's OkHttp clients queued or running
+     * (the chat socket's, open for as long as it is connected, aside; the stand-ins of outside SDKs
+     * call out through OkHttp too) or a request the stand-in is answering. Held uploads are a slow
+     * network the test asked for: while they are held, nothing is awaited.
+     */
+    private boolean answersPending() {
+        if (backend.holdsUploads()) {
+            return false;
+        }
+        if (backend.answering()) {
+            return true;
+        }
+        int socketPort = Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.BACKEND_CHAT_PORT));
+        for (Dispatcher dispatcher : ShadowOkHttpDispatcher.dispatchers()) {
+            List<Call> calls = new ArrayList<>(dispatcher.runningCalls());
+            calls.addAll(dispatcher.queuedCalls());
+            for (Call call : calls) {
+                if (call.request().url().port() != socketPort) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The activity that from started last, checked to be of type, then created and resumed. */

@@ -12,10 +12,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,28 +35,26 @@ public abstract class YouTubeExtractor {
     }
 
     /**
-     * Starts the extraction of the video at the URL on a background thread; the streams are keyed
+     * Starts the extraction of the video at the URL, asked of the stand-in over HTTP; the streams are keyed
      * by itag, both null when the video is unknown.
      */
     public void extract(final String youtubeLink, boolean parseDashManifest, boolean includeWebM) {
-        new Thread(new Runnable() {
+        int port = mContext.getResources().getIdentifier("BACKEND_PORT", "string", mContext.getPackageName());
+        Request request = new Request.Builder().url("http://localhost:" + mContext.getString(port)
+                + "/api/youtube_streams?v=" + Uri.encode(Uri.parse(youtubeLink).getQueryParameter("v"))).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
-            public void run() {
+            public void onFailure(Call call, IOException e) {
+                complete(new SparseArray<YtFile>(), null);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
                 final SparseArray<YtFile> files = new SparseArray<>();
                 VideoMeta meta = null;
-                try {
-                    int port = mContext.getResources().getIdentifier("BACKEND_PORT", "string", mContext.getPackageName());
-                    HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + mContext.getString(port)
-                            + "/api/youtube_streams?v=" + Uri.encode(Uri.parse(youtubeLink).getQueryParameter("v"))).openConnection();
-                    if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        ByteArrayOutputStream body = new ByteArrayOutputStream();
-                        try (InputStream in = c.getInputStream()) {
-                            byte[] buffer = new byte[8192];
-                            for (int n; (n = in.read(buffer)) != -1; ) {
-                                body.write(buffer, 0, n);
-                            }
-                        }
-                        JSONObject data = new JSONObject(body.toString("UTF-8")).getJSONObject("data");
+                try (Response answer = response) {
+                    if (answer.code() == 200) {
+                        JSONObject data = new JSONObject(answer.body().string()).getJSONObject("data");
                         JSONArray streams = data.getJSONArray("streams");
                         for (int i = 0; i < streams.length(); i++) {
                             JSONObject s = streams.getJSONObject(i);
@@ -65,15 +66,19 @@ public abstract class YouTubeExtractor {
                 } catch (Exception e) {
                     meta = null;
                 }
-                final VideoMeta videoMeta = meta;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onExtractionComplete(videoMeta == null ? null : files, videoMeta);
-                    }
-                });
+                complete(files, meta);
             }
-        }).start();
+        });
+    }
+
+    /** Hands the result on on the main thread; no streams when there is no metadata. */
+    private void complete(final SparseArray<YtFile> files, final VideoMeta videoMeta) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                onExtractionComplete(videoMeta == null ? null : files, videoMeta);
+            }
+        });
     }
 
     protected abstract void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta videoMeta);

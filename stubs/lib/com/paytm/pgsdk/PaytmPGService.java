@@ -11,10 +11,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.io.IOException;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs one Paytm transaction for an order. The real gateway page is not opened; the outcome is
@@ -72,32 +78,33 @@ public class PaytmPGService {
             main.post(report);
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                postToMerchant(order.getRequestParamMap().get("CALLBACK_URL"), successResponse(order));
-                main.post(report);
-            }
-        }).start();
+        postToMerchant(order.getRequestParamMap().get("CALLBACK_URL"), successResponse(order), main, report);
     }
 
-    private static void postToMerchant(String callbackUrl, Bundle response) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (String key : response.keySet()) {
-                form.append(form.length() == 0 ? "" : "&").append(key).append('=')
-                        .append(URLEncoder.encode(response.getString(key), "UTF-8"));
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(callbackUrl).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
-            connection.getResponseCode();
-            connection.disconnect();
-        } catch (Exception e) {
+    /** Posts the response to the merchant's server, then reports on main, told or not. */
+    private static void postToMerchant(String callbackUrl, Bundle response, final Handler main, final Runnable report) {
+        HttpUrl url = callbackUrl == null ? null : HttpUrl.parse(callbackUrl);
+        if (url == null) {
             // The merchant's server is told nothing; the app still hears of the success.
+            main.post(report);
+            return;
         }
+        FormBody.Builder form = new FormBody.Builder();
+        for (String key : response.keySet()) {
+            form.add(key, response.getString(key));
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                main.post(report);
+            }
+
+            @Override
+            public void onResponse(Call call, Response answer) {
+                answer.close();
+                main.post(report);
+            }
+        });
     }
 
     private static Bundle successResponse(PaytmOrder order) {
