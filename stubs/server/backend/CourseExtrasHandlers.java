@@ -90,6 +90,9 @@ final class CourseExtrasHandlers {
         BackendServer.Handler media = server.routed("COURSE_GET_MEDIA_URL");
         server.route("COURSE_GET_MEDIA_URL", r -> mUploaded.containsKey(r.get("m_url")) || media == null ? mediaUrl(r) : media.handle(r));
         server.route("COURSE_ASSIGNMENT_STATUS", this::assignmentStatus);
+        BackendServer.Handler opened = server.routed("POST_COURSE_LECTURE_ASSIGNMENT_STATUS");
+        server.route("POST_COURSE_LECTURE_ASSIGNMENT_STATUS", r -> mCourses.containsKey(r.get("crs_id")) || opened == null
+                ? assignmentOpened(r) : opened.handle(r));
         server.route("COURSE_ASSIGNMENT_SUBMIT", this::submitAssignment);
         BackendServer.Handler gradebook = server.routed("GRADEBOOK_STATUS");
         server.route("GRADEBOOK_STATUS", r -> mCourses.containsKey(r.get("crs_id")) || gradebook == null
@@ -266,6 +269,12 @@ final class CourseExtrasHandlers {
             data.add("assignment_data", ad);
         }
         return Store.ok(data);
+    }
+
+    /** {tokn, p_id, a_id, crs_id, asgn_id, ...}: an assignment of these courses opened (their tokens are this handler's). */
+    private JsonObject assignmentOpened(Req r) throws ApiError {
+        assignment(r, courseSession(r));
+        return Store.ok(null);
     }
 
     /** {tokn, p_id, a_id, crs_id, asgn_id, text, file (mask url)}: the file must have been uploaded; text or file needed. */
