@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -94,14 +96,16 @@ import java.util.function.Function;
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
  * shot FILE.png    a picture of the current window
  * allow            the user allows the permissions the app asked for last
- * pick FILE        the outside app opened last (camera, file picker) answers with that file
+ * pick FILE        the outside app opened last answers with that file: the camera writes it to EXTRA_OUTPUT,
+ *                  a gallery or file picker hands back its content:// address
+ * scroll TARGET    swipe the screen's list like a finger until a view with that id name or text shows
  * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
  * hold on|off      uploads to the stand-in wait (a slow network) or go through
  * quit
  * </pre>
  * It follows activity starts and finishes like the system does (a stack; results go back to the
- * caller). It does the host's part only: all behaviour is the app's. Its name matches no surefire
- * include on purpose; {@link ConsoleMain} runs it.
+ * caller; an activity under a see-through one is only paused). It does the host's part only: all
+ * behaviour is the app's. Its name matches no surefire include on purpose; {@link ConsoleMain} runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = {ShadowPlayServices.class, ShadowFirebaseMessaging.class},
@@ -118,6 +122,8 @@ public class ConsoleSession {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** Stopped under an activity that hides it (one under a see-through activity is only paused). */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -158,6 +164,8 @@ public class ConsoleSession {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The system's documents provider, behind the content:// addresses that pickers answer with.
+        Robolectric.setupContentProvider(PickedFilesProvider.class, PickedFilesProvider.AUTHORITY);
         String commands = System.getProperty("console.commands");
         InputStream in = commands != null ? new FileInputStream(commands) : System.in;
         try {
@@ -256,6 +264,10 @@ public class ConsoleSession {
             case "pick":
                 pick(arg(parts, 1));
                 break;
+            case "scroll":
+                // The target may be a text of several words.
+                scroll(parts.length > 2 ? parts[1] + " " + parts[2] : arg(parts, 1));
+                break;
             case "member":
             case "hold":
                 backend(line.split("\\s+", 4));
@@ -276,7 +288,7 @@ public class ConsoleSession {
                 action(notification(Integer.parseInt(arg(parts, 1))), parts.length > 2 ? parts[2] : "");
                 break;
             default:
-                System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, quit)");
+                System.out.println("? unknown command: " + parts[0] + " (show, click, type, enter, back, wait, shot, scroll, quit)");
         }
     }
 
@@ -293,16 +305,26 @@ public class ConsoleSession {
         settle();
     }
 
-    /** The outside app the app opened last (camera, file picker) answers with that file. */
+    /**
+     * The outside app the app opened last answers with that file: the camera writes it where
+     * EXTRA_OUTPUT points; a gallery or file picker (a chooser's offer too) hands back its
+     * content:// address, whose provider gives its name, size and type.
+     */
     private void pick(String path) throws Exception {
-        Uri output = mOutside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent asked = mOutside.intent;
+        if (Intent.ACTION_CHOOSER.equals(asked.getAction())) {
+            asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent result = new Intent();
-        if (output != null) {
+        if (output != null && (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())
+                || MediaStore.ACTION_VIDEO_CAPTURE.equals(asked.getAction()))) {
             try (OutputStream out = mApp.getContentResolver().openOutputStream(output)) {
                 Files.copy(Paths.get(path), out);
             }
         } else {
-            result.setData(Uri.fromFile(new File(path)));
+            result.setData(PickedFilesProvider.uriOf(new File(path).getAbsoluteFile()))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         shadowOf(mOutsideCaller).receiveResult(mOutside.intent, Activity.RESULT_OK, result);
         settle();
@@ -376,8 +398,20 @@ public class ConsoleSession {
         }
         System.out.println("(started " + type.getName() + ")");
         entry.controller.setup();
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && !seeThrough(entry.activity())) {
             below.controller.stop();
+            below.stopped = true;
+        }
+    }
+
+    /** Whether the activity's window lets the one below show (a translucent or floating theme). */
+    private static boolean seeThrough(Activity activity) {
+        TypedArray theme = activity.getTheme().obtainStyledAttributes(
+                new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        try {
+            return theme.getBoolean(0, false) || theme.getBoolean(1, false);
+        } finally {
+            theme.recycle();
         }
     }
 
@@ -460,7 +494,11 @@ public class ConsoleSession {
                 if (top.requestCode >= 0) {
                     shadowOf(back.activity()).receiveResult(top.intent, shadow.getResultCode(), shadow.getResultIntent());
                 }
-                back.controller.restart().resume();
+                if (back.stopped) {
+                    back.controller.restart();
+                    back.stopped = false;
+                }
+                back.controller.resume();
             }
         }
         // Only the bottom of the stack is the task's root (Robolectric takes every activity for one).
@@ -699,6 +737,123 @@ public class ConsoleSession {
         settle();
     }
 
+    /**
+     * Swipes a list up the way a finger does, two thirds of it at a time, until a view with that id
+     * name or text shows (a list makes its further rows, or loads its next page, as it scrolls).
+     * A view already made but off screen is scrolled to in its own direction.
+     */
+    private void scroll(String target) throws Exception {
+        for (int swipes = 0; swipes <= 40; swipes++) {
+            settle();
+            View view = findOrNull(target);
+            if (view != null && shows(view)) {
+                System.out.println("(" + target + " shows after " + swipes + " swipes)");
+                return;
+            }
+            View list = null;
+            int dx = 0;
+            int dy = 0;
+            int[] xy = new int[2];
+            if (view != null) {
+                view.getLocationInWindow(xy);
+            }
+            for (View p = view; view != null && list == null && p.getParent() instanceof View; ) {
+                p = (View) p.getParent();
+                Rect seen = new Rect();
+                if (!p.getGlobalVisibleRect(seen)) {
+                    continue;
+                }
+                int down = xy[1] + view.getHeight() > seen.bottom ? 1 : xy[1] < seen.top ? -1 : 0;
+                int right = xy[0] + view.getWidth() > seen.right ? 1 : xy[0] < seen.left ? -1 : 0;
+                if (down != 0 && p.canScrollVertically(down)) {
+                    list = p;
+                    dy = -down * seen.height() * 2 / 3;
+                } else if (right != 0 && p.canScrollHorizontally(right)) {
+                    list = p;
+                    dx = -right * seen.width() * 2 / 3;
+                }
+            }
+            if (list == null) {
+                list = largestScrollable();
+                if (list != null) {
+                    Rect seen = new Rect();
+                    list.getGlobalVisibleRect(seen);
+                    dy = -seen.height() * 2 / 3;
+                }
+            }
+            if (list == null) {
+                throw new IllegalArgumentException("no list scrolls on to " + target);
+            }
+            swipe(list, dx, dy);
+            waitFor(300);
+        }
+        throw new IllegalArgumentException(target + " not found in 40 swipes");
+    }
+
+    /** Whether the view shows on screen: whole, or half the screen of it when it is larger. */
+    private static boolean shows(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.height() >= Math.min(view.getHeight(), view.getRootView().getHeight() / 2)
+                && seen.width() >= Math.min(view.getWidth(), view.getRootView().getWidth() / 2);
+    }
+
+    /** The largest view on screen that can still scroll down, in the top window that has one. */
+    private View largestScrollable() {
+        for (View root : windows()) {
+            List<View> all = new ArrayList<>();
+            collectAll(root, all);
+            View largest = null;
+            int area = 0;
+            for (View v : all) {
+                Rect seen = new Rect();
+                if (v.canScrollVertically(1) && v.isShown() && v.getGlobalVisibleRect(seen)
+                        && seen.width() * seen.height() > area) {
+                    largest = v;
+                    area = seen.width() * seen.height();
+                }
+            }
+            if (largest != null) {
+                return largest;
+            }
+        }
+        return null;
+    }
+
+    private static void collectAll(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * A finger on the list's middle moves by (dx, dy) in small steps, then rests before it lifts,
+     * so that the list follows it and does not fling on.
+     */
+    private static void swipe(View list, int dx, int dy) {
+        Rect seen = new Rect();
+        list.getGlobalVisibleRect(seen);
+        View root = list.getRootView();
+        float x = seen.exactCenterX() - dx / 2f;
+        float y = seen.exactCenterY() - dy / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(root, down, down + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f);
+        }
+        touch(root, down, down + 500, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(root, down, down + 510, MotionEvent.ACTION_UP, x + dx, y + dy);
+    }
+
+    private static void touch(View root, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** Taps a shown item of a toolbar's menu (the overflow too), by id name or title. */
     private void menu(String target) throws Exception {
         settle();
@@ -801,6 +956,27 @@ public class ConsoleSession {
         return mStack.isEmpty() ? null : mStack.peek().activity();
     }
 
+    /** The showing windows' root views, the top dialog first, the activity's last. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = showingDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View findOrNull(String target) {
+        try {
+            return find(target);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     private static List<Dialog> showingDialogs() {
         List<Dialog> showing = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -823,14 +999,7 @@ public class ConsoleSession {
             index = Integer.parseInt(target.substring(hash + 1));
             name = target.substring(0, hash);
         }
-        List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = showingDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            roots.add(dialogs.get(i).getWindow().getDecorView());
-        }
-        if (current() != null) {
-            roots.add(current().getWindow().getDecorView());
-        }
+        List<View> roots = windows();
         for (boolean byText : new boolean[]{false, true}) {
             List<View> matches = new ArrayList<>();
             for (View root : roots) {
