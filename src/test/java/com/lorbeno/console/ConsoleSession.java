@@ -311,6 +311,10 @@ public class ConsoleSession {
      * content:// address, whose provider gives its name, size and type.
      */
     private void pick(String path) throws Exception {
+        if (mOutside == null) {
+            System.out.println("(no outside app was opened)");
+            return;
+        }
         Intent asked = mOutside.intent;
         if (Intent.ACTION_CHOOSER.equals(asked.getAction())) {
             asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
