@@ -68,7 +68,8 @@ public final class BackendServer {
         mPush.register(this);
         new ProfileHandlers(store).register(this);
         new ExploreHandlers(store).register(this);
-        new PluginHandlers(store).register(this);
+        PluginHandlers plugins = new PluginHandlers(store);
+        plugins.register(this);
         new MembershipHandlers(store).register(this);
         new QuizVideoHandlers(store).register(this);
         new ChatHandlers(store).register(this);
@@ -78,6 +79,7 @@ public final class BackendServer {
         new CourseLiveHandlers(store).register(this);
         new MultilayerHandlers(store).register(this);
         new OfflineHandlers().register(this);
+        plugins.guardPaidGroups(this);
     }
 
     /**

@@ -65,8 +65,9 @@ final class CourseHandlers {
         throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "No such course");
     }
 
-    private static boolean enrolled(JsonObject course, String pid) {
-        return course.getAsJsonArray("pids").contains(new JsonPrimitive(pid));
+    /** Enrolled in the course (its pids), or bought it. */
+    private boolean enrolled(JsonObject course, String pid) {
+        return mStore.enrolled(pid, course.get("_id").getAsString());
     }
 
     /** The group plugin list with the group's courses: groupcourse, ucstatus (enrolled), coursepackages. */

@@ -3,16 +3,17 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Buying a course: promo codes, course orders and their payment through the gateway's
- * verification call (shared with the plugin orders). Seed key course_live: courses, each with its
- * gid, packages {_id, price} and coupons {code, off (percent), expired?}.
+ * Buying a course: its packages in the group's plugin list (coursepackages), promo codes, course
+ * orders and their payment through the gateway's verification call (shared with the plugin
+ * orders); a course bought is the profile's for good. Live lectures' Zoom meetings go to profiles
+ * enrolled in the course. Seed key course_live: courses, each with its gid, packages {_id, price,
+ * unit, base} and coupons {code, off (percent), expired?}.
  */
 final class CourseLiveHandlers {
 
@@ -25,8 +26,6 @@ final class CourseLiveHandlers {
     private final Map<String, JsonObject> mCourses = new LinkedHashMap<>();
     /** Order id to {pid, crs_id, amt, paid}. */
     private final Map<String, JsonObject> mOrders = new HashMap<>();
-    /** Profile id to the course ids it has bought. */
-    private final Map<String, Set<String>> mBought = new HashMap<>();
     /** Course token to its profile id. */
     private final Map<String, String> mCourseTokens = new HashMap<>();
     /** "pid_courseId" to the graduation details. */
@@ -53,6 +52,10 @@ final class CourseLiveHandlers {
                 }
                 return answer;
             });
+        }
+        for (String list : new String[]{"PLUGIN_LIST", "PLUGIN_LIST_COURSE"}) {
+            BackendServer.Handler plugins = server.routed(list);
+            server.route(list, r -> withPackages(plugins.handle(r)));
         }
         server.route("add_coupon_course", r -> {
             int price = price(r, "amt");
@@ -111,10 +114,12 @@ final class CourseLiveHandlers {
                 }
                 return other.handle(r);
             }
+            if (!Store.paytmChecksumValid(r)) {
+                throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The checksum is not the gateway's");
+            }
             if ("TXN_SUCCESS".equals(r.get("STATUS")) && order.get("amt").getAsString().equals(r.get("TXNAMOUNT"))) {
                 order.addProperty("paid", true);
-                mBought.computeIfAbsent(order.get("pid").getAsString(), k -> new HashSet<>())
-                        .add(order.get("crs_id").getAsString());
+                mStore.subscribe(order.get("pid").getAsString(), order.get("crs_id").getAsString(), Long.MAX_VALUE);
             }
             return Store.ok(null);
         });
@@ -133,7 +138,10 @@ final class CourseLiveHandlers {
         return pid;
     }
 
-    /** {tokn, lvlec_id, a_id, p_id} → the Zoom meeting of the live lecture, for the profile's name. */
+    /**
+     * {tokn, lvlec_id, a_id, p_id} → the Zoom meeting of the live lecture, for the profile's name;
+     * 250 for a profile not enrolled in its course (a paid course not bought).
+     */
     private JsonObject zoomDetails(Req r) throws ApiError {
         JsonObject profile = mStore.profiles.get(profileId(r));
         String id = r.need("lvlec_id");
@@ -141,6 +149,9 @@ final class CourseLiveHandlers {
             for (JsonElement e : course.has("live") ? course.getAsJsonArray("live") : new com.google.gson.JsonArray()) {
                 JsonObject live = e.getAsJsonObject();
                 if (live.get("_id").getAsString().equals(id)) {
+                    if (!mStore.enrolled(profile.get("_id").getAsString(), course.get("_id").getAsString())) {
+                        throw new ApiError(250, 250, "Course not subscribed");
+                    }
                     JsonObject data = live.deepCopy();
                     data.addProperty("signature", Integer.toHexString((id + profile.get("_id").getAsString()).hashCode()));
                     data.addProperty("user_name", profile.get("nam").getAsString());
@@ -186,7 +197,22 @@ final class CourseLiveHandlers {
 
     /** Whether the profile has paid for the course. */
     boolean bought(String pid, String courseId) {
-        return mBought.getOrDefault(pid, new HashSet<>()).contains(courseId);
+        return mStore.subscription(pid, courseId) == 0;
+    }
+
+    /** The group plugin list with the packages of the group's courses sold here (coursepackages). */
+    private JsonObject withPackages(JsonObject body) {
+        if (!body.has("data") || !body.getAsJsonObject("data").has("coursepackages")) {
+            return body;
+        }
+        JsonObject packages = body.getAsJsonObject("data").getAsJsonObject("coursepackages");
+        for (String courseId : new ArrayList<>(packages.keySet())) {
+            JsonObject course = mCourses.get(courseId);
+            if (course != null && course.has("packages")) {
+                packages.add(courseId, course.get("packages").deepCopy());
+            }
+        }
+        return body;
     }
 
     /** {p_id, g_id, crs_id, pkg_id, tamt, famt, p_mode, cpn_code?} → a Paytm order, or 397 when nothing is to pay. */
@@ -203,7 +229,7 @@ final class CourseLiveHandlers {
             throw new ApiError(GENERIC_ERROR, ApiError.INVALID_PARAMETERS, "You have already bought this course");
         }
         if (fin == 0) {
-            mBought.computeIfAbsent(pid, k -> new HashSet<>()).add(courseId);
+            mStore.subscribe(pid, courseId, Long.MAX_VALUE);
             throw new ApiError(397, 14000, "Joined without payment");
         }
         String orderId = "CRS" + Store.newId();
@@ -215,7 +241,7 @@ final class CourseLiveHandlers {
         mOrders.put(orderId, order);
         JsonObject data = new JsonObject();
         data.addProperty("gtwy", "1");
-        data.add("params", Store.paytmParams(orderId, pid, String.valueOf(fin)));
+        data.add("params", mStore.paytmParams(orderId, pid, String.valueOf(fin)));
         return Store.ok(data);
     }
 

@@ -27,12 +27,14 @@ final class MembershipHandlers {
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private final Store mStore;
     private final Random mRandom = new Random();
+    private BackendServer mServer;
 
     MembershipHandlers(Store store) {
         mStore = store;
     }
 
     void register(BackendServer server) {
+        mServer = server;
         server.route("CREATE_GROUP", this::create);
         server.route("JOIN_GROUP", this::join);
         server.route("JOIN_GROUP_FULL_GPL", r -> withPlugins(server, r, join(r)));
@@ -69,7 +71,10 @@ final class MembershipHandlers {
         return joined(g, addMember(g, profile, ADMIN));
     }
 
-    /** {code, p_id} → data {Group, GroupMember, ispaid}; a paid group also gets packs and no membership yet. */
+    /**
+     * {code, p_id} → data {Group, GroupMember, ispaid}; a paid group answers instead its packages
+     * (GROUP_PACKAGES: Group with promo_url, ispaid, v_subr, packs) and no membership yet.
+     */
     private JsonObject join(Req r) throws ApiError {
         JsonObject profile = mStore.profileOf(mStore.authed(r), r.need("p_id"));
         JsonObject g = mStore.groupByCode(r.need("code"));
@@ -88,9 +93,9 @@ final class MembershipHandlers {
             pending.addProperty("gid", g.get("_id").getAsString());
             pending.addProperty("pid", profile.get("_id").getAsString());
             pending.addProperty("type", MEMBER);
-            JsonObject answer = joined(g, pending);
-            answer.getAsJsonObject("data").addProperty("ispaid", true);
-            answer.getAsJsonObject("data").add("packs", g.has("packs") ? g.get("packs") : new JsonArray());
+            r.fields.put("g_id", g.get("_id").getAsString());
+            JsonObject answer = mServer.routed("GROUP_PACKAGES").handle(r);
+            answer.getAsJsonObject("data").add("GroupMember", pending);
             return answer;
         }
         return joined(g, addMember(g, profile, MEMBER));

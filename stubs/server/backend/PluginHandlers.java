@@ -6,20 +6,20 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Group plugins and payments: the plugin lists of a group (members and admins), the admin's
  * plugin editing (create, texts, paid packages, delete, activate), paid group packages, plugin
  * identifiers for plugin pages, plugin pictures behind signed URLs (the chat's file store), orders
  * for plugin, group and fee payments, the payment gateway's verification call that marks an order
- * paid, the link of a Razorpay payment to its order, and the wallet. Seed keys: plugin_types, plugins
- * (each with its gid; course_url for course plugins), plugin_packages (plugin_id, and gid for a
- * paid group's packages), wallets.
+ * paid, the link of a Razorpay payment to its order, and the wallet. A paid group's content answers
+ * 250 / 299 (not bought / ended) to a profile without a live subscription, and a paid group bought
+ * makes the profile its member. Seed keys: plugin_types, plugins (each with its gid; course_url for
+ * course plugins; subs, the ends in seconds of a paid plugin's subscriptions by profile),
+ * plugin_packages (plugin_id, and gid for a paid group's packages), wallets.
  */
 final class PluginHandlers {
 
@@ -43,8 +43,6 @@ final class PluginHandlers {
     private final Map<String, JsonObject> mPlugins = new LinkedHashMap<>();
     private final List<JsonObject> mPackages = new ArrayList<>();
     private final Map<String, JsonObject> mWallets = new HashMap<>();
-    /** Profile id to the plugin ids and group ids it has bought. */
-    private final Map<String, Set<String>> mSubscriptions = new HashMap<>();
     /** Plugin identifier to {pid, gid, pl_id}. */
     private final Map<String, JsonObject> mIdentifiers = new HashMap<>();
     /** Order id to the order: {pid, gid, pl_id, pkg_id?, fee_id?, amt, paid}. */
@@ -55,7 +53,11 @@ final class PluginHandlers {
         JsonObject seed = store.seed;
         mTypes = seed.has("plugin_types") ? seed.getAsJsonArray("plugin_types") : new JsonArray();
         for (JsonElement e : array(seed, "plugins")) {
-            mPlugins.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
+            JsonObject p = e.getAsJsonObject();
+            mPlugins.put(p.get("_id").getAsString(), p);
+            for (Map.Entry<String, JsonElement> sub : (p.has("subs") ? p.getAsJsonObject("subs") : new JsonObject()).entrySet()) {
+                store.subscribe(sub.getKey(), p.get("_id").getAsString(), sub.getValue().getAsLong() * 1000);
+            }
         }
         for (JsonElement e : array(seed, "plugin_packages")) {
             mPackages.add(e.getAsJsonObject());
@@ -344,11 +346,20 @@ final class PluginHandlers {
         return Store.ok(data);
     }
 
-    /** x-access-token, {p_id, g_id, pl_id, pkg_id, amt}: the package and its price must match. */
+    /**
+     * x-access-token, {p_id, g_id, pl_id, pkg_id, amt}: the package and its price must match. Answers
+     * data {bal, wlt_amt, pay_amt}: the account's wallet balance, the part of the price it covers and
+     * the rest. Nothing is paid here; the app goes on to the payment modes.
+     */
     private JsonObject walletCall(Req r) throws ApiError {
         profile(r);
-        purchasePackage(r);
-        return Store.ok(null);
+        int price = purchasePackage(r).get("package_price").getAsInt();
+        int balance = wallet(r).get("bal").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("bal", String.valueOf(balance));
+        data.addProperty("wlt_amt", String.valueOf(Math.min(balance, price)));
+        data.addProperty("pay_amt", String.valueOf(price - Math.min(balance, price)));
+        return Store.ok(data);
     }
 
     /** {a_id} → data {bal, ref_code, req_in_cash, ref_prm_msg} of the token's account. */
@@ -412,20 +423,83 @@ final class PluginHandlers {
         return order(r, pid, order, String.valueOf(amount));
     }
 
-    /** Paytm's call back {ORDERID, STATUS, TXNAMOUNT}: a TXN_SUCCESS of the full amount pays a Paytm order. */
+    /**
+     * Paytm's call back {ORDERID, STATUS, TXNAMOUNT, CHECKSUMHASH, ...}: a TXN_SUCCESS of the full
+     * amount, signed by the gateway, pays a Paytm order; a package bought opens its plugin or group.
+     */
     private JsonObject verifyPayment(Req r) throws ApiError {
         JsonObject order = mOrders.get(r.need("ORDERID"));
         if (order == null || !PAYTM.equals(str(order, "gtwy")) || !r.need("TXNAMOUNT").equals(order.get("amt").getAsString())) {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "Unknown order or amount");
         }
+        if (!Store.paytmChecksumValid(r)) {
+            throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The checksum is not the gateway's");
+        }
         if ("TXN_SUCCESS".equals(r.get("STATUS")) && !order.get("paid").getAsBoolean()) {
             order.addProperty("paid", true);
-            if (order.has("subscribe")) {
-                mSubscriptions.computeIfAbsent(order.get("pid").getAsString(), k -> new HashSet<>())
-                        .add(order.get("subscribe").getAsString());
+            for (JsonObject k : mPackages) {
+                if (k.get("_id").getAsString().equals(str(order, "pkg_id"))) {
+                    subscribe(order.get("pid").getAsString(), k);
+                }
             }
         }
         return Store.ok(null);
+    }
+
+    /**
+     * The profile has bought the package: its plugin or group is open for the package's duration
+     * (duration_unit of duration_base d, w, m or y) from now, or from the end of a live one; a
+     * group bought makes the profile its member.
+     */
+    private void subscribe(String pid, JsonObject pkg) {
+        String id = pkg.has("gid") ? pkg.get("gid").getAsString() : str(pkg, "plugin_id");
+        long from = mStore.subscription(pid, id) == 0 ? mStore.paidUntil.get(pid + " " + id) : System.currentTimeMillis();
+        int unit = pkg.get("duration_unit").getAsInt();
+        String base = str(pkg, "duration_base");
+        java.time.ZonedDateTime start = java.time.Instant.ofEpochMilli(from).atZone(java.time.ZoneOffset.UTC);
+        java.time.ZonedDateTime end = "y".equals(base) ? start.plusYears(unit) : "w".equals(base) ? start.plusWeeks(unit)
+                : "d".equals(base) ? start.plusDays(unit) : start.plusMonths(unit);
+        mStore.subscribe(pid, id, end.toInstant().toEpochMilli());
+        if (pkg.has("gid")) {
+            try {
+                memberType(pid, id);
+            } catch (ApiError notMember) {
+                JsonObject m = new JsonObject();
+                m.addProperty("gid", id);
+                m.addProperty("pid", pid);
+                m.addProperty("type", MembershipHandlers.MEMBER);
+                mStore.members.add(m);
+            }
+        }
+    }
+
+    /**
+     * Wraps the content calls of a group (p_id, g_id): in a paid group (req_sub) only an admin or a
+     * profile with a live subscription gets them; others get 250 (never bought) or 299 (ended).
+     * Called once every handler is routed.
+     */
+    void guardPaidGroups(BackendServer server) {
+        for (String name : new String[]{"REQUEST_MESSAGE_PATH", "GROUPMEMBER_LIST_V16", "PLUGIN_LIST_COURSE", "PLUGIN_LIST"}) {
+            BackendServer.Handler content = server.routed(name);
+            server.route(name, r -> {
+                JsonObject group = mStore.groups.get(r.get("g_id"));
+                String pid = r.get("p_id");
+                if (group != null && pid != null && "true".equals(str(group, "req_sub"))) {
+                    int sub = mStore.subscription(pid, group.get("_id").getAsString());
+                    boolean admin = false;
+                    try {
+                        admin = memberType(pid, group.get("_id").getAsString()) == GROUP_ADMIN;
+                    } catch (ApiError notMember) {
+                        // not an admin
+                    }
+                    if (sub != 0 && !admin) {
+                        throw new ApiError(sub == 1 ? 250 : 299, sub == 1 ? 250 : 299,
+                                sub == 1 ? "Paid group subscription required" : "Paid group subscription expired");
+                    }
+                }
+                return content.handle(r);
+            });
+        }
     }
 
     /**
@@ -463,7 +537,7 @@ final class PluginHandlers {
         mOrders.put(orderId, order);
         JsonObject data = new JsonObject();
         data.addProperty("gtwy", gateway);
-        data.add("params", Store.paytmParams(orderId, pid, amount));
+        data.add("params", mStore.paytmParams(orderId, pid, amount));
         return Store.ok(data);
     }
 
@@ -539,7 +613,7 @@ final class PluginHandlers {
     }
 
     private boolean subscribed(String pid, String pluginOrGroupId) {
-        return mSubscriptions.getOrDefault(pid, new HashSet<>()).contains(pluginOrGroupId);
+        return mStore.subscription(pid, pluginOrGroupId) == 0;
     }
 
     /** The request's profile p_id, which must be of the token's account. */

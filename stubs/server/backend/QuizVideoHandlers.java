@@ -121,16 +121,12 @@ final class QuizVideoHandlers {
         return -1;
     }
 
-    /** 0 free or live, 1 never subscribed, 2 ended. */
-    private static int subscription(PluginUser u) {
+    /** 0 free or live, 1 never subscribed, 2 ended: the seed's subs and the purchases recorded. */
+    private int subscription(PluginUser u) {
         if (!u.plugin.get("isp").getAsBoolean()) {
             return 0;
         }
-        JsonObject subs = u.plugin.has("subs") ? u.plugin.getAsJsonObject("subs") : new JsonObject();
-        if (!subs.has(u.pid)) {
-            return 1;
-        }
-        return subs.get(u.pid).getAsLong() * 1000 > System.currentTimeMillis() ? 0 : 2;
+        return mStore.subscription(u.pid, u.plugin.get("_id").getAsString());
     }
 
     private JsonObject userData(PluginUser u, String identifier) {

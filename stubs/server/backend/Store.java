@@ -4,16 +4,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The data of the backend stand-in, in memory: accounts with their OTPs, profiles, groups,
@@ -73,6 +82,12 @@ final class Store {
     final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** The whole seed file, for the handlers that keep their own top-level key. */
     JsonObject seed;
+    /** "pid id" to the end (ms) of what the profile has paid for: a group, plugin or course. */
+    final Map<String, Long> paidUntil = new HashMap<>();
+
+    /** The payment gateway's merchant id of this server, and the key the gateway signs its call backs with. */
+    static final String PAYTM_MID = "LOCAL0000000001";
+    private static final String PAYTM_MERCHANT_KEY = "local-merchant-key-0001";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -349,20 +364,80 @@ final class Store {
         return o;
     }
 
-    /** The Paytm transaction parameters of an order, as the payment server hands them to the app's gateway. */
-    static JsonObject paytmParams(String orderId, String pid, String amount) {
+    /**
+     * The Paytm transaction parameters of an order, as the payment server hands them to the app's
+     * gateway: the customer is the profile, with its account's email and mobile number.
+     */
+    JsonObject paytmParams(String orderId, String pid, String amount) {
+        Account a = accounts.get(profiles.get(pid).get("aid").getAsString());
         JsonObject params = new JsonObject();
         params.addProperty("ORDER_ID", orderId);
-        params.addProperty("MID", "LOCAL0000000001");
+        params.addProperty("MID", PAYTM_MID);
         params.addProperty("CUST_ID", pid);
-        params.addProperty("EMAIL", "");
-        params.addProperty("MOBILE_NO", "");
+        params.addProperty("EMAIL", a.email == null ? "" : a.email);
+        params.addProperty("MOBILE_NO", a.phone);
         params.addProperty("CHANNEL_ID", "WAP");
         params.addProperty("INDUSTRY_TYPE_ID", "Retail");
         params.addProperty("WEBSITE", "APP_STAGING");
         params.addProperty("THEME", "merchant");
         params.addProperty("TXN_AMOUNT", amount);
         return params;
+    }
+
+    /**
+     * Whether a call back to payment_checksum_verification comes from the gateway: its CHECKSUMHASH
+     * is the HMAC-SHA256 (Base64), with the merchant key the gateway holds for this MID, of the
+     * other fields as key=value joined by '|' in key order.
+     */
+    static boolean paytmChecksumValid(Req r) {
+        String sent = r.get("CHECKSUMHASH");
+        if (sent == null || !PAYTM_MID.equals(r.get("MID"))) {
+            return false;
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(r.fields).entrySet()) {
+            if (!e.getKey().equals("CHECKSUMHASH")) {
+                text.append(text.length() == 0 ? "" : "|").append(e.getKey()).append('=').append(e.getValue());
+            }
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(PAYTM_MERCHANT_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] expected = mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8));
+            return MessageDigest.isEqual(expected, Base64.getDecoder().decode(sent));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    // ---- paid access ----
+
+    /**
+     * Records that the profile has paid for a group, plugin or course (by its id) until that time in
+     * milliseconds; a later payment extends it.
+     */
+    void subscribe(String pid, String id, long untilMs) {
+        paidUntil.merge(pid + " " + id, untilMs, Math::max);
+    }
+
+    /** The profile's paid access to a group, plugin or course: 0 live, 1 never paid, 2 ended. */
+    int subscription(String pid, String id) {
+        Long until = paidUntil.get(pid + " " + id);
+        return until == null ? 1 : until > System.currentTimeMillis() ? 0 : 2;
+    }
+
+    /** Whether the profile is enrolled in the course of the seed's courses1 (its pids), or has bought it. */
+    boolean enrolled(String pid, String courseId) {
+        if (subscription(pid, courseId) == 0) {
+            return true;
+        }
+        for (JsonElement e : seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("_id").getAsString().equals(courseId)) {
+                return c.getAsJsonArray("pids").contains(new JsonPrimitive(pid));
+            }
+        }
+        return false;
     }
 
     /**

@@ -2,7 +2,9 @@
  * Stand-in for com.paytm.pgsdk.PaytmPGService (Paytm PG SDK, not served by any registry).
  * It never takes money: every transaction answers as cancelled by the user, unless a test has
  * called succeedNextTransaction() first. A success is first posted to the order's CALLBACK_URL, as
- * the gateway reports it to the merchant's server.
+ * the gateway reports it to the merchant's server, signed as the gateway signs it: CHECKSUMHASH is
+ * the HMAC-SHA256 (Base64), with the key the gateway holds for the order's merchant id, of the
+ * other fields as key=value joined by '|' in key order.
  */
 package com.paytm.pgsdk;
 
@@ -14,13 +16,22 @@ import android.os.Looper;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.Map;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Runs one Paytm transaction for an order. The real gateway page is not opened; the outcome is
  * posted to the callback on the main thread, as the gateway activity would report it.
  */
 public class PaytmPGService {
+    /** The merchants known to the gateway (the local payment server's) and their keys. */
+    private static final Map<String, String> MERCHANT_KEYS = Collections.singletonMap("LOCAL0000000001", "local-merchant-key-0001");
     private static boolean sSucceedNext;
 
     private PaytmOrder mOrder;
@@ -108,6 +119,29 @@ public class PaytmPGService {
         response.putString("TXNAMOUNT", params.get("TXN_AMOUNT"));
         response.putString("STATUS", "TXN_SUCCESS");
         response.putString("RESPCODE", "01");
+        response.putString("CHECKSUMHASH", checksum(response, MERCHANT_KEYS.get(params.get("MID"))));
         return response;
+    }
+
+    /** The checksum of the response's fields with the merchant's key ("" for an unknown merchant). */
+    private static String checksum(Bundle response, String merchantKey) {
+        if (merchantKey == null) {
+            return "";
+        }
+        TreeMap<String, String> fields = new TreeMap<>();
+        for (String key : response.keySet()) {
+            fields.put(key, response.getString(key));
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            text.append(text.length() == 0 ? "" : "|").append(e.getKey()).append('=').append(e.getValue());
+        }
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(merchantKey.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
