@@ -89,6 +89,7 @@ import java.util.function.Function;
  * show             current activity, then each visible view: id name, class, text
  * click ID         click the view with that id name (or that exact text or content description); "ID#2" = second match
  * type ID TEXT     put TEXT into the text field ID
+ * scroll ID        swipe the list (or scroll view) ID up by its height, to the rows below
  * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
@@ -231,6 +232,9 @@ public class ConsoleSession {
                 break;
             case "enter":
                 enter(arg(parts, 1));
+                break;
+            case "scroll":
+                scroll(arg(parts, 1));
                 break;
             case "open":
                 // A link tapped outside the app: the system hands it to the activity that filters for it.
@@ -685,6 +689,14 @@ public class ConsoleSession {
             return;
         }
         clickable.performClick();
+        settle();
+    }
+
+    /** A swipe up on a list or scroll view: it moves on by its own height. */
+    private void scroll(String target) throws Exception {
+        settle();
+        View view = find(target);
+        view.scrollBy(0, view.getHeight());
         settle();
     }
 
