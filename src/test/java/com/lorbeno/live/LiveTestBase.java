@@ -3,9 +3,13 @@ package com.lorbeno.live;
 import android.content.Context;
 
 import com.lorbeno.AppTestBase;
+import com.lorbeno.Lorbeno;
+import com.lorbeno.R;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.course.Course;
+import com.lorbeno.model.course.zoomlive.ZoomLiveSuccessModel;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +30,12 @@ abstract class LiveTestBase extends AppTestBase {
 
     protected Group math10() {
         return SharedPref.getSpecificGroup(context(), ASHA, MATH10);
+    }
+
+    /** The course server's Zoom details of a live lecture for Asha; without data when refused. */
+    protected ZoomLiveSuccessModel details(String liveId) throws Exception {
+        return offMain(() -> Lorbeno.getCourseServer().getZoomLiveLectureDetails(context().getString(R.string.GET_LIVE_LEC_ZOOM_DETAILS),
+                TokenSecurityUtility.getAccessToken(context()), liveId, SharedPref.getAccountId(context()), ASHA).execute().body());
     }
 
     protected Course course() {

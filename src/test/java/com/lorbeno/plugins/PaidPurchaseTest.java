@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbeno.R;
+import com.lorbeno.activity.JoinGroupActivity;
 import com.lorbeno.activity.PaidGroupShowcaseView;
 import com.lorbeno.activity.PaymentModeSelect;
 import com.lorbeno.activity.PaymentResultActivity;
@@ -19,12 +22,21 @@ import com.lorbeno.activity.PluginWebViewActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.model.PaidGroupSubscriptionManager;
 import com.lorbeno.model.SharedPref;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Base64;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * J25: buying a paid group from its showcase page. The gateway stand-in takes no money: it
@@ -33,6 +45,34 @@ import org.robolectric.shadows.ShadowDialog;
 public class PaidPurchaseTest extends PluginsTestBase {
 
     private static final String CHEM12 = "grp_chem12";
+
+    /** Joining CHEM12 by its code answers its packages: the showcase opens, and Continue leads to them. */
+    private PluginPackageSelectActivity joinChem12() throws Exception {
+        JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class,
+                new Intent().putExtra(JoinGroupActivity.PROFILE_ID, ASHA)).setup().get();
+        ((EditText) join.findViewById(R.id.textiew_join_group_code)).setText("CHEM12");
+        join.findViewById(R.id.joinGroupButton).performClick();
+        settle(800);
+        PaidGroupShowcaseView showcase = next(join, PaidGroupShowcaseView.class);
+        showcase.findViewById(R.id.continueToPaymentButton).performClick();
+        PluginPackageSelectActivity packages = next(showcase, PluginPackageSelectActivity.class);
+        assertEquals("Your total payment is Rs 999", ((TextView) packages.findViewById(R.id.paymentTextView)).getText().toString());
+        return packages;
+    }
+
+    /** The stand-in's status for the app's call of CHEM12's chat history: 250 until the group is bought. */
+    private int chem12History() throws Exception {
+        return status(new Request.Builder().url(String.format("http://localhost:8090%s?p_id=%s&g_id=%s&m_id=-&tim=-&ipp=11&tokn=%s",
+                context().getString(R.string.REQUEST_MESSAGE_PATH), ASHA, CHEM12, TokenSecurityUtility.getAccessToken(context()))).build());
+    }
+
+    private static int status(Request request) throws Exception {
+        return offMain(() -> {
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return response.code();
+            }
+        });
+    }
 
     private PaidGroupShowcaseView showcaseContinue() throws Exception {
         Intent intent = new Intent(context(), PaidGroupShowcaseView.class)
@@ -48,8 +88,10 @@ public class PaidPurchaseTest extends PluginsTestBase {
 
     /** Showcase → package choice → payment mode (row mode) → pay; the payment mode screen is returned. */
     private PaymentModeSelect payChem12(int mode) throws Exception {
-        PaidGroupShowcaseView showcase = showcaseContinue();
-        PluginPackageSelectActivity packages = next(showcase, PluginPackageSelectActivity.class);
+        return pay(next(showcaseContinue(), PluginPackageSelectActivity.class), mode);
+    }
+
+    private PaymentModeSelect pay(PluginPackageSelectActivity packages, int mode) throws Exception {
         packages.findViewById(R.id.paynowButton).performClick();
         settle(500);
         PaymentModeSelect modes = next(packages, PaymentModeSelect.class);
@@ -81,8 +123,9 @@ public class PaidPurchaseTest extends PluginsTestBase {
         return modes;
     }
 
-    /** Access stays closed: not subscribed here, and the showcase still leads to the packages. */
+    /** Access stays closed: not subscribed here, no history from the stand-in, and the showcase still leads to the packages. */
     private void assertChem12Closed() throws Exception {
+        assertEquals(250, chem12History());
         assertEquals(PaidGroupSubscriptionManager.NOT_YET_SUBSCRIBED,
                 PaidGroupSubscriptionManager.getCurrentSubscriptionStatus(context(), ASHA, CHEM12));
         assertEquals(PluginPackageSelectActivity.class.getName(),
@@ -97,15 +140,17 @@ public class PaidPurchaseTest extends PluginsTestBase {
         assertTrue(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, false));
         assertEquals(PaidGroupSubscriptionManager.SUBSCRIBED,
                 PaidGroupSubscriptionManager.getCurrentSubscriptionStatus(context(), ASHA, CHEM12));
-        // The server knows of the payment: the showcase now opens the group itself.
+        // The server knows of the payment: Asha is a member, the history opens, and the showcase opens the group itself.
+        assertEquals(200, chem12History());
         assertEquals(GroupChatActivityNew.class.getName(),
                 shadowOf(showcaseContinue()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Joined by its code, CHEM12 shows its packages; the gateway answers cancelled and the group stays closed. */
     @Test
     public void cancelledPaymentLeavesTheGroupUnbought() throws Exception {
         login();
-        PaymentResultActivity result = buyChem12();
+        PaymentResultActivity result = next(pay(joinChem12(), 0), PaymentResultActivity.class);
         assertFalse(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, true));
         assertEquals(PaidGroupSubscriptionManager.NOT_YET_SUBSCRIBED,
                 PaidGroupSubscriptionManager.getCurrentSubscriptionStatus(context(), ASHA, CHEM12));
@@ -113,6 +158,43 @@ public class PaidPurchaseTest extends PluginsTestBase {
         result.findViewById(R.id.donePaymentButton).performClick();
         assertEquals(PluginPackageSelectActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertChem12Closed();
+    }
+
+    /**
+     * A call back to the payment server that says TXN_SUCCESS for the order and amount, but without
+     * the checksum the gateway signs with the merchant key, records nothing.
+     */
+    @Test
+    public void forgedCallbackWithoutTheGatewaysChecksumIsRefused() throws Exception {
+        login();
+        String order = buyChem12().getIntent().getStringExtra(PaymentResultActivity.ORDER_ID);
+        String url = "http://localhost:8090" + context().getString(R.string.payment_checksum_verification);
+        String fields = "ORDERID=" + order + "&MID=LOCAL0000000001&TXNAMOUNT=999&STATUS=TXN_SUCCESS&RESPCODE=01";
+        for (String checksum : new String[]{"", "&CHECKSUMHASH=" + Base64.getEncoder().encodeToString(new byte[32])}) {
+            assertEquals(400, status(new Request.Builder().url(url).post(RequestBody.create(
+                    MediaType.parse("application/x-www-form-urlencoded"), fields + checksum)).build()));
+        }
+        assertChem12Closed();
+    }
+
+    /** A paid quiz plugin shows its packages; a cancelled payment leaves its tests closed (250). */
+    @Test
+    public void cancelledPaymentLeavesThePaidQuizClosed() throws Exception {
+        login();
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
+                GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
+        settle(800);
+        RecyclerView plugins = pluginList(chat);
+        plugins.findViewHolderForAdapterPosition(4).itemView.performClick();
+        PluginPackageSelectActivity packages = next(chat, PluginPackageSelectActivity.class);
+        assertEquals("Your total payment is Rs 299", ((TextView) packages.findViewById(R.id.paymentTextView)).getText().toString());
+        PaymentResultActivity result = next(pay(packages, 3), PaymentResultActivity.class);
+        assertFalse(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, true));
+        assertEquals(250, status(new Request.Builder().url("http://localhost:8090" + context().getString(R.string.PLUGIN_REGISTER_SINGLE_SHOT))
+                .post(RequestBody.create(MediaType.parse("application/json"), String.format(
+                        "{\"tokn\":\"%s\",\"p_id\":\"%s\",\"g_id\":\"%s\",\"pl_id\":\"plg_math_olympiad\"}",
+                        TokenSecurityUtility.getAccessToken(context()), ASHA, MATH10))).build()));
     }
 
     /**
