@@ -382,13 +382,17 @@ final class CourseExtrasHandlers {
 
     /**
      * ?tokn (access token)&p_id&g_id&m_url → data {signed_url, filename} of a stored course file of the group;
-     * the signed address (course_signed_get) serves the stored bytes.
+     * the signed address (course_signed_get) serves the stored bytes. A file of courses' content is
+     * signed only for a profile enrolled in one of them: else 250, as for a paid course not bought.
      */
     private JsonObject mediaUrl(Req r) throws ApiError {
-        mStore.profileOf(mStore.authed(r), r.need("p_id"));
+        String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
         String mask = r.need("m_url");
         if (!mUploaded.containsKey(mask) || !mask.startsWith("course/" + r.need("g_id") + "/")) {
             throw ApiError.badRequest(ApiError.NOT_FOUND, "No such file");
+        }
+        if (!mStore.mayReadCourseFile(pid, mask)) {
+            throw new ApiError(250, 250, "Course not subscribed");
         }
         JsonObject data = new JsonObject();
         data.addProperty("signed_url", "http://" + r.header("Host") + "/api/course_signed_get?m_url=" + mask);

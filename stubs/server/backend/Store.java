@@ -441,6 +441,24 @@ final class Store {
     }
 
     /**
+     * Whether the profile may read a course file (its mask): yes when no course of courses1 names it
+     * in its content, else only when enrolled in one that does.
+     */
+    boolean mayReadCourseFile(String pid, String mask) {
+        boolean named = false;
+        for (JsonElement e : seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("content") && c.get("content").toString().contains(new JsonPrimitive(mask).toString())) {
+                named = true;
+                if (enrolled(pid, c.get("_id").getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return !named;
+    }
+
+    /**
      * What a login (password or OTP) answers under "data": the account, its profiles, their
      * memberships and groups, the device's tokens, whether a first profile is still to be made
      * and the server time in seconds.

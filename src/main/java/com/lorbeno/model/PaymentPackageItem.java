@@ -1,8 +1,9 @@
 package com.lorbeno.model;
 
 /**
- * A purchasable package as the package picker shows it: the duration as title and subtitle, the
- * price as rate; a lifetime ("unlimited") package shows the title only.
+ * A purchasable package as the package picker shows it: the duration's count as title, its word
+ * (base d, w, m or y) and the price as subtitle, the price as rate; a lifetime ("unlimited")
+ * package shows its title only, "Lifetime" and the price.
  */
 public class PaymentPackageItem {
 
@@ -25,11 +26,14 @@ public class PaymentPackageItem {
     }
 
     public String getTitle() {
-        return title;
+        return getIsUnlimited() ? "Lifetime\nRs " + rate : title;
     }
 
+    /** "Month" for a count of 1, "Months" for others (the same for d, w, y), then the price. */
     public String getSubTitle() {
-        return subTitle;
+        String word = "d".equals(subTitle) ? "Day" : "w".equals(subTitle) ? "Week" : "y".equals(subTitle) ? "Year"
+                : "m".equals(subTitle) ? "Month" : "";
+        return (word.isEmpty() || "1".equals(title) ? word : word + "s") + "\nRs " + rate;
     }
 
     public String getRate() {
