@@ -86,6 +86,15 @@ public class PaidPurchaseTest extends PluginsTestBase {
         return showcase;
     }
 
+    /** MATH10's chat with the row at that position of its plugin tab tapped: that paid plugin's packages. */
+    private PluginPackageSelectActivity pluginPackages(int position) throws Exception {
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
+                GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
+        settle(800);
+        pluginList(chat).findViewHolderForAdapterPosition(position).itemView.performClick();
+        return next(chat, PluginPackageSelectActivity.class);
+    }
+
     /** Showcase → package choice → payment mode (row mode) → pay; the payment mode screen is returned. */
     private PaymentModeSelect payChem12(int mode) throws Exception {
         return pay(next(showcaseContinue(), PluginPackageSelectActivity.class), mode);
@@ -182,12 +191,7 @@ public class PaidPurchaseTest extends PluginsTestBase {
     @Test
     public void cancelledPaymentLeavesThePaidQuizClosed() throws Exception {
         login();
-        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
-                GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
-        settle(800);
-        RecyclerView plugins = pluginList(chat);
-        plugins.findViewHolderForAdapterPosition(4).itemView.performClick();
-        PluginPackageSelectActivity packages = next(chat, PluginPackageSelectActivity.class);
+        PluginPackageSelectActivity packages = pluginPackages(4);
         assertEquals("Your total payment is Rs 299", ((TextView) packages.findViewById(R.id.paymentTextView)).getText().toString());
         PaymentResultActivity result = next(pay(packages, 3), PaymentResultActivity.class);
         assertFalse(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, true));
@@ -204,12 +208,7 @@ public class PaidPurchaseTest extends PluginsTestBase {
     @Test
     public void boughtPluginOpensInsteadOfItsPackages() throws Exception {
         login();
-        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
-                GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup().get();
-        settle(800);
-        RecyclerView plugins = pluginList(chat);
-        plugins.findViewHolderForAdapterPosition(1).itemView.performClick();
-        PluginPackageSelectActivity packages = next(chat, PluginPackageSelectActivity.class);
+        PluginPackageSelectActivity packages = pluginPackages(1);
         packages.findViewById(R.id.paynowButton).performClick();
         settle(500);
         // The wallet check's progress is gone once it has answered.
