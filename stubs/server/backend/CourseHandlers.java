@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Course endpoints (course server). My courses: the seed's courses a profile is enrolled in
- * ({@code pids}), the combos holding any of them, the courses' groups, and as resume courses those
+ * ({@code pids}) or has bought, the combos holding any of them, the courses' groups, and as resume courses those
  * the profile has started ({@code started}: percentage done by profile id). Seed data: the top-level key {@code courses1} of the seed file.
  */
 final class CourseHandlers {
@@ -227,7 +227,7 @@ final class CourseHandlers {
         Set<String> ids = new LinkedHashSet<>();
         Set<String> gids = new LinkedHashSet<>();
         for (JsonObject c : mCourses) {
-            if (c.getAsJsonArray("pids").contains(new JsonPrimitive(pid))) {
+            if (enrolled(c, pid)) {
                 JsonObject course = c.deepCopy();
                 course.remove("pids");
                 course.remove("started");

@@ -404,6 +404,9 @@ public class JoinGroupActivity extends BaseActivity {
                             if (data_obj.optBoolean("ispaid", false)) {
                                 JSONArray array = data_obj.getJSONArray("packs");
                                 if (array.length() > 0) {
+                                    // The paid flow leaves this screen, so the loading dialog
+                                    // kept open for a plugin-enabled group closes here.
+                                    runOnUiThread(dialog::dismiss);
                                     JSONObject packs_data = (JSONObject) array.get(0);
                                     JSONObject group_data = data_obj.getJSONObject("Group");
                                     String showcase_url = group_data.getString("showcase_url");
