@@ -26,8 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The data of the backend stand-in, in memory: accounts with their OTPs, profiles, groups,
- * memberships, interests, share links, device sessions (refresh and access tokens) and push
- * tokens. It starts from the seed file. Profiles, groups, members and interests are kept as JSON
+ * memberships, interests, share links, device sessions (refresh and access tokens), push
+ * tokens, and what each profile has paid for (groups, plugins, courses) until when. It starts from the seed file. Profiles, groups, members and interests are kept as JSON
  * objects with the app's own keys, so they go out as they are.
  */
 final class Store {
