@@ -86,6 +86,7 @@ public final class BackendServer {
         new CourseLiveHandlers(store).register(this);
         new MultilayerHandlers(store).register(this);
         new OfflineHandlers().register(this);
+        plugins.guardPaidGroups(this);
     }
 
     /**
