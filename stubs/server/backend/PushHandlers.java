@@ -81,11 +81,13 @@ final class PushHandlers {
 
     /**
      * A generic push's details: {tokn, h, d, t, p} → data {campaign, igm, group}. The campaign is the
-     * group campaign of id d; h is the notification's id, t the campaign type.
+     * group campaign of id d (of the course d for type 16); h is the notification's id, t the campaign type.
      */
     private JsonObject campaign(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
-        JsonObject group = mStore.groups.get(r.need("d"));
+        // A course campaign (type 16) names the course (d): its first group, and the course as cid.
+        JsonObject course = "16".equals(r.get("t")) ? seedCourse(r.need("d")) : null;
+        JsonObject group = mStore.groups.get(course == null ? r.need("d") : course.getAsJsonArray("gids").get(0).getAsString());
         if (group == null) {
             throw ApiError.badRequest(ApiError.NOT_FOUND, "No such campaign");
         }
@@ -95,11 +97,24 @@ final class PushHandlers {
         campaign.addProperty("type", Integer.parseInt(r.need("t")));
         campaign.addProperty("rgid", group.get("_id").getAsString());
         campaign.addProperty("rgcd", group.get("code").getAsString());
+        if (course != null) {
+            campaign.add("cid", course.get("_id"));
+        }
         JsonObject data = new JsonObject();
         data.add("campaign", campaign);
         JsonArray mine = mStore.groupsOf(mStore.membersOf(mStore.profilesOf(a.id)));
         data.addProperty("igm", mine.contains(group));
         data.add("group", group);
         return Store.ok(data);
+    }
+
+    /** The course of that id in the seed's course list (key courses1), or null. */
+    private JsonObject seedCourse(String id) {
+        for (JsonElement e : mStore.seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 }

@@ -375,7 +375,11 @@ public class ConsoleSession {
             mFirst = shadowOf(entry.activity());
         }
         System.out.println("(started " + type.getName() + ")");
-        entry.controller.setup();
+        // As on a device, an activity that finishes in onCreate is neither started nor resumed.
+        entry.controller.create();
+        if (!entry.activity().isFinishing()) {
+            entry.controller.start().postCreate(null).resume().visible();
+        }
         if (below != null && !below.activity().isFinishing()) {
             below.controller.stop();
         }

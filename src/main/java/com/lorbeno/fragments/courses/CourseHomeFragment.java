@@ -289,8 +289,8 @@ public class CourseHomeFragment extends Fragment implements
             notificationId = bundle.getString(NOTIFICATION_ID_OPENING);
             TAG = getClass().getCanonicalName();
 
-            // Only newInstance supplies both values. On the newInstanceLite path, course stays
-            // null here and is filled by parseCoursePluginData.
+            // Only newInstance supplies both values. On the newInstanceLite path, course and
+            // courses stay null here and are filled by parseCoursePluginData.
             if (courses != null && mId != null) {
                 coursePackage = new ArrayList<>();
 
@@ -510,6 +510,10 @@ public class CourseHomeFragment extends Fragment implements
         }
 
         course = currentCourse;
+        // The lite path has no course list of its own: the group's courses, as newInstance gives them.
+        courses = data.getCourses();
+        coursesStatus = data.getCourseStatus();
+        coursePackages = packages;
 
         // Free courses always count as subscribed. A paid course counts only if its id is a key in
         // the course status map.

@@ -116,11 +116,12 @@ public class NotificationPendingIntents {
 
         Intent mainIntent = new Intent(context, GroupActivityMain.class);
 
-        // The back stack runs from bottom to top: main screen, group chat, optional grandparent,
+        // The back stack runs from bottom to top: main screen, group chat (of a member), optional grandparent,
         // optional parent, target. For type 14 that is main, group chat, quiz home, quiz tests,
         // quiz web view, so Back walks up through each screen.
         stackBuilder.addNextIntent(mainIntent);
-        stackBuilder.addNextIntent(groupStackIntent);
+        // A group not joined has no chat to go back to.
+        if (campaign.isGroupMember()) stackBuilder.addNextIntent(groupStackIntent);
 
         if(greatStackIntent!=null) stackBuilder.addNextIntent(greatStackIntent);
         if(parentStackIntent!=null) stackBuilder.addNextIntent(parentStackIntent);
