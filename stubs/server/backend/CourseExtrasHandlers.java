@@ -22,12 +22,15 @@ import java.util.TimeZone;
  * Course extras: lecture notes/bookmarks. A member of the course's group authenticates for the
  * course (COURSE_AUTHENTICATION, 250 when not a member) and gets a course token (data.at) that the
  * other calls carry as tokn. Courses of other handlers are passed on to the handler routed before.
- * Seed data: the top-level key {@code courseExtras} of the seed file.
+ * Seed data: the top-level key {@code courseExtras} of the seed file; the assignments, grades,
+ * submissions and tiers of the listed courses (key {@code courses1}) are read from there too.
  */
 final class CourseExtrasHandlers {
 
     private final Store mStore;
     private final Map<String, JsonObject> mCourses = new LinkedHashMap<>();
+    /** The listed courses (courses1) in the same shape: _id, name, assignments[], grades, tiers, lectures. */
+    private final Map<String, JsonObject> mListed = new LinkedHashMap<>();
     /** Course token → {aid, pid, crs_id}. */
     private final Map<String, JsonObject> mCourseTokens = new LinkedHashMap<>();
     /** Bookmarks {_id, aid, crs_id, lec_id, millis, note, lec_nm, updatedAt}. */
@@ -35,7 +38,7 @@ final class CourseExtrasHandlers {
     /** Upload slots by signing key: {mask_url, pid}, plus the bytes once put. */
     private final Map<String, JsonObject> mUploads = new LinkedHashMap<>();
     private final Map<String, byte[]> mUploaded = new LinkedHashMap<>();
-    /** Submissions by profile + assignment id: {text, file, submission_date, submission_time}. */
+    /** Submissions by profile + assignment id: {text, file, submission_date, submission_time, remarks?}. */
     private final Map<String, JsonObject> mSubmissions = new LinkedHashMap<>();
 
     CourseExtrasHandlers(Store store) {
@@ -51,9 +54,41 @@ final class CourseExtrasHandlers {
                     }
                 }
             }
+            if (root.has("courses1")) {
+                for (JsonElement e : root.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+                    JsonObject c = e.getAsJsonObject();
+                    JsonObject content = c.getAsJsonObject("content");
+                    JsonObject listed = new JsonObject();
+                    listed.add("_id", c.get("_id"));
+                    listed.add("name", c.get("name"));
+                    JsonArray assignments = new JsonArray();
+                    for (String id : content.has("assignments") ? content.getAsJsonObject("assignments").keySet() : Collections.<String>emptySet()) {
+                        assignments.add(content.getAsJsonObject("assignments").get(id));
+                    }
+                    listed.add("assignments", assignments);
+                    listed.add("lectures", content.has("lectures") ? content.get("lectures") : new JsonObject());
+                    for (String key : new String[]{"grades", "tiers"}) {
+                        if (c.has(key)) {
+                            listed.add(key, c.get(key));
+                        }
+                    }
+                    JsonObject submitted = c.has("submissions") ? c.getAsJsonObject("submissions") : new JsonObject();
+                    for (String pid : submitted.keySet()) {
+                        for (String id : submitted.getAsJsonObject(pid).keySet()) {
+                            mSubmissions.put(pid + "/" + id, submitted.getAsJsonObject(pid).getAsJsonObject(id));
+                        }
+                    }
+                    mListed.put(c.get("_id").getAsString(), listed);
+                }
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The course of that id, of this handler or a listed one (null when neither). */
+    private JsonObject data(String courseId) {
+        return mCourses.containsKey(courseId) ? mCourses.get(courseId) : mListed.get(courseId);
     }
 
     void register(BackendServer server) {
@@ -159,7 +194,9 @@ final class CourseExtrasHandlers {
         b.addProperty("lec_id", r.need("lec_id"));
         b.addProperty("millis", Long.parseLong(r.need("millis")));
         b.addProperty("note", r.need("note"));
-        b.addProperty("lec_nm", r.get("lec_nm") == null ? "" : r.get("lec_nm"));
+        JsonObject course = data(s.get("crs_id").getAsString());
+        JsonObject lectures = course != null && course.has("lectures") ? course.getAsJsonObject("lectures") : new JsonObject();
+        b.addProperty("lec_nm", lectures.has(r.need("lec_id")) ? lectures.getAsJsonObject(r.need("lec_id")).get("nm").getAsString() : "");
         b.addProperty("updatedAt", now());
         mBookmarks.add(b);
         JsonObject data = new JsonObject();
@@ -235,7 +272,7 @@ final class CourseExtrasHandlers {
 
     private JsonObject assignment(Req r, JsonObject session) throws ApiError {
         String id = r.need("asgn_id");
-        for (JsonElement e : array(mCourses.get(session.get("crs_id").getAsString()), "assignments")) {
+        for (JsonElement e : array(data(session.get("crs_id").getAsString()), "assignments")) {
             if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -247,7 +284,10 @@ final class CourseExtrasHandlers {
         return o != null && o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    /** ?tokn&p_id&a_id&crs_id&asgn_id → data {assignment_status (0 none, 1 in review), assignment_data, ...}. */
+    /**
+     * ?tokn&p_id&a_id&crs_id&asgn_id → data {assignment_status (0 none, 1 in review, 2 reviewed: graded,
+     * with grades and remarks), assignment_data, ...}.
+     */
     private JsonObject assignmentStatus(Req r) throws ApiError {
         JsonObject s = courseSession(r);
         JsonObject a = assignment(r, s);
@@ -256,7 +296,15 @@ final class CourseExtrasHandlers {
         data.addProperty("word_count", a.has("word_count") ? a.get("word_count").getAsInt() : 0);
         data.addProperty("is_deadline_set", false);
         JsonObject sub = mSubmissions.get(s.get("pid").getAsString() + "/" + a.get("_id").getAsString());
-        data.addProperty("assignment_status", sub == null ? 0 : 1);
+        JsonObject course = data(s.get("crs_id").getAsString());
+        JsonObject grades = course.has("grades") && course.getAsJsonObject("grades").has(s.get("pid").getAsString())
+                ? course.getAsJsonObject("grades").getAsJsonObject(s.get("pid").getAsString()) : new JsonObject();
+        boolean graded = sub != null && grades.has(a.get("_id").getAsString());
+        data.addProperty("assignment_status", sub == null ? 0 : graded ? 2 : 1);
+        if (graded) {
+            data.add("grades", grades.get(a.get("_id").getAsString()));
+            data.add("remarks", sub.get("remarks"));
+        }
         if (sub != null) {
             data.addProperty("submission_date", sub.get("submission_date").getAsString());
             data.addProperty("submission_time", sub.get("submission_time").getAsString());
@@ -310,7 +358,7 @@ final class CourseExtrasHandlers {
     private JsonObject tiers(Req r) throws ApiError {
         JsonObject s = courseSession(r);
         JsonObject data = new JsonObject();
-        data.add("tiers", array(mCourses.get(s.get("crs_id").getAsString()), "tiers"));
+        data.add("tiers", array(data(s.get("crs_id").getAsString()), "tiers"));
         data.add("tiersDefault", new JsonArray());
         return Store.ok(data);
     }
@@ -323,7 +371,7 @@ final class CourseExtrasHandlers {
     private JsonObject grades(Req r) throws ApiError {
         JsonObject s = courseSession(r);
         String pid = s.get("pid").getAsString();
-        JsonObject c = mCourses.getOrDefault(s.get("crs_id").getAsString(), new JsonObject());
+        JsonObject c = data(s.get("crs_id").getAsString()) == null ? new JsonObject() : data(s.get("crs_id").getAsString());
         JsonObject marks = c.has("grades") && c.getAsJsonObject("grades").has(pid) ? c.getAsJsonObject("grades").getAsJsonObject(pid) : new JsonObject();
         JsonArray rows = new JsonArray();
         double weighted = 0;
@@ -397,7 +445,7 @@ final class CourseExtrasHandlers {
     }
 
     /** A one-page PDF showing the text, with its cross-reference table. */
-    private static byte[] pdf(String text) {
+    static byte[] pdf(String text) {
         String[] objects = {
                 "<< /Type /Catalog /Pages 2 0 R >>",
                 "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

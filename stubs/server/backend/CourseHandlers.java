@@ -15,7 +15,10 @@ import java.util.Set;
 /**
  * Course endpoints (course server). My courses: the seed's courses a profile is enrolled in
  * ({@code pids}), the combos holding any of them, the courses' groups, and as resume courses those
- * the profile has started ({@code started}: percentage done by profile id). Seed data: the top-level key {@code courses1} of the seed file.
+ * the profile has started. One progress record per profile, the items it has done (seeded by each
+ * course's {@code done}: item ids by profile id), gives the course home its ticks and both screens
+ * their percentage. A course with a {@code certificate} ({@code only_certi}: no kit is shipped with it)
+ * issues it once its items are all done. Seed data: the top-level key {@code courses1} of the seed file.
  */
 final class CourseHandlers {
 
@@ -26,12 +29,23 @@ final class CourseHandlers {
     private final Map<String, String[]> mCourseTokens = new HashMap<>();
     /** Items marked done by the status posts, by profile id. */
     private final Map<String, Set<String>> mDone = new HashMap<>();
+    /** Status code of an item done (stts), as the course list shows it. */
+    static final int DONE = 4;
+    /** The item lists of a chapter and the type (typ) of their items. */
+    private static final String[] ITEM_LISTS = {"lec", "asgn", "quiz", "doc_lec", "liv_lec"};
+    private static final int[] ITEM_TYPES = {1, 2, 3, 5, 7};
 
     CourseHandlers(Store store) {
         mStore = store;
         JsonObject seed = store.seed.has("courses1") ? store.seed.getAsJsonObject("courses1") : new JsonObject();
         for (JsonElement e : seed.getAsJsonArray("courses")) {
             mCourses.add(e.getAsJsonObject());
+            JsonObject done = e.getAsJsonObject().has("done") ? e.getAsJsonObject().getAsJsonObject("done") : new JsonObject();
+            for (String pid : done.keySet()) {
+                for (JsonElement item : done.getAsJsonArray(pid)) {
+                    mDone.computeIfAbsent(pid, k -> new LinkedHashSet<>()).add(item.getAsString());
+                }
+            }
         }
         for (JsonElement e : seed.getAsJsonArray("combos")) {
             mCombos.add(e.getAsJsonObject());
@@ -54,6 +68,7 @@ final class CourseHandlers {
                 "DOC_LECTURE", "PDF", "LINK", "LIVE_LECTURE"}) {
             server.route("POST_COURSE_" + kind + "_STATUS", this::postStatus);
         }
+        server.routeBytes("course_certificate", this::certificateFile);
     }
 
     private JsonObject course(String id) throws ApiError {
@@ -83,7 +98,7 @@ final class CourseHandlers {
             if (c.getAsJsonArray("gids").contains(new JsonPrimitive(gid == null ? "" : gid))) {
                 JsonObject course = c.deepCopy();
                 course.remove("pids");
-                course.remove("started");
+                course.remove("done");
                 course.remove("content");
                 courses.add(course);
                 if (enrolled(c, pid == null ? "" : pid)) {
@@ -161,8 +176,15 @@ final class CourseHandlers {
     /** {tokn, crs_id, a_id, p_id} → status per item done, cperc per chapter, perc overall. */
     private JsonObject progress(Req r) throws ApiError {
         String[] user = courseUser(r);
-        JsonObject c = course(user[1]);
+        JsonObject data = progressOf(user[0], course(user[1]));
+        data.addProperty("perc", String.valueOf(data.remove("perc").getAsInt()));
+        return Store.ok(data);
+    }
+
+    /** The profile's progress in the course: status {id: {did, typ, stts, perc}}, cperc, perc (a number), perc_str, crtf_eligible. */
+    private JsonObject progressOf(String pid, JsonObject c) {
         JsonObject content = c.getAsJsonObject("content");
+        Set<String> seen = mDone.getOrDefault(pid, Set.of());
         JsonObject status = new JsonObject();
         JsonObject chapterPercentages = new JsonObject();
         int done = 0;
@@ -170,50 +192,82 @@ final class CourseHandlers {
         for (JsonElement e : content.has("chapters") ? content.getAsJsonArray("chapters") : new JsonArray()) {
             JsonObject chapter = e.getAsJsonObject();
             int chapterDone = 0;
-            JsonArray lectures = chapter.has("lec") ? chapter.getAsJsonArray("lec") : new JsonArray();
-            for (JsonElement lec : lectures) {
-                Set<String> seen = mDone.getOrDefault(user[0], Set.of());
-                if (seen.contains(lec.getAsString())) {
-                    JsonObject item = new JsonObject();
-                    item.add("did", lec);
-                    item.addProperty("typ", 1);
-                    item.addProperty("stts", 1);
-                    item.addProperty("perc", 100);
-                    status.add(lec.getAsString(), item);
-                    chapterDone++;
+            int chapterItems = 0;
+            for (int i = 0; i < ITEM_LISTS.length; i++) {
+                for (JsonElement id : chapter.has(ITEM_LISTS[i]) ? chapter.getAsJsonArray(ITEM_LISTS[i]) : new JsonArray()) {
+                    chapterItems++;
+                    if (seen.contains(id.getAsString())) {
+                        JsonObject item = new JsonObject();
+                        item.add("did", id);
+                        item.addProperty("typ", ITEM_TYPES[i]);
+                        item.addProperty("stts", DONE);
+                        item.addProperty("perc", 100);
+                        status.add(id.getAsString(), item);
+                        chapterDone++;
+                    }
                 }
             }
             done += chapterDone;
-            total += lectures.size();
+            total += chapterItems;
             chapterPercentages.addProperty(chapter.get("_id").getAsString(),
-                    String.valueOf(lectures.size() == 0 ? 0 : 100 * chapterDone / lectures.size()));
+                    String.valueOf(chapterItems == 0 ? 0 : 100 * chapterDone / chapterItems));
         }
         int perc = total == 0 ? 0 : 100 * done / total;
         JsonObject data = new JsonObject();
         data.add("status", status);
         data.add("cperc", chapterPercentages);
-        data.addProperty("perc", String.valueOf(perc));
+        data.addProperty("perc", perc);
         data.addProperty("perc_str", done + " of " + total + " done");
-        data.addProperty("crtf_eligible", perc == 100);
-        return Store.ok(data);
+        data.addProperty("crtf_eligible", c.has("certificate") && perc == 100);
+        return data;
     }
 
-    /** {tokn, crs_id, a_id, p_id} → status false until the course is complete (no certificate sent yet). */
+    /** The graduation details the profile gave for the course (kept by the course live handlers), or null. */
+    private JsonObject graduation(String pid, String courseId) {
+        return mStore.graduations.get(pid + "_" + courseId);
+    }
+
+    /**
+     * {tokn, crs_id, a_id, p_id} → status: whether the certificate (and kit) was asked to be sent,
+     * with the address, at the graduation (r_dsp); only_certi, the course's name.
+     */
     private JsonObject certificateStatus(Req r) throws ApiError {
-        courseUser(r);
+        String[] user = courseUser(r);
+        JsonObject c = course(user[1]);
+        JsonObject d = graduation(user[0], user[1]);
+        boolean sent = d != null && d.has("r_dsp") && d.get("r_dsp").getAsBoolean();
         JsonObject data = new JsonObject();
-        data.addProperty("status", false);
-        data.addProperty("only_certi", true);
+        data.addProperty("status", sent);
+        data.addProperty("only_certi", !c.has("certificate") || c.getAsJsonObject("certificate").get("only_certi").getAsBoolean());
+        data.add("c_name", c.get("name"));
+        if (sent) {
+            data.addProperty("internal_status", 1);
+        }
         return Store.ok(data);
     }
 
-    /** {tokn, crs_id, a_id, g_id, p_id, ver} → certiEnabled and the course's hide_gradebook flag. */
+    /** ?tokn&crs_id&p_id → the certificate (a PDF with the profile's and course's names) once the course is complete; 403 before. */
+    private byte[] certificateFile(Req r) throws ApiError {
+        String[] user = courseUser(r);
+        JsonObject c = course(user[1]);
+        if (!progressOf(user[0], c).get("crtf_eligible").getAsBoolean()) {
+            throw new ApiError(403, 403, "The course is not complete");
+        }
+        return CourseExtrasHandlers.pdf(mStore.profiles.get(user[0]).get("nam").getAsString() + " completed "
+                + c.get("name").getAsString());
+    }
+
+    /** {tokn, crs_id, a_id, g_id, p_id, ver} → certiEnabled (the course has a certificate), generated, and the course's hide_gradebook flag. */
     private JsonObject gradeBookStatus(Req r) throws ApiError {
-        JsonObject c = course(courseUser(r)[1]);
+        String[] user = courseUser(r);
+        JsonObject c = course(user[1]);
         JsonObject course = new JsonObject();
         course.add("hide_gradebook", c.get("hide_gradebook"));
         JsonObject data = new JsonObject();
-        data.addProperty("certiEnabled", false);
+        data.addProperty("certiEnabled", c.has("certificate"));
+        data.addProperty("auto_publish", true);
+        data.addProperty("published", true);
+        data.addProperty("generated", graduation(user[0], user[1]) != null && progressOf(user[0], c).get("crtf_eligible").getAsBoolean());
         data.add("course", course);
         return Store.ok(data);
     }
@@ -229,16 +283,16 @@ final class CourseHandlers {
             if (c.getAsJsonArray("pids").contains(new JsonPrimitive(pid))) {
                 JsonObject course = c.deepCopy();
                 course.remove("pids");
-                course.remove("started");
+                course.remove("done");
                 course.remove("content");
-                JsonElement done = c.getAsJsonObject("started").get(pid);
-                course.addProperty("course_completion", done == null ? 0 : done.getAsInt());
+                JsonObject progress = progressOf(pid, c);
+                course.addProperty("course_completion", progress.get("perc").getAsInt());
                 courses.add(course);
                 ids.add(c.get("_id").getAsString());
                 for (JsonElement g : c.getAsJsonArray("gids")) {
                     gids.add(g.getAsString());
                 }
-                if (done != null) {
+                if (progress.getAsJsonObject("status").size() > 0) {
                     resume.add(course);
                 }
             }

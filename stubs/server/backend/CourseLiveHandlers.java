@@ -2,6 +2,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,10 +31,11 @@ final class CourseLiveHandlers {
     /** Course token to its profile id. */
     private final Map<String, String> mCourseTokens = new HashMap<>();
     /** "pid_courseId" to the graduation details. */
-    private final Map<String, JsonObject> mGraduations = new HashMap<>();
+    private final Map<String, JsonObject> mGraduations;
 
     CourseLiveHandlers(Store store) {
         mStore = store;
+        mGraduations = store.graduations;
         JsonObject seed = store.seed.has("course_live") ? store.seed.getAsJsonObject("course_live") : new JsonObject();
         if (seed.has("courses")) {
             for (JsonElement e : seed.getAsJsonArray("courses")) {
@@ -97,9 +99,9 @@ final class CourseLiveHandlers {
             return Store.ok(null);
         });
         server.route("APPLY_GRADUATION_CERTIFICATE", r -> {
-            JsonObject d = details(r);
+            details(r);
             JsonObject data = new JsonObject();
-            data.addProperty("crtf_file", "http://localhost:8090/files/certificate_" + d.get("_id").getAsString() + ".pdf");
+            data.addProperty("crtf_file", certificateUrl(r));
             return Store.ok(data);
         });
         BackendServer.Handler other = server.routed("payment_checksum_verification");
@@ -166,6 +168,12 @@ final class CourseLiveHandlers {
         });
     }
 
+    /** The certificate's address, served by the course handlers (course_certificate) once the course is complete. */
+    private static String certificateUrl(Req r) throws ApiError {
+        return "http://" + r.header("Host") + "/api/course_certificate?tokn=" + r.accessToken() + "&crs_id=" + r.need("crs_id")
+                + "&p_id=" + r.need("p_id");
+    }
+
     /** {tokn, p_id, a_id, crs_id} → the saved details, the LinkedIn keys and the what-went-wrong options. */
     private JsonObject graduationDetail(Req r) throws ApiError {
         JsonObject d = details(r);
@@ -174,13 +182,16 @@ final class CourseLiveHandlers {
         keys.addProperty("certification-name", course.get("name").getAsString());
         keys.addProperty("certification-license-number", d.get("_id").getAsString());
         keys.addProperty("certification-does-not-expire", true);
-        keys.addProperty("certification-url", "http://localhost:8090/files/certificate_" + d.get("_id").getAsString() + ".pdf");
+        keys.addProperty("certification-url", certificateUrl(r));
         JsonObject data = new JsonObject();
         data.add("details", d);
         data.add("linked_keys", keys);
         data.add("nps", course.get("nps"));
         data.add("address", d.get("address"));
-        data.addProperty("i_paid", bought(r.need("p_id"), course.get("_id").getAsString()));
+        // A paid course of the list that the profile is enrolled in (seed pids) is paid for too.
+        JsonObject listed = mStore.seedCourse(course.get("_id").getAsString());
+        data.addProperty("i_paid", bought(r.need("p_id"), course.get("_id").getAsString()) || listed != null
+                && listed.get("i_paid").getAsBoolean() && listed.getAsJsonArray("pids").contains(new JsonPrimitive(r.need("p_id"))));
         return Store.ok(data);
     }
 

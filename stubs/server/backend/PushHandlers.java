@@ -86,7 +86,7 @@ final class PushHandlers {
     private JsonObject campaign(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
         // A course campaign (type 16) names the course (d): its first group, and the course as cid.
-        JsonObject course = "16".equals(r.get("t")) ? seedCourse(r.need("d")) : null;
+        JsonObject course = "16".equals(r.get("t")) ? mStore.seedCourse(r.need("d")) : null;
         JsonObject group = mStore.groups.get(course == null ? r.need("d") : course.getAsJsonArray("gids").get(0).getAsString());
         if (group == null) {
             throw ApiError.badRequest(ApiError.NOT_FOUND, "No such campaign");
@@ -106,15 +106,5 @@ final class PushHandlers {
         data.addProperty("igm", mine.contains(group));
         data.add("group", group);
         return Store.ok(data);
-    }
-
-    /** The course of that id in the seed's course list (key courses1), or null. */
-    private JsonObject seedCourse(String id) {
-        for (JsonElement e : mStore.seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
-            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -71,6 +71,8 @@ final class Store {
     final List<Session> sessions = new ArrayList<>();
     /** Push token to account id ("" while orphan). */
     final Map<String, String> pushTokens = new LinkedHashMap<>();
+    /** Graduation details by "profile id_course id" (course live handlers), read by the certificate status. */
+    final Map<String, JsonObject> graduations = new LinkedHashMap<>();
     /** The whole seed file, for the handlers that keep their own top-level key. */
     JsonObject seed;
 
@@ -392,6 +394,16 @@ final class Store {
             array.add(o);
         }
         return array;
+    }
+
+    /** The course of that id in the seed's course list (key courses1), or null. */
+    JsonObject seedCourse(String id) {
+        for (JsonElement e : seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+            if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static JsonObject ok(JsonObject data) {

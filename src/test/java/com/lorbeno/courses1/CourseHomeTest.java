@@ -2,55 +2,103 @@ package com.lorbeno.courses1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
-import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.adapter.course.CourseAdapter;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
+import com.lorbeno.helper.course.CourseStatusCallHelper;
 import com.lorbeno.model.course.CourseContent;
-import com.lorbeno.model.SharedPref;
+import com.lorbeno.model.course.CourseQuiz;
+import com.lorbeno.model.mycourses.MyCourseResponse;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** Course home (J3): the course tab of the group chat with content, progress and certificate status. */
+/**
+ * Course home (J3) and progress: the course tab of the group chat with content and the profile's
+ * one progress record, which My Courses reads too; an item done shows its tick (status 4).
+ */
 public class CourseHomeTest extends CoursesTestBase {
 
     @Test
     public void showsTheCourseContentWithProgress() throws Exception {
+        login();
         CourseHomeFragment home = openCourse("crs_algebra");
-        RecyclerView list = home.getView().findViewById(R.id.recycler_view_quiz_topic);
-        // The course card: the progress from COURSE_PROGRESS and the current chapter from the content.
-        assertTrue(rows(list).get(0), rows(list).get(0).contains("0%|"));
+        RecyclerView list = list(home);
+        await(() -> rows(list).get(0).contains("33%|"));
         assertTrue(rows(list).get(0), rows(list).get(0).contains("|Algebra Basics"));
         CourseContent content = ((CourseAdapter) list.getAdapter()).getCourseContent();
         assertEquals("Linear equations", content.getData().getChapters().get(0).getNm());
-        assertEquals("0 of 2 done", content.getData().getPercentageString());
+        // The seed's record: the first lecture and the rules sheet of six items.
+        assertEquals("2 of 6 done", content.getData().getPercentageString());
+        assertEquals("33", myCoursesCompletion("crs_algebra"));
+
+        // The chapter opened: the done lecture has the done icon, the next one the play icon.
+        View chapter = withText(list, "1. Linear equations");
+        while (chapter.getId() != R.id.card_view_course_chapter) {
+            chapter = (View) chapter.getParent();
+        }
+        chapter.performClick();
+        await(() -> rows(list).toString().contains("3. Solving for x"));
+        assertEquals(R.drawable.ic_done_outline, icon(list, "1. What is an equation"));
+        assertEquals(R.drawable.ic_play_button, icon(list, "3. Solving for x"));
+
+        // The quiz done (as its screen posts it) moves both percentages.
+        CourseQuiz quiz = new CourseQuiz();
+        quiz.setId("quiz_linear");
+        CourseStatusCallHelper.postCourseChapterQuizStatus(app(), courseToken(home), "prof_asha", "grp_math10", "crs_algebra", quiz);
+        await(() -> "50".equals(myCoursesCompletion("crs_algebra")));
+        CourseHomeFragment again = openCourse("crs_algebra");
+        await(() -> rows(list(again)).get(0).contains("50%|"));
     }
 
     @Test
     public void aPaidCourseNotBoughtShowsOnlyItsSubscribeCard() throws Exception {
+        login();
         CourseHomeFragment home = openCourse("crs_calculus");
-        RecyclerView list = home.getView().findViewById(R.id.recycler_view_quiz_topic);
+        RecyclerView list = list(home);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(null, ((CourseAdapter) list.getAdapter()).getCourseContent());
-        assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** Asha's MATH10 chat opened from My Courses on that course; its course tab. */
-    private CourseHomeFragment openCourse(String courseId) throws Exception {
-        login();
-        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class,
-                GroupChatActivityNew.getIntentFromMyCourse(app(), "prof_asha",
-                        SharedPref.getSpecificGroup(app(), "prof_asha", "grp_math10"), courseId)).setup().get();
-        settle(2000);
-        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CourseHomeFragment) {
-                return (CourseHomeFragment) f;
+    /** The course_completion of that course in My Courses (MY_COURSES, as MyCoursesFragment asks it). */
+    private String myCoursesCompletion(String courseId) {
+        try {
+            MyCourseResponse answer = offMain(() -> Lorbeno.getCourseServer().fetchMyCourses(app().getString(R.string.MY_COURSES),
+                    TokenSecurityUtility.getAccessToken(app()), "prof_asha").execute().body());
+            for (com.lorbeno.model.mycourses.Course c : answer.getData().getCourses()) {
+                if (c.getId().equals(courseId)) {
+                    return String.valueOf(c.getCourseCompletion());
+                }
             }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        throw new AssertionError("no course tab");
+        return null;
+    }
+
+    private static String courseToken(CourseHomeFragment home) throws Exception {
+        Field token = CourseHomeFragment.class.getDeclaredField("courseToken");
+        token.setAccessible(true);
+        return (String) token.get(home);
+    }
+
+    /** The drawable shown on the row of that lecture. */
+    private static int icon(RecyclerView list, String lecture) {
+        android.view.View row = withText(list, lecture);
+        while (row.findViewById(R.id.expanded_view_course_icon) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        ImageView image = row.findViewById(R.id.expanded_view_course_icon);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 }

@@ -64,7 +64,8 @@ public class MyCoursesTest extends CoursesTestBase {
     @Test
     public void listsCoursesAndOpensOrJoinsTheirGroups() throws Exception {
         GroupActivityMain home = openMyCourses();
-        assertEquals(List.of("Algebra Basics", "Combo Courses", "Shapes Combo", "Individual Courses", "Algebra Basics",
+        // Resumed: the courses with items done (Trigonometry is finished).
+        assertEquals(List.of("Algebra Basics", "Trigonometry", "Combo Courses", "Shapes Combo", "Individual Courses", "Algebra Basics",
                 "Board Exam Prep", "Statistics", "World History", "-"), rows(home));
 
         list(home).getChildAt(0).performClick();
@@ -74,13 +75,13 @@ public class MyCoursesTest extends CoursesTestBase {
 
         // World History's group is not joined yet: the tap joins it, then opens it.
         assertNull(SharedPref.getSpecificGroup(home, "prof_asha", "grp_hist07"));
-        list(home).getChildAt(7).performClick();
+        list(home).getChildAt(8).performClick();
         settle(800);
         chat = opened(home, GroupChatActivityNew.class);
         assertEquals("grp_hist07", ((Group) chat.getParcelableExtra(GroupChatActivityBase.GROUP_DETAIL)).getId());
         assertNotNull(SharedPref.getSpecificGroup(home, "prof_asha", "grp_hist07"));
 
-        list(home).getChildAt(2).findViewById(R.id.idComboCourseItem).performClick();
+        list(home).getChildAt(3).findViewById(R.id.idComboCourseItem).performClick();
         Intent combo = opened(home, ComboCourseActivity.class);
         assertEquals("Shapes Combo", combo.getStringExtra("title"));
         assertEquals(2, ((List<?>) combo.getSerializableExtra("courses")).size());
