@@ -13,6 +13,7 @@ import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.adapter.course.CourseAdapter;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
+import com.lorbeno.fragments.courses.CourseNeedHelpSheet;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
 import com.lorbeno.model.course.CourseContent;
 import com.lorbeno.model.course.CourseQuiz;
@@ -59,6 +60,23 @@ public class CourseHomeTest extends CoursesTestBase {
         await(() -> "50".equals(myCoursesCompletion("crs_algebra")));
         CourseHomeFragment again = openCourse("crs_algebra");
         await(() -> rows(list(again)).get(0).contains("50%|"));
+    }
+
+    /** J18: the kit card of a paid course (Trigonometry, bought) offers help by mail. */
+    @Test
+    public void aPaidCoursesKitCardOffersHelp() throws Exception {
+        login();
+        CourseHomeFragment home = openCourse("crs_trig");
+        await(() -> rows(list(home)).toString().contains("Need help?"));
+        withText(list(home), "Need help?").performClick();
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : home.requireActivity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof CourseNeedHelpSheet && f.isAdded()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

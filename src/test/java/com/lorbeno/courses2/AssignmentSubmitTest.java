@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: an assignment is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
+/** J7: an assignment of a listed course is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
 public class AssignmentSubmitTest extends Courses2TestBase {
 
     @Test
@@ -34,10 +34,10 @@ public class AssignmentSubmitTest extends Courses2TestBase {
         loginAsha();
         Course course = new Course();
         course.setId(COURSE);
-        course.setName("Quadratics course");
+        course.setName("Algebra Basics");
         CourseAssignmentPdfLinkProject assignment = new CourseAssignmentPdfLinkProject();
-        assignment.setId("asg_roots");
-        assignment.setNm("Roots worksheet");
+        assignment.setId("asg_linear");
+        assignment.setNm("Solve three equations");
         assignment.setDsc("Find the roots of x^2 - 5x + 6");
         Intent start = CourseAssignmentActivity.newInstance(RuntimeEnvironment.getApplication(), pid, GROUP, course,
                 courseToken(), null, assignment, true);
@@ -77,5 +77,29 @@ public class AssignmentSubmitTest extends Courses2TestBase {
         assertEquals("roots are 2 and 3", ((TextView) screen.findViewById(R.id.idMyAssignment)).getText().toString());
         String shownFile = ((TextView) screen.findViewById(R.id.idMyAssignment2)).getText().toString();
         assertTrue(shownFile, shownFile.startsWith(pid + "_"));
+    }
+
+    /** Grade states: a submission that is graded shows as reviewed, with its grade and the remarks, and no form. */
+    @Test
+    public void aGradedSubmissionShowsItsReview() throws Exception {
+        loginAsha();
+        Course course = new Course();
+        course.setId("crs_trig");
+        course.setName("Trigonometry");
+        CourseAssignmentPdfLinkProject assignment = new CourseAssignmentPdfLinkProject();
+        assignment.setId("asg_ratios");
+        assignment.setNm("Ratio table");
+        Intent start = CourseAssignmentActivity.newInstance(RuntimeEnvironment.getApplication(), pid, GROUP, course,
+                courseToken("crs_trig"), null, assignment, true);
+        CourseAssignmentActivity screen = Robolectric.buildActivity(CourseAssignmentActivity.class, start).setup().get();
+        TextView grade = screen.findViewById(R.id.idAssignmentGrade);
+        for (long end = System.currentTimeMillis() + 30_000; grade.getText().length() == 0 && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+        assertEquals("Grade: 18", grade.getText().toString());
+        assertEquals("Reviewed", ((TextView) screen.findViewById(R.id.idAssignmentStatus)).getText().toString());
+        assertEquals("Neat table; give sin 60 as a surd", ((TextView) screen.findViewById(R.id.idInstructorRemarks)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.idBeingReviewedNotice).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.upload_assignment_card).getVisibility());
     }
 }

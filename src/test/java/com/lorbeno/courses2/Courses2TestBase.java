@@ -9,10 +9,10 @@ import com.lorbeno.model.SharedPref;
 import com.lorbeno.profiles.ProfilesTestBase;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
-/** Asha's password login, then calls on her course crs_notes_demo of MATH10 (seed key courseExtras). */
+/** Asha's password login, then calls on her listed course Algebra Basics of MATH10 (seed key courses1). */
 abstract class Courses2TestBase extends ProfilesTestBase {
 
-    static final String COURSE = "crs_notes_demo";
+    static final String COURSE = "crs_algebra";
     static final String GROUP = "grp_math10";
 
     String pid;
@@ -24,10 +24,15 @@ abstract class Courses2TestBase extends ProfilesTestBase {
 
     /** A course token (data.at) from the app's own course authentication call. */
     String courseToken() throws Exception {
+        return courseToken(COURSE);
+    }
+
+    /** A course token of that course of MATH10. */
+    String courseToken(String courseId) throws Exception {
         Lorbeno app = Lorbeno.getInstance();
         String aid = SharedPref.getAccountId(app);
         return offMain(() -> Lorbeno.getCourseServer().authenticateCourse(app.getString(R.string.COURSE_AUTHENTICATION),
-                TokenSecurityUtility.getAccessToken(app), COURSE, aid, GROUP, pid, app.getDeviceUniqueId(aid), "A")
+                TokenSecurityUtility.getAccessToken(app), courseId, aid, GROUP, pid, app.getDeviceUniqueId(aid), "A")
                 .execute().body().getData().getAt());
     }
 

@@ -29,14 +29,14 @@ public class GradeBookTest extends Courses2TestBase {
     public void gradesAndTiers() throws Exception {
         loginAsha();
         Lorbeno app = Lorbeno.getInstance();
-        String token = courseToken();
+        String token = courseToken("crs_trig");
         GradeBookModel status = offMain(() -> Lorbeno.getCourseServer().checkGradeBookAvailability(app.getString(R.string.GRADEBOOK_STATUS),
-                token, COURSE, SharedPref.getAccountId(app), GROUP, pid, Lorbeno.getVersionName()).execute().body());
+                token, "crs_trig", SharedPref.getAccountId(app), GROUP, pid, Lorbeno.getVersionName()).execute().body());
         Course course = new Course();
-        course.setId(COURSE);
-        course.setName("Quadratics course");
+        course.setId("crs_trig");
+        course.setName("Trigonometry");
         FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
-        GradeBookFragment gradebook = GradeBookFragment.newInstance(status, token, pid, COURSE, GROUP, course, new Group());
+        GradeBookFragment gradebook = GradeBookFragment.newInstance(status, token, pid, "crs_trig", GROUP, course, new Group());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gradebook).commitNow();
         settle(2000);
 
@@ -46,9 +46,9 @@ public class GradeBookTest extends Courses2TestBase {
         list.layout(0, 0, 1080, 4000);
         // User card, tiers, grades table, certificate (enabled for the course).
         assertEquals(4, list.getAdapter().getItemCount());
-        // Only the graphing quiz is marked (15/20), so the weighted grade is 75%.
+        // Trigonometry's graded work, half the weight each: 18/20 and 7/10 make 80%.
         TextView total = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_total_grades_perc);
-        assertEquals("75.0%", total.getText().toString());
+        assertEquals("80.0%", total.getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_info).performClick();
         settle(300);

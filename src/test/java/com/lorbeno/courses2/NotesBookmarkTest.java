@@ -38,11 +38,11 @@ public class NotesBookmarkTest extends Courses2TestBase {
         FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
         Course course = new Course();
         course.setId(COURSE);
-        course.setName("Quadratics course");
+        course.setName("Algebra Basics");
         CourseChapterLecture lecture = new CourseChapterLecture();
-        lecture.setId("lec_roots");
-        lecture.setChapterId("chap_1");
-        lecture.setNm("Roots");
+        lecture.setId("lec_intro");
+        lecture.setChapterId("chap_linear");
+        lecture.setNm("What is an equation");
         NoteDatabase db = NoteDatabase.getInstance(host);
 
         // Add, as the lecture player's note sheet callback does: a local row, then the job posts it.
@@ -76,6 +76,8 @@ public class NotesBookmarkTest extends Courses2TestBase {
         settle(1500);
         List<Note> server = backendNotes();
         assertEquals("roots are real when D >= 0", server.get(0).getNoteString());
+        // Its title: the stand-in knows the lecture from its id.
+        assertEquals("What is an equation", server.get(0).getLecutureName());
 
         // Delete: gone locally and, once the job ran, on the server.
         list.getChildAt(0).findViewById(R.id.img_option).performClick();
