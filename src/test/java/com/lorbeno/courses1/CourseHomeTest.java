@@ -16,7 +16,7 @@ import com.lorbeno.fragments.courses.CourseHomeFragment;
 import com.lorbeno.fragments.courses.CourseNeedHelpSheet;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
 import com.lorbeno.model.course.CourseContent;
-import com.lorbeno.model.course.CourseQuiz;
+import com.lorbeno.model.course.CourseChapterLecture;
 import com.lorbeno.model.mycourses.MyCourseResponse;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
@@ -39,30 +39,36 @@ public class CourseHomeTest extends CoursesTestBase {
         assertTrue(rows(list).get(0), rows(list).get(0).contains("|Algebra Basics"));
         CourseContent content = ((CourseAdapter) list.getAdapter()).getCourseContent();
         assertEquals("Linear equations", content.getData().getChapters().get(0).getNm());
-        // The seed's record: the first lecture and the rules sheet of six items.
+        // The seed's record: the rules sheet and the recorded live class of six items.
         assertEquals("2 of 6 done", content.getData().getPercentageString());
         assertEquals("33", myCoursesCompletion("crs_algebra"));
 
-        // The chapter opened: the done lecture has the done icon, the next one the play icon.
+        // The chapter opened: the done sheet has its tick, the first lecture not yet.
+        openChapter(list);
+        assertEquals(R.drawable.ic_done_outline, image(list, "2. Rules sheet", R.id.expanded_view_course_complete_tick));
+        assertEquals(R.drawable.ic_play_button, image(list, "1. What is an equation", R.id.expanded_view_course_icon));
+
+        // The lecture done (as the player posts it at its end) moves both percentages and shows done.
+        CourseChapterLecture lecture = new CourseChapterLecture();
+        lecture.setId("lec_intro");
+        lecture.setChapterId("chap_linear");
+        CourseStatusCallHelper.postCourseLectureStatus(app(), courseToken(home), "prof_asha", "grp_math10", "crs_algebra", lecture);
+        await(() -> "50".equals(myCoursesCompletion("crs_algebra")));
+        CourseHomeFragment again = openCourse("crs_algebra");
+        await(() -> rows(list(again)).get(0).contains("50%|"));
+        openChapter(list(again));
+        assertEquals(R.drawable.ic_done_outline, image(list(again), "1. What is an equation", R.id.expanded_view_course_icon));
+    }
+
+    private void openChapter(RecyclerView list) throws Exception {
         View chapter = withText(list, "1. Linear equations");
         while (chapter.getId() != R.id.card_view_course_chapter) {
             chapter = (View) chapter.getParent();
         }
         chapter.performClick();
         await(() -> rows(list).toString().contains("3. Solving for x"));
-        assertEquals(R.drawable.ic_done_outline, icon(list, "1. What is an equation"));
-        assertEquals(R.drawable.ic_play_button, icon(list, "3. Solving for x"));
-
-        // The quiz done (as its screen posts it) moves both percentages.
-        CourseQuiz quiz = new CourseQuiz();
-        quiz.setId("quiz_linear");
-        CourseStatusCallHelper.postCourseChapterQuizStatus(app(), courseToken(home), "prof_asha", "grp_math10", "crs_algebra", quiz);
-        await(() -> "50".equals(myCoursesCompletion("crs_algebra")));
-        CourseHomeFragment again = openCourse("crs_algebra");
-        await(() -> rows(list(again)).get(0).contains("50%|"));
     }
 
-    /** J18: the kit card of a paid course (Trigonometry, bought) offers help by mail. */
     @Test
     public void aPaidCoursesKitCardOffersHelp() throws Exception {
         login();
@@ -110,13 +116,12 @@ public class CourseHomeTest extends CoursesTestBase {
         return (String) token.get(home);
     }
 
-    /** The drawable shown on the row of that lecture. */
-    private static int icon(RecyclerView list, String lecture) {
-        android.view.View row = withText(list, lecture);
-        while (row.findViewById(R.id.expanded_view_course_icon) == null) {
-            row = (android.view.View) row.getParent();
+    /** The drawable of that image of the row with that text. */
+    private static int image(RecyclerView list, String text, int image) {
+        View row = withText(list, text);
+        while (row.findViewById(image) == null) {
+            row = (View) row.getParent();
         }
-        ImageView image = row.findViewById(R.id.expanded_view_course_icon);
-        return shadowOf(image.getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) row.findViewById(image)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -65,7 +65,7 @@ public class GraduationTest extends LiveTestBase {
         do {
             download = shadowOf(activity).getNextStartedService();
         } while (!download.getComponent().getClassName().endsWith("DownloadService"));
-        assertTrue(download.getStringExtra("com.lorbeno.service.extra.EXTRA_URL").endsWith("certificate_prof_asha_crs_algebra_live.pdf"));
+        assertTrue(download.getStringExtra("com.lorbeno.service.extra.EXTRA_URL").contains("/api/course_certificate?"));
 
         fragment(activity, GraduationNpsFragment.class).onValueChange(null, 10);
         activity.findViewById(R.id.button_graduation_nps).performClick();

@@ -1,6 +1,7 @@
 package com.lorbeno.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -66,10 +67,10 @@ public class LecturePlayerTest extends PlayerTestBase {
         assertTrue("resources sheet", sheet);
 
         // The end of the video posts the lecture's status to the course server.
-        assertTrue(progressStatus(detail).isEmpty());
+        assertFalse(progressStatus(detail).contains("lec_intro"));
         detail.onPlayerStateChanged(false, Player.STATE_ENDED);
         settle(500);
-        assertEquals("[lec_intro]", progressStatus(detail));
+        assertTrue(progressStatus(detail).contains("lec_intro"));
     }
 
     /** The course server's status of the items done, as seen by the course token of the screen. */
