@@ -34,6 +34,8 @@ final class CourseHandlers {
     /** The item lists of a chapter and the type (typ) of their items. */
     private static final String[] ITEM_LISTS = {"lec", "asgn", "quiz", "doc_lec", "liv_lec"};
     private static final int[] ITEM_TYPES = {1, 2, 3, 5, 7};
+    /** The seed's keys of a course that its lists leave out: members, progress, work and content. */
+    private static final String[] PRIVATE_KEYS = {"pids", "done", "submissions", "grades", "content"};
 
     CourseHandlers(Store store) {
         mStore = store;
@@ -97,9 +99,9 @@ final class CourseHandlers {
         for (JsonObject c : mCourses) {
             if (c.getAsJsonArray("gids").contains(new JsonPrimitive(gid == null ? "" : gid))) {
                 JsonObject course = c.deepCopy();
-                course.remove("pids");
-                course.remove("done");
-                course.remove("content");
+                for (String own : PRIVATE_KEYS) {
+                    course.remove(own);
+                }
                 courses.add(course);
                 if (enrolled(c, pid == null ? "" : pid)) {
                     status.addProperty(c.get("_id").getAsString(), true);
@@ -282,9 +284,9 @@ final class CourseHandlers {
         for (JsonObject c : mCourses) {
             if (c.getAsJsonArray("pids").contains(new JsonPrimitive(pid))) {
                 JsonObject course = c.deepCopy();
-                course.remove("pids");
-                course.remove("done");
-                course.remove("content");
+                for (String own : PRIVATE_KEYS) {
+                    course.remove(own);
+                }
                 JsonObject progress = progressOf(pid, c);
                 course.addProperty("course_completion", progress.get("perc").getAsInt());
                 courses.add(course);
