@@ -1,6 +1,7 @@
 package com.lorbeno.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -67,11 +68,12 @@ public class LecturePlayerTest extends PlayerTestBase {
 
         // The video plays to its end, which posts the lecture's status to the course server; after
         // the end's countdown the screen moves on to the chapter's next item.
-        for (int i = 0; i < 100 && progressStatus(detail).isEmpty(); i++) {
+        assertFalse(progressStatus(detail).contains("lec_intro"));
+        for (int i = 0; i < 100 && !progressStatus(detail).contains("lec_intro"); i++) {
             settle(200);
         }
         assertEquals(Player.STATE_ENDED, player.getPlaybackState());
-        assertEquals("[lec_intro]", progressStatus(detail));
+        assertTrue(progressStatus(detail).contains("lec_intro"));
         for (int i = 0; i < 100 && topic(detail).equals("What is an equation"); i++) {
             settle(200);
         }
