@@ -158,7 +158,7 @@ public class PushAndLogsTest extends AppTestBase {
 
     @Test
     public void logRowsAreDeletedAfterUploadAndDroppedAfterTooManyRefusals() throws Exception {
-        login(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        login(Robolectric.buildActivity(Activity.class).setup().get());
         SQLiteDatabase db = MessageDbHelper.getInstance().getWritableDatabase();
         db.delete(RemoteLoggerContract.CustomLoggerDataEntry.TABLE_NAME, null, null);
 
