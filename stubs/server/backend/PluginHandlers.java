@@ -504,14 +504,14 @@ final class PluginHandlers {
 
     /**
      * The profile has bought the package: its plugin or group is open for the package's duration
-     * (duration_unit of duration_base d, w, m or y) from now, or from the end of a live one; a
+     * (duration_unit of duration_base Days, Weeks, Months or Years) from now, or from the end of a live one; a
      * group bought makes the profile its member.
      */
     private void subscribe(String pid, JsonObject pkg) {
         String id = pkg.has("gid") ? pkg.get("gid").getAsString() : str(pkg, "plugin_id");
         long from = mStore.subscription(pid, id) == 0 ? mStore.paidUntil.get(pid + " " + id) : System.currentTimeMillis();
         int unit = pkg.get("duration_unit").getAsInt();
-        String base = str(pkg, "duration_base");
+        String base = str(pkg, "duration_base").substring(0, 1).toLowerCase();
         java.time.ZonedDateTime start = java.time.Instant.ofEpochMilli(from).atZone(java.time.ZoneOffset.UTC);
         java.time.ZonedDateTime end = "y".equals(base) ? start.plusYears(unit) : "w".equals(base) ? start.plusWeeks(unit)
                 : "d".equals(base) ? start.plusDays(unit) : start.plusMonths(unit);

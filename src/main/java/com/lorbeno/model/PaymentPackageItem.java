@@ -2,7 +2,7 @@ package com.lorbeno.model;
 
 /**
  * A purchasable package as the package picker shows it: the duration's count as title, its word
- * (base d, w, m or y) and the price as subtitle, the price as rate; a lifetime ("unlimited")
+ * (base Days, Weeks, Months or Years, or their first letter) and the price as subtitle, the price as rate; a lifetime ("unlimited")
  * package shows its title only, "Lifetime" and the price.
  */
 public class PaymentPackageItem {
@@ -29,10 +29,11 @@ public class PaymentPackageItem {
         return getIsUnlimited() ? "Lifetime\nRs " + rate : title;
     }
 
-    /** "Month" for a count of 1, "Months" for others (the same for d, w, y), then the price. */
+    /** "Month" for a count of 1, "Months" for others (the same for days, weeks, years), then the price. */
     public String getSubTitle() {
-        String word = "d".equals(subTitle) ? "Day" : "w".equals(subTitle) ? "Week" : "y".equals(subTitle) ? "Year"
-                : "m".equals(subTitle) ? "Month" : "";
+        String base = subTitle == null || subTitle.isEmpty() ? "" : subTitle.substring(0, 1).toLowerCase();
+        String word = "d".equals(base) ? "Day" : "w".equals(base) ? "Week" : "y".equals(base) ? "Year"
+                : "m".equals(base) ? "Month" : "";
         return (word.isEmpty() || "1".equals(title) ? word : word + "s") + "\nRs " + rate;
     }
 
