@@ -184,14 +184,14 @@ public class ExploreTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.idSearchResults).getVisibility());
     }
 
-    /** A member can't join again, an unknown code is refused, and a paid group's chat stays closed. */
+    /** A member can't join again, an unknown code is refused, and a paid group not bought opens its showcase, not its chat. */
     @Test
     public void joinRefusesMembersUnknownCodesAndUnboughtPaidGroups() throws Exception {
         GroupActivityMain home = openExplore();
         String profile = SharedPref.getCurrentProfile(home);
         assertEquals("failed: " + home.getString(R.string.already_member_of_group), join(home, profile, "MATH10"));
         assertEquals("failed: " + home.getString(R.string.group_not_found_error_generic), join(home, profile, "NOPE42"));
-        assertTrue(join(home, profile, "CHEM12").startsWith("failed"));
+        assertEquals("showcase", join(home, profile, "CHEM12"));
         assertEquals("joined ENG8", join(home, profile, "ENG8"));
     }
 
