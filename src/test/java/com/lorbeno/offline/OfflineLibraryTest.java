@@ -89,7 +89,7 @@ public class OfflineLibraryTest extends OfflineTestBase {
             done = progress();
         }
         assertEquals(Player.STATE_ENDED, player.getPlaybackState());
-        assertEquals("1 of 2 done", done);
+        assertEquals("1 of 3 done", done);
         detail.finish();
 
         // Multi-delete: the angles lecture only (rows stand in the order the downloads ended).
