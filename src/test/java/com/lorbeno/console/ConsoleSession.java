@@ -18,6 +18,8 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -31,13 +33,16 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -90,7 +95,7 @@ import java.util.function.Function;
  * <pre>
  * show             current activity, then each visible view: id name, class, text
  * click ID         click the view with that id name (or that exact text or content description); "ID#2" = second match
- * type ID TEXT     put TEXT into the text field ID
+ * type ID TEXT     put TEXT into the text field ID; on a rating bar, or a strip of numbers a view draws, tap N
  * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
@@ -634,9 +639,16 @@ public class ConsoleSession {
         System.out.println("activity: " + activity.getClass().getName()
                 + (activity.getTitle() != null ? "  title=\"" + activity.getTitle() + "\"" : ""));
         print(activity.getWindow().getDecorView(), 1);
-        for (Dialog dialog : showingDialogs()) {
-            System.out.println("dialog: " + dialog.getClass().getName());
-            print(dialog.getWindow().getDecorView(), 1);
+        List<View> windows = windows();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            Dialog dialog = null;
+            for (Dialog d : showingDialogs()) {
+                if (d.getWindow().getDecorView() == windows.get(i)) {
+                    dialog = d;
+                }
+            }
+            System.out.println(dialog != null ? "dialog: " + dialog.getClass().getName() : "popup:");
+            print(windows.get(i), 1);
         }
         int toasts = ShadowToast.shownToastCount();
         if (toasts > mToastsSeen) {
@@ -916,6 +928,10 @@ public class ConsoleSession {
     private void type(String target, String text) throws Exception {
         settle();
         View view = find(target);
+        if (view instanceof RatingBar || !(view instanceof EditText) && drawnAt(view, text) != null) {
+            rate(view, text);
+            return;
+        }
         if (!(view instanceof EditText)) {
             throw new IllegalArgumentException(target + " is a " + view.getClass().getSimpleName() + ", not a text field");
         }
@@ -926,11 +942,80 @@ public class ConsoleSession {
         settle();
     }
 
+    /**
+     * A finger taps the value N: on a rating bar, where its Nth star ends (the bar sets its rating
+     * as for a touch); on a view that draws numbers itself (a score strip), on the drawn N. Then the
+     * display runs for half a second (the view's slide and its listener, which fire as it draws).
+     */
+    private void rate(View view, String value) throws Exception {
+        float x;
+        float y = view.getHeight() / 2f;
+        if (view instanceof RatingBar) {
+            RatingBar bar = (RatingBar) view;
+            int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+            x = bar.getPaddingLeft() + width * (Float.parseFloat(value) - bar.getStepSize() / 4) / bar.getNumStars();
+        } else {
+            PointF at = drawnAt(view, value);
+            x = at.x;
+            y = at.y;
+        }
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, xy[0] + x, xy[1] + y);
+        touch(view.getRootView(), down, down + 80, MotionEvent.ACTION_UP, xy[0] + x, xy[1] + y);
+        waitFor(500);
+    }
+
+    /** Where in the view (its middle) the view draws exactly that text itself, or null. */
+    private static PointF drawnAt(View view, final String text) {
+        if (view instanceof TextView || view instanceof ViewGroup || view.getWidth() == 0 || view.getHeight() == 0) {
+            return null;
+        }
+        final PointF[] at = new PointF[1];
+        Canvas recorder = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            private void drawn(CharSequence s, float x, float y, Paint paint) {
+                if (at[0] == null && text.contentEquals(s)) {
+                    float[] p = {x + paint.measureText(s, 0, s.length()) / 2, y - paint.getTextSize() / 2};
+                    getMatrix().mapPoints(p);
+                    at[0] = new PointF(p[0], p[1]);
+                }
+            }
+
+            @Override
+            public void drawText(String s, float x, float y, Paint paint) {
+                drawn(s, x, y, paint);
+            }
+
+            @Override
+            public void drawText(CharSequence s, int start, int end, float x, float y, Paint paint) {
+                drawn(s.subSequence(start, end), x, y, paint);
+            }
+
+            @Override
+            public void drawText(char[] s, int index, int count, float x, float y, Paint paint) {
+                drawn(new String(s, index, count), x, y, paint);
+            }
+
+            @Override
+            public void drawTextRun(CharSequence s, int start, int end, int cs, int ce, float x, float y, boolean rtl, Paint paint) {
+                drawn(s.subSequence(start, end), x, y, paint);
+            }
+        };
+        view.draw(recorder);
+        return at[0];
+    }
+
     @SuppressWarnings("deprecation")
     private void back() throws Exception {
         settle();
         List<Dialog> dialogs = showingDialogs();
-        if (!dialogs.isEmpty()) {
+        View top = windows().isEmpty() ? null : windows().get(0);
+        if (top != null && isPopup(top)) {
+            // A popup (a spinner's open list) closes on the back key.
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (!dialogs.isEmpty()) {
             dialogs.get(dialogs.size() - 1).onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -973,17 +1058,30 @@ public class ConsoleSession {
         return mStack.isEmpty() ? null : mStack.peek().activity();
     }
 
-    /** The showing windows' root views, the top dialog first, the activity's last. */
+    /**
+     * The showing windows' root views, the topmost first (a popup such as a spinner's open list, a
+     * dialog), the current activity's last; the windows of the activities below are left out.
+     */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        List<Dialog> dialogs = showingDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            roots.add(dialogs.get(i).getWindow().getDecorView());
+        List<View> views = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            View root = views.get(i);
+            if (root.getVisibility() == View.VISIBLE
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                roots.add(root);
+            }
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Whether the root view is a popup's window (a spinner's list, a menu), one tied to another window. */
+    private static boolean isPopup(View root) {
+        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
     }
 
     private View findOrNull(String target) {
