@@ -52,7 +52,10 @@ public class HomeGroupsTest extends GroupsTestBase {
         assertEquals(GroupChatActivityNew.class.getName(), chat.getComponent().getClassName());
     }
 
-    /** Cancel ends a search: a group created since shows at home, and the next search finds it. */
+    /**
+     * Cancel ends a search: a group created since shows at home, and the next search finds it; so
+     * does one created while the search is still open.
+     */
     @Test
     public void searchAfterCancelFindsAGroupCreatedSince() throws Exception {
         login("9876543210", "asha1234");
@@ -76,6 +79,19 @@ public class HomeGroupsTest extends GroupsTestBase {
         assertEquals(Arrays.asList("Scratch Pad"), titles(home));
         home.findViewById(R.id.search_cancel).performClick();
         assertEquals(3, titles(home).size());
+
+        // A group created while a search is still open shows after its cancel too.
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        ((EditText) home.findViewById(R.id.search_Edit_Text)).setText("phys");
+        controller.pause();
+        create = Robolectric.buildActivity(CreateGroupActivity.class, create.getIntent()).setup().get();
+        ((EditText) create.findViewById(R.id.edit_text)).setText("Kite Makers");
+        create.findViewById(R.id.createGroupButton).performClick();
+        settle(800);
+        controller.resume();
+        settle(500);
+        home.findViewById(R.id.search_cancel).performClick();
+        assertTrue(titles(home).contains("Kite Makers"));
     }
 
     @Test

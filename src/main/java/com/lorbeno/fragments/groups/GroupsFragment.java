@@ -552,8 +552,9 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
         boolean success = refreshGroups(mActiveProfile);
         if (success) {
             // Keeps mGroups current so onSearchBack restores the latest list rather than the one
-            // from creation.
+            // from creation; an open search's snapshot is dropped, as the list now shows every group.
             mGroups = mGroupAdapter.getGroups();
+            mSearchGroupSuperArray = null;
         }
     }
 
@@ -572,8 +573,8 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
     }
 
     /**
-     * Captured when a search starts and dropped when it ends. Every keystroke of that search
-     * filters this snapshot, not the adapter's already-filtered list.
+     * Captured when a search starts and dropped when it ends or the stored groups are shown again.
+     * Every keystroke of that search filters this snapshot, not the adapter's already-filtered list.
      */
     private Group[] mSearchGroupSuperArray = null;
 
