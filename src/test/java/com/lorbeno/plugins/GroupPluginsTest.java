@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorbeno.R;
 import com.lorbeno.activity.PluginWebViewActivity;
@@ -33,6 +34,16 @@ public class GroupPluginsTest extends PluginsTestBase {
             names.add(String.valueOf(tabs.getTabAt(i).getText()));
         }
         assertEquals(List.of("Chat", "Course", "Doubts", "Maths Quiz", "Maths Videos", "Plugins"), names);
+        // Back in the quiz tab's score goes to its topics first, then to the chat.
+        chat.getViewPager().setCurrentItem(3);
+        BottomNavigationView quizNav = chat.getQuizNavigationFragment().getView().findViewById(R.id.navigation);
+        quizNav.setSelectedItemId(R.id.navigation_quiz_score);
+        chat.onBackPressed();
+        assertEquals(3, chat.getViewPager().getCurrentItem());
+        assertEquals(R.id.navigation_quiz_topics, quizNav.getSelectedItemId());
+        chat.onBackPressed();
+        assertEquals(0, chat.getViewPager().getCurrentItem());
+
         RecyclerView list = pluginList(chat);
         // The active plugins but the feed and the first free quiz and video plugins, which have tabs of their
         // own; the inactive "Old notices" is left out.

@@ -627,7 +627,12 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
     public void onBackPressed() {
         GroupChatNewFragment chat = findTab(GroupChatNewFragment.class);
         if (binding.viewpager.getCurrentItem() != 0) {
-            binding.viewpager.setCurrentItem(0);
+            // The quiz tab, when it is the one showing (the only resumed tab), goes back within
+            // itself first, as in QuizHomeActivity.
+            QuizHomeFragment quiz = findTab(QuizHomeFragment.class);
+            if (quiz == null || !quiz.isResumed() || !quiz.onBackPressed()) {
+                binding.viewpager.setCurrentItem(0);
+            }
             return;
         }
         if (chat != null && chat.onBackPressed()) {
