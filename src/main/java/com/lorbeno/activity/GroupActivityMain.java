@@ -27,6 +27,8 @@ import com.lorbeno.R;
 import com.lorbeno.activity.offlinevideo.OfflineCoursesFragment;
 import com.lorbeno.activity.onboarding.DeepJoinGroupActivity;
 import com.lorbeno.databinding.NavHeaderGroupActivityMainBinding;
+import com.lorbeno.eventbus.ProfileListChangedEvent;
+import com.lorbeno.eventbus.ProfileNameChangeEvent;
 import com.lorbeno.eventbus.offlinevideo.OnGoToGroupsEvent;
 import com.lorbeno.fragments.explore.ExploreFragment;
 import com.lorbeno.fragments.generic.JoinGroupBottomSheet;
@@ -203,6 +205,18 @@ public class GroupActivityMain extends BaseActivity implements NavigationView.On
      */
     public void onEventMainThread(OnGoToGroupsEvent event) {
         showTab(R.id.nav_groups);
+    }
+
+    /**
+     * A profile of this account created, removed or renamed on another device (socket): the
+     * drawer's header shows the stored current profile again.
+     */
+    public void onEventMainThread(ProfileListChangedEvent event) {
+        showCurrentProfile();
+    }
+
+    public void onEventMainThread(ProfileNameChangeEvent event) {
+        showCurrentProfile();
     }
 
     private void makeCurrent(String profileId) {
