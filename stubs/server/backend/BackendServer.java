@@ -170,6 +170,28 @@ public final class BackendServer {
         }
     }
 
+    /** Test hook: another client of the profile's account adds a student profile NAME to it ("prof_c"); returns its id. */
+    public String addProfile(String profileId, String name) throws Exception {
+        synchronized (mStore) {
+            JsonObject p = mStore.addProfile(mStore.account(mStore.profiles.get(profileId).get("aid").getAsString()), name, null, 3);
+            chat.pushForProfile(p, "prof_c", p);
+            return p.get("_id").getAsString();
+        }
+    }
+
+    /** Test hook: another client of the profile's account deletes its profile NAME, as its profile deletion does. */
+    public void removeProfile(String profileId, String name) throws Exception {
+        synchronized (mStore) {
+            for (JsonObject p : mStore.profilesOf(mStore.profiles.get(profileId).get("aid").getAsString())) {
+                if (p.get("nam").getAsString().equals(name)) {
+                    mProfiles.delete(p);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no profile " + name);
+        }
+    }
+
     /** Test hook: the platform's reviewer approves or rejects a plugin waiting for approval (by name or id). */
     public String reviewPlugin(String plugin, boolean approve) {
         synchronized (mStore) {

@@ -87,8 +87,13 @@ final class ProfileHandlers {
     /** J12: {a_id, p_id, tokn, ah}; refused for the account's last profile and for a profile in groups. */
     private JsonObject deleteProfile(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
-        JsonObject p = mStore.profileOf(a, r.need("p_id"));
-        if (mStore.profilesOf(a.id).size() == 1) {
+        delete(mStore.profileOf(a, r.need("p_id")));
+        return Store.ok(null);
+    }
+
+    /** The profile's deletion, told as "prof_r". */
+    void delete(JsonObject p) throws ApiError {
+        if (mStore.profilesOf(p.get("aid").getAsString()).size() == 1) {
             throw ApiError.badRequest(ApiError.INVALID_PARAMETERS, "The last profile cannot be deleted");
         }
         for (JsonObject m : mStore.members) {
@@ -98,7 +103,6 @@ final class ProfileHandlers {
         }
         mStore.profiles.remove(p.get("_id").getAsString());
         tell(p, "prof_r");
-        return Store.ok(null);
     }
 
     /** The socket event {pid, and the named fields of the profile}. */

@@ -42,6 +42,13 @@ public final class ConsoleMain {
                     backend.holdUploads(a[1].equals("on"));
                     return "uploads " + (a[1].equals("on") ? "held" : "go through");
                 }
+                if (a[0].equals("newprofile")) {
+                    return "profile " + backend.addProfile(a[1], a[2]) + " added";
+                }
+                if (a[0].equals("removeprofile")) {
+                    backend.removeProfile(a[1], a[2]);
+                    return a[2] + " removed";
+                }
                 if (a[0].equals("rename")) {
                     backend.renameProfile(a[1], a[2]);
                     return a[1] + " renamed " + a[2];

@@ -102,6 +102,7 @@ import java.util.function.Function;
  * member P G TEXT  profile P's client sends TEXT (or the file at that path) into group G through the stand-in
  * hold on|off      uploads to the stand-in wait (a slow network) or go through
  * rename P NAME    another client of profile P's account renames it through the stand-in
+ * newprofile P NAME / removeprofile P NAME  another client of profile P's account adds / deletes its profile NAME
  * review approve|reject PLUGIN  the platform's review of a plugin waiting for approval
  * quit
  * </pre>
@@ -278,6 +279,8 @@ public class ConsoleSession {
                 backend(line.split("\\s+", 4));
                 break;
             case "rename":
+            case "newprofile":
+            case "removeprofile":
             case "review":
                 backend(line.split("\\s+", 3));
                 break;
