@@ -23,8 +23,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-/** J3 from a course push: a course of a group not joined shows the join sheet, and joining opens the course. */
+/** J3 from a course push: a course of a group not joined shows the join sheet; closing it goes home, joining opens the course. */
 public class CoursePushTest extends CoursesTestBase {
 
     @Test
@@ -52,17 +53,15 @@ public class CoursePushTest extends CoursesTestBase {
         Intent[] stack = shadowOf(shown[0].contentIntent).getSavedIntents();
         assertEquals(2, stack.length);
         assertEquals(GroupActivityMain.class.getName(), stack[0].getComponent().getClassName());
+        // Closed with back: home again, the chat ends without a crash (its course list had no layout manager).
+        ActivityController<GroupChatActivityNew> closed = Robolectric.buildActivity(GroupChatActivityNew.class, stack[1]).setup();
+        joinSheet(closed.get()).getDialog().onBackPressed();
+        await(() -> closed.get().isFinishing());
+        assertEquals(GroupActivityMain.class.getName(), shadowOf(closed.get()).getNextStartedActivity().getComponent().getClassName());
+        closed.pause().stop().destroy();
+
         GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class, stack[1]).setup().get();
-        JoinGroupBottomSheet[] sheet = new JoinGroupBottomSheet[1];
-        await(() -> {
-            for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
-                if (f instanceof JoinGroupBottomSheet && f.isAdded()) {
-                    sheet[0] = (JoinGroupBottomSheet) f;
-                }
-            }
-            return sheet[0] != null;
-        });
-        sheet[0].getDialog().findViewById(R.id.button_join_group_sheet).performClick();
+        joinSheet(chat).getDialog().findViewById(R.id.button_join_group_sheet).performClick();
         await(() -> {
             for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CourseHomeFragment && f.getView() != null
@@ -72,5 +71,18 @@ public class CoursePushTest extends CoursesTestBase {
             }
             return false;
         });
+    }
+
+    private JoinGroupBottomSheet joinSheet(GroupChatActivityNew chat) throws Exception {
+        JoinGroupBottomSheet[] sheet = new JoinGroupBottomSheet[1];
+        await(() -> {
+            for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+                if (f instanceof JoinGroupBottomSheet && f.isAdded()) {
+                    sheet[0] = (JoinGroupBottomSheet) f;
+                }
+            }
+            return sheet[0] != null;
+        });
+        return sheet[0];
     }
 }

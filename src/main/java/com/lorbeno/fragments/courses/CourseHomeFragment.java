@@ -574,8 +574,11 @@ public class CourseHomeFragment extends Fragment implements
     public void onPause() {
         super.onPause();
         // Saved so scrollRecyclerViewToLastPosition can return to this scroll position after the
-        // adapter is rebuilt.
-        recylerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        // adapter is rebuilt. Before a join sets the course (the join sheet) the list has no layout
+        // manager yet, and there is no position to save.
+        if (recyclerView.getLayoutManager() != null) {
+            recylerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        }
         // Cleared so the next rebuild restores the saved position, unless a new swipe refresh sets
         // it again.
         isSwipeRefreshed = false;
