@@ -2,11 +2,15 @@ package com.lorbeno.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -14,6 +18,9 @@ import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.course.CourseDetailActivity;
 import com.lorbeno.fragments.courses.CourseResourcesLinkPdfFragment;
+import com.lorbeno.fragments.courses.notes.AddNotesBookamrkVideoSheet;
+import com.lorbeno.fragments.courses.notes.ViewNotesBookmarkSheet;
+import com.lorbeno.fragments.offlinevideo.NotesOptionSheet;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -58,17 +65,24 @@ public class LecturePlayerTest extends PlayerTestBase {
         assertEquals("Resources (1)", resources.getText().toString());
         resources.performClick();
         settle(100);
-        boolean sheet = false;
-        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : page.getChildFragmentManager().getFragments()) {
-                sheet |= f instanceof CourseResourcesLinkPdfFragment;
-            }
-        }
-        assertTrue("resources sheet", sheet);
+        sheet(detail, CourseResourcesLinkPdfFragment.class);
 
         // The video plays to its end, which posts the lecture's status to the course server; after
         // the end's countdown the screen moves on to the chapter's next item.
         assertFalse(progressStatus(detail).contains("lec_intro"));
+        // Meanwhile a note is taken at the bookmark, and the More tab's notes sheet and the note's options are open (J6).
+        detail.findViewById(R.id.layout_youtube_bookmarks).performClick();
+        settle(300);
+        AddNotesBookamrkVideoSheet add = sheet(detail, AddNotesBookamrkVideoSheet.class);
+        ((EditText) add.getDialog().findViewById(R.id.edit_notes)).setText("both sides balance");
+        add.getDialog().findViewById(R.id.fab_notes).performClick();
+        settle(1000);
+        detail.findViewById(R.id.txt_bkmrk).performClick();
+        settle(1000);
+        RecyclerView notes = laidOut(sheet(detail, ViewNotesBookmarkSheet.class).getDialog().findViewById(R.id.recycler_view));
+        notes.getChildAt(0).findViewById(R.id.img_option).performClick();
+        settle(200);
+        assertEquals("What is an equation", topic(detail));
         for (int i = 0; i < 100 && !progressStatus(detail).contains("lec_intro"); i++) {
             settle(200);
         }
@@ -78,6 +92,34 @@ public class LecturePlayerTest extends PlayerTestBase {
             settle(200);
         }
         assertEquals("Rules sheet", topic(detail));
+
+        // The note's options still work after the move: the note is edited, then deleted.
+        sheet(detail, NotesOptionSheet.class).getDialog().findViewById(R.id.cons_edit).performClick();
+        settle(200);
+        AddNotesBookamrkVideoSheet edit = sheet(detail, AddNotesBookamrkVideoSheet.class);
+        ((EditText) edit.getDialog().findViewById(R.id.edit_notes)).setText("equal on both sides");
+        edit.getDialog().findViewById(R.id.fab_notes).performClick();
+        settle(1000);
+        assertNotNull(withText(laidOut(notes), "equal on both sides"));
+        notes.getChildAt(0).findViewById(R.id.img_option).performClick();
+        settle(200);
+        sheet(detail, NotesOptionSheet.class).getDialog().findViewById(R.id.cons_delete).performClick();
+        settle(1000);
+        assertEquals(0, notes.getAdapter().getItemCount());
+    }
+
+    /** The showing sheet of that type, on the screen or on one of its pages. */
+    private static <T extends DialogFragment> T sheet(CourseDetailActivity detail, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(detail.getSupportFragmentManager().getFragments());
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            all.addAll(page.getChildFragmentManager().getFragments());
+        }
+        for (Fragment f : all) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     /** The course server's status of the items done, as seen by the course token of the screen. */

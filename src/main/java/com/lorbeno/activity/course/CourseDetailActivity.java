@@ -1151,7 +1151,10 @@ public class CourseDetailActivity extends ExoPlayerBaseActivity implements
             bookmarks.setVisibility(hasBookmarks ? View.VISIBLE : View.GONE);
             view.findViewById(R.id.view_bkmrk).setVisibility(hasBookmarks ? View.VISIBLE : View.GONE);
             resourcesView.setText(getString(R.string.course_resources_count, resources == null ? 0 : resources.size()));
-            bookmarks.setOnClickListener(v -> ViewNotesBookmarkSheet.openDialog(getChildFragmentManager(), course, lecture, groupId, profileId));
+            // On the screen's own manager, not this page's: the page's saved state goes to the next
+            // item's page, which would bring the notes sheets back without the listeners they were
+            // given (NotesOptionSheet, the edit sheet).
+            bookmarks.setOnClickListener(v -> ViewNotesBookmarkSheet.openDialog(requireActivity().getSupportFragmentManager(), course, lecture, groupId, profileId));
             resourcesView.setOnClickListener(v -> openResources());
         }
 
