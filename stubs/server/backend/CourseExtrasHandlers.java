@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,7 +140,7 @@ final class CourseExtrasHandlers {
                 ? progress(r) : progress.handle(r));
     }
 
-    /** {tokn (access token), crs_id, a_id, g_id, p_id, d_id, cl} → data.at; 250 when not in the course's group. */
+    /** {tokn (access token), crs_id, a_id, g_id, p_id, d_id, cl} → data {at, name, uid, joined}; 250 when not in the course's group. */
     private JsonObject authenticate(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
         JsonObject profile = mStore.profileOf(a, r.need("p_id"));
@@ -163,7 +164,8 @@ final class CourseExtrasHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("at", at);
         data.addProperty("course_id", course.get("_id").getAsString());
-        data.addProperty("joined", true);
+        data.add("uid", mStore.learner(profile.get("_id").getAsString(), course.get("_id").getAsString()).get("uid"));
+        data.add("joined", mStore.learner(profile.get("_id").getAsString(), course.get("_id").getAsString()).get("joined"));
         data.addProperty("name", course.get("name").getAsString());
         data.addProperty("hide_gradebook", false);
         JsonObject c = new JsonObject();
@@ -363,17 +365,20 @@ final class CourseExtrasHandlers {
         return Store.ok(data);
     }
 
-    /** ?tokn&crs_id&a_id&p_id → data {tiers, tiersDefault} of the course. */
+    /** ?tokn&crs_id&a_id&p_id → data {tiers (Tier 1 first: the app names them by place), tiersDefault} of the course. */
     private JsonObject tiers(Req r) throws ApiError {
         JsonObject s = courseSession(r);
+        List<JsonElement> tiers = new ArrayList<>();
+        array(data(s.get("crs_id").getAsString()), "tiers").forEach(tiers::add);
+        tiers.sort((a, b) -> a.getAsJsonObject().get("tier_type").getAsInt() - b.getAsJsonObject().get("tier_type").getAsInt());
         JsonObject data = new JsonObject();
-        data.add("tiers", array(data(s.get("crs_id").getAsString()), "tiers"));
+        data.add("tiers", new Gson().toJsonTree(tiers));
         data.add("tiersDefault", new JsonArray());
         return Store.ok(data);
     }
 
     /**
-     * ?tokn&crs_id&a_id&p_id → data {controlled_data[{agid,name,marks,total_marks,weight,status,type}], totalGrade, ...}:
+     * ?tokn&crs_id&a_id&p_id → data {controlled_data[{agid,name,marks,total_marks,weight,weightedP(View),status,type}], totalGrade, ...}:
      * the profile's marks per assignment (seed {@code grades}); status 1 marked, 2 submitted and unmarked, 0 open.
      * totalGrade is the weighted percentage over the marked assignments.
      */
@@ -400,6 +405,7 @@ final class CourseExtrasHandlers {
                 row.addProperty("marks", marks.get(id).getAsString());
                 row.addProperty("status", 1);
                 row.addProperty("weightedP", p * a.get("weight").getAsDouble());
+                row.addProperty("weightedPView", Math.round(p * a.get("weight").getAsDouble() * 10) / 10.0);
                 weighted += p * a.get("weight").getAsDouble();
                 weights += a.get("weight").getAsDouble();
             } else {

@@ -117,7 +117,10 @@ final class CourseHandlers {
         return body;
     }
 
-    /** {tokn (access), crs_id, a_id, g_id, p_id, d_id} → data.at, the course token; 250 when a paid course is not bought. */
+    /**
+     * {tokn (access), crs_id, a_id, g_id, p_id, d_id} → data {at (the course token), name, uid and joined (the
+     * learner's number and start date)}; 250 when a paid course is not bought.
+     */
     private JsonObject authenticate(Req r) throws ApiError {
         String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
         JsonObject c = course(r.need("crs_id"));
@@ -134,11 +137,9 @@ final class CourseHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("at", at);
         data.add("course_id", c.get("_id"));
-        boolean joined = false;
-        for (JsonObject m : mStore.members) {
-            joined |= m.get("pid").getAsString().equals(pid) && c.getAsJsonArray("gids").contains(m.get("gid"));
-        }
-        data.addProperty("joined", joined);
+        data.add("name", c.get("name"));
+        data.add("uid", mStore.learner(pid, c.get("_id").getAsString()).get("uid"));
+        data.add("joined", mStore.learner(pid, c.get("_id").getAsString()).get("joined"));
         data.add("hide_gradebook", c.get("hide_gradebook"));
         data.add("course", course);
         return Store.ok(data);

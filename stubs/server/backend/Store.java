@@ -13,12 +13,15 @@ import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import javax.crypto.Mac;
@@ -410,6 +413,20 @@ final class Store {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return false;
         }
+    }
+
+    /** A profile's start in a course, kept from its first course authentication: {uid (the profile's number), joined (ISO date)}. */
+    final Map<String, JsonObject> learners = new LinkedHashMap<>();
+
+    JsonObject learner(String pid, String courseId) {
+        return learners.computeIfAbsent(pid + " " + courseId, k -> {
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            iso.setTimeZone(TimeZone.getTimeZone("GMT"));
+            JsonObject learner = new JsonObject();
+            learner.addProperty("uid", new ArrayList<>(profiles.keySet()).indexOf(pid) + 1);
+            learner.addProperty("joined", iso.format(new Date()));
+            return learner;
+        });
     }
 
     // ---- paid access ----

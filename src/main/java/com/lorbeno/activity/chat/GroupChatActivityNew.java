@@ -103,7 +103,8 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
     private OnActivityResultToFragmentListener mListener;
     private int mCourseTabPosition = -1;
     private int mFeedTabPosition = -1;
-    private boolean mGradeBookTabAdded;
+    private int mGradeBookTabPosition = -1;
+    private String mGradeBookCourseId;
 
     /**
      * Receives the results of pickers the chat fragment starts through this activity.
@@ -420,16 +421,24 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
     }
 
     /**
-     * A course reports whether its gradebook is hidden; an open one gets its own tab once.
+     * A course reports whether its gradebook is hidden; an open one gets its own tab, which follows
+     * the course shown: another course of the chat takes the tab over, or removes it when its own is hidden.
      */
     public void onEventMainThread(GradeBookActiveEvent event) {
-        if (mGradeBookTabAdded || event.getEnable() || !event.getGroupId().equals(group.getId())) {
+        if (!event.getGroupId().equals(group.getId()) || event.getCourseId().equals(mGradeBookCourseId)) {
             return;
         }
-        mGradeBookTabAdded = true;
-        mTabsAdapter.addFragment(GradeBookFragment.newInstance(event.getResponse(), event.getCourseToken(),
-                event.getProfileId(), event.getCourseId(), event.getGroupId(), event.getCourse(), event.getGroup()),
-                getString(R.string.chat_tab_gradebook));
+        mGradeBookCourseId = event.getCourseId();
+        if (mGradeBookTabPosition >= 0) {
+            mTabsAdapter.removeFragment(mGradeBookTabPosition);
+            mGradeBookTabPosition = -1;
+        }
+        if (!event.getEnable()) {
+            mGradeBookTabPosition = mTabsAdapter.getCount();
+            mTabsAdapter.addFragment(GradeBookFragment.newInstance(event.getResponse(), event.getCourseToken(),
+                    event.getProfileId(), event.getCourseId(), event.getGroupId(), event.getCourse(), event.getGroup()),
+                    getString(R.string.chat_tab_gradebook));
+        }
         mTabsAdapter.notifyDataSetChanged();
         updateTabsVisibility();
     }

@@ -117,7 +117,9 @@ class GradeBookFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         gradeBookTiersViewModel.toggleDialog.observe(viewLifecycleOwner, {
             // Passes the tiers model as it stands now; nothing opens until the tiers call has
-            // answered.
+            // answered. The request is cleared once taken, so a new view does not open it again.
+            if (!it) return@observe
+            gradeBookTiersViewModel.closeDialog()
             val bottomSheet = TierBottomSheetFragment.newInstance(gradeBookTiersModel ?: return@observe)
             bottomSheet.show(childFragmentManager, TierBottomSheetFragment.javaClass.name)
         })
