@@ -304,6 +304,8 @@ public class DownloadService extends IntentService {
                         // The authority must match the FileProvider declared for the app, or
                         // getUriForFile throws.
                         Uri uri = FileProvider.getUriForFile(DownloadService.this, "com.lorbeno.provider", file);
+                        if(notificationManager != null)
+                            notificationManager.cancel(fileName.hashCode());
                         // The certificate flag is one-shot. It is cleared before the event is
                         // posted, and no viewer is opened in that case.
                         if(Helper.Companion.isCertificateTypeDownload()) {
@@ -322,9 +324,6 @@ public class DownloadService extends IntentService {
                         // When no installed app handles the MIME type, nothing is opened.
                         if (intent.resolveActivity(packageManager) != null)
                             startActivity(intent);
-
-                        if(notificationManager != null)
-                            notificationManager.cancel(fileName.hashCode());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
