@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import com.lorbeno.fragments.courses.GraduationAddressFragment;
 import com.lorbeno.fragments.courses.GraduationNpsFragment;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.course.CourseStatus;
+import com.lorbeno.service.DownloadService;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import java.nio.charset.StandardCharsets;
@@ -34,6 +38,7 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * J14 and J15 from the course home: Trigonometry, finished in the seed, offers its certificate; the
@@ -58,6 +63,12 @@ public class CourseCertificateTest extends CoursesTestBase {
         } while (download == null || !download.getComponent().getClassName().endsWith("DownloadService"));
         String pdf = new String(fetch(download.getStringExtra("com.lorbeno.service.extra.EXTRA_URL")), StandardCharsets.US_ASCII);
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Asha Rao completed Trigonometry"));
+        // The service's "Downloading Trigonometry.pdf" goes once the certificate is in.
+        Robolectric.buildIntentService(DownloadService.class, download).create().handleIntent();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals("Downloading Trigonometry.pdf", notifications.getNotification("Trigonometry.pdf".hashCode())
+                .extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        await(() -> notifications.getNotification("Trigonometry.pdf".hashCode()) == null);
 
         for (Fragment f : graduation.getSupportFragmentManager().getFragments()) {
             if (f instanceof GraduationNpsFragment) {

@@ -1,11 +1,13 @@
 package com.lorbeno.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -60,6 +62,9 @@ public class GraduationTest extends LiveTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GraduationActivity activity = open();
         assertEquals(0, page(activity));
+        // The first page has no Previous, and the toolbar heads the screen in its app bar.
+        assertEquals(View.GONE, activity.findViewById(R.id.button_graduation_previous).getVisibility());
+        assertSame(activity.findViewById(R.id.appbar), activity.findViewById(R.id.toolbar).getParent());
         // The certificate is asked for on opening and downloaded.
         Intent download;
         do {
@@ -71,6 +76,7 @@ public class GraduationTest extends LiveTestBase {
         activity.findViewById(R.id.button_graduation_nps).performClick();
         settle(300);
         assertEquals(2, page(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.button_graduation_previous).getVisibility());
         answer(activity, R.id.textView_graduation_feedback, "Clear lessons and good examples", R.id.button_graduation_feedback);
         assertEquals(3, page(activity));
         answer(activity, R.id.textView_graduation_name, "Asha Rao", R.id.button_graduation_name);
