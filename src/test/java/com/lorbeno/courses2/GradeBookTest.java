@@ -65,17 +65,17 @@ public class GradeBookTest extends Courses2TestBase {
         settle(300);
 
         // To the course tab and back: the closed sheet stays closed.
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         settle(300);
         gradebook(pager);
         assertNull(tiersSheet(trig));
 
         // Geometry in the same chat: the tab shows its (empty) gradebook, not Trigonometry's.
         CourseHomeFragment home = (CourseHomeFragment) tab(pager, 1);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         home.changeCourseAndRefreshPage("crs_geometry");
         settle(2000);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         settle(2000);
         Fragment geometry = tab(pager, pager.getCurrentItem());
         assertTrue(geometry instanceof GradeBookFragment && geometry != trig);
@@ -84,7 +84,7 @@ public class GradeBookTest extends Courses2TestBase {
 
     /** The Gradebook tab (the last) shown, its list laid out. */
     private RecyclerView gradebook(ViewPager pager) throws Exception {
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         settle(2000);
         RecyclerView list = tab(pager, pager.getCurrentItem()).requireView().findViewById(R.id.recyclerview_gradeBook);
         assertEquals(View.VISIBLE, list.getVisibility());
