@@ -119,7 +119,7 @@ final class CourseHandlers {
 
     /**
      * {tokn (access), crs_id, a_id, g_id, p_id, d_id} → data {at (the course token), name, uid and joined (the
-     * learner's number and start date)}; 250 when a paid course is not bought.
+     * profile's number and its start in the course)}; 250 when a paid course is not bought.
      */
     private JsonObject authenticate(Req r) throws ApiError {
         String pid = mStore.profileOf(mStore.authed(r), r.need("p_id")).get("_id").getAsString();
