@@ -23,7 +23,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -59,7 +58,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,11 +74,13 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.function.Function;
 
 /**
@@ -160,10 +160,6 @@ public class ConsoleSession {
         FirebaseApp.initializeApp(mApp);
         // The device's media decoders.
         DeviceCodecs.register();
-        // A device with storage to spare (4 GB free of 32 GB, in 4 KB blocks).
-        for (File disk : new File[]{Environment.getDataDirectory(), Environment.getExternalStorageDirectory()}) {
-            ShadowStatFs.registerStats(disk, 8 * 1024 * 1024, 1024 * 1024, 1024 * 1024);
-        }
         // The device's network is validated, as a phone's is (WorkManager's network constraint needs it).
         ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -375,13 +371,13 @@ public class ConsoleSession {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = mApp.getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !mApp.getPackageName().equals(info.activityInfo.packageName)) {
-                System.out.println("(the app opened something outside itself: " + intent + ")");
-                mOutside = new ShadowActivity.IntentForResult(intent, requestCode);
-                mOutsideCaller = mStack.peek().activity();
-                return;
-            }
-            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !mApp.getPackageName().equals(component.getPackageName())) {
+            outside(intent, component);
+            mOutside = new ShadowActivity.IntentForResult(intent, requestCode);
+            mOutsideCaller = mStack.peek().activity();
+            return;
         }
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
         int flags = intent.getFlags();
@@ -418,6 +414,24 @@ public class ConsoleSession {
         if (below != null && !below.activity().isFinishing() && !seeThrough(entry.activity())) {
             below.controller.stop();
             below.stopped = true;
+        }
+    }
+
+    /** Prints an intent that leaves the app: the app it goes to, its action, data, type and extras. */
+    private static void outside(Intent intent, ComponentName target) {
+        String to = target != null ? target.getPackageName() : intent.getPackage();
+        System.out.println("(the app opened something outside itself: " + intent.getAction() + (to != null ? ", to " + to : "") + ")");
+        if (intent.getData() != null) {
+            System.out.println("  data: " + intent.getData());
+        }
+        if (intent.getType() != null) {
+            System.out.println("  type: " + intent.getType());
+        }
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? Collections.<String>emptySet() : new TreeSet<>(extras.keySet())) {
+            Object value = extras.get(key);
+            String text = value instanceof Object[] ? Arrays.toString((Object[]) value) : String.valueOf(value);
+            System.out.println("  " + key + ": " + text.replace("\n", "\\n"));
         }
     }
 

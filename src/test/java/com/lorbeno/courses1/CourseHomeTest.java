@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.adapter.course.CourseAdapter;
+import com.lorbeno.console.DeviceServices;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
 import com.lorbeno.fragments.courses.CourseNeedHelpSheet;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
@@ -25,7 +28,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 /**
- * Course home (J3) and progress: the course tab of the group chat with content and the profile's
+ * Course home (J3) and progress, and its need-help mail (J18): the course tab of the group chat with content and the profile's
  * one progress record, which My Courses reads too; an item done shows its tick (status 4).
  */
 public class CourseHomeTest extends CoursesTestBase {
@@ -70,19 +73,28 @@ public class CourseHomeTest extends CoursesTestBase {
     }
 
     @Test
-    public void aPaidCoursesKitCardOffersHelp() throws Exception {
+    public void aPaidCoursesKitCardOffersHelpByGmail() throws Exception {
         login();
         CourseHomeFragment home = openCourse("crs_trig");
         await(() -> rows(list(home)).toString().contains("Need help?"));
         withText(list(home), "Need help?").performClick();
+        CourseNeedHelpSheet[] sheet = new CourseNeedHelpSheet[1];
         await(() -> {
             for (androidx.fragment.app.Fragment f : home.requireActivity().getSupportFragmentManager().getFragments()) {
                 if (f instanceof CourseNeedHelpSheet && f.isAdded()) {
-                    return true;
+                    sheet[0] = (CourseNeedHelpSheet) f;
                 }
             }
-            return false;
+            return sheet[0] != null;
         });
+        // Sent, the mail leaves the app for the device's Gmail, with the course in its body.
+        ((EditText) sheet[0].getDialog().findViewById(R.id.et_msg)).setText("My kit has not arrived");
+        sheet[0].getDialog().findViewById(R.id.btn_send).performClick();
+        Intent mail = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(DeviceServices.GMAIL, mail.getComponent());
+        assertEquals("KIT DELIVERY v15.1(462)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("Name: Trigonometry") && body.endsWith("My kit has not arrived"));
     }
 
     @Test

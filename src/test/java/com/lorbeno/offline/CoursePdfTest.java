@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.MediaSettingsActivity;
 import com.lorbeno.activity.course.CoursePDFViewActivity;
+import com.lorbeno.console.DeviceServices;
 import com.lorbeno.console.ShadowPdfium;
 import com.lorbeno.model.course.Course;
 import com.lorbeno.model.course.CourseDocumentAsLectures;
@@ -33,14 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J8 and J9: a course file signed by the course server is a PDF; the download writes its bytes, the
- * document screen fetches them and shows them. The device's part: Pdfium, the PDF renderer.
+ * J8 and J9: a course file signed by the course server is a PDF; the download writes its bytes and
+ * hands it to the device's PDF viewer, the document screen fetches them and shows them. The device's
+ * part: Pdfium, the PDF renderer.
  */
 @Config(shadows = ShadowPdfium.class, instrumentedPackages = "com.shockwave.pdfium")
 public class CoursePdfTest extends OfflineTestBase {
 
     @Test
-    public void chapterPdfDownloadWritesTheServedBytes() throws Exception {
+    public void chapterPdfDownloadWritesTheServedBytesForThePdfViewer() throws Exception {
         loginAsha();
         String signed = signedUrl("course/grp_math10/roots_notes.pdf");
         byte[] pdf = served(signed.substring(signed.indexOf("/api/")));
@@ -54,12 +57,16 @@ public class CoursePdfTest extends OfflineTestBase {
             download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        File file = new File(Lorbeno.getDocumentsStorageDirectory(), "Roots-notes.pdf");
-        for (int i = 0; i < 50 && !file.exists(); i++) {
+        // Written, the file is handed to the device's PDF viewer, outside the app.
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             settle(100);
         }
-        settle(300);
-        assertArrayEquals(pdf, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(pdf, Files.readAllBytes(new File(Lorbeno.getDocumentsStorageDirectory(), "Roots-notes.pdf").toPath()));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals(DeviceServices.PDF_VIEWER.getPackageName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName);
     }
 
     @Test

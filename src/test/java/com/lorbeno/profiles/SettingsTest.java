@@ -25,6 +25,7 @@ import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.MediaSettingsActivity;
 import com.lorbeno.activity.ProfileView;
 import com.lorbeno.adapter.SettingsAdapter;
+import com.lorbeno.console.DeviceServices;
 import com.lorbeno.fragments.PermissionDialogFragment;
 import com.lorbeno.fragments.PopupFragment;
 import com.lorbeno.fragments.offlinevideo.OfflineSettingsSheet;
@@ -36,7 +37,6 @@ import com.lorbeno.helper.MessageDbHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,12 +70,15 @@ public class SettingsTest extends ProfilesTestBase {
         home.findViewById(R.id.playstore).performClick();
         assertEquals(Uri.parse("market://details?id=com.lorbeno"), shadowOf(home).getNextStartedActivity().getData());
 
+        // The device has Gmail: the feedback mail goes to it alone.
         home.findViewById(R.id.feedback).performClick();
-        assertEquals("To send feedback, please install Gmail.", ShadowToast.getTextOfLatestToast());
+        Intent mail = shadowOf(home).getNextStartedActivity();
+        assertEquals(DeviceServices.GMAIL, mail.getComponent());
+        assertEquals("Feedback Sampleco v15.1(462)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
-    public void mediaSwitchesAreStoredAndOfflineSettingsOpen() {
+    public void mediaSwitchesAreStoredAndOfflineSettingsShowFreeSpace() {
         MediaSettingsActivity media = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
         TextView summary = media.findViewById(R.id.idMobileDataSelected);
         assertEquals("Nothing", summary.getText().toString());
@@ -92,8 +95,11 @@ public class SettingsTest extends ProfilesTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         media.findViewById(R.id.layoutOfflineSettings).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(media.getSupportFragmentManager().findFragmentByTag(MediaSettingsActivity.class.getSimpleName())
-                instanceof OfflineSettingsSheet);
+        OfflineSettingsSheet sheet = (OfflineSettingsSheet) media.getSupportFragmentManager()
+                .findFragmentByTag(MediaSettingsActivity.class.getSimpleName());
+        // The device reports the free space of the disk that holds the app's folder.
+        String free = ((TextView) sheet.getDialog().findViewById(R.id.txt_free)).getText().toString();
+        assertTrue(free, free.matches("[1-9][0-9.]* (MB|GB) free"));
     }
 
     @Test
