@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -185,6 +187,18 @@ public class PaidPurchaseTest extends PluginsTestBase {
                     MediaType.parse("application/x-www-form-urlencoded"), fields + checksum)).build()));
         }
         assertChem12Closed();
+    }
+
+    /** Each paid plugin of the tab opens its packages: Solved papers' first tile shows its price whole, Premium Videos its one package. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paidPluginsOpenTheirPackages() throws Exception {
+        login();
+        TextView price = pluginPackages(1).findViewById(R.id.subTitle);
+        Rect shown = new Rect();
+        assertTrue(price.getGlobalVisibleRect(shown));
+        assertEquals(price.getHeight(), shown.height());
+        assertEquals("Your total payment is Rs 149", ((TextView) pluginPackages(5).findViewById(R.id.paymentTextView)).getText().toString());
     }
 
     /** A paid quiz plugin shows its packages; a cancelled payment leaves its tests closed (250). */
