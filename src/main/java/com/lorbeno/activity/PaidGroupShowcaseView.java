@@ -104,10 +104,10 @@ public class PaidGroupShowcaseView extends BaseActivity {
         mWebView = (WebView) findViewById(R.id.showcase_web_view);
         mNextButtonLinearLayout = (LinearLayout) findViewById(R.id.continueToPaymentButton);
         mContinueToPaymentTextView = (TextView) findViewById(R.id.continueToPaymentTextView);
-        onCreateToolbar();
         Intent intent = getIntent();
         mShowcaseUrl = intent.getStringExtra(SHOWCASE_URL);
         mGroupName = intent.getStringExtra(GROUP_NAME);
+        onCreateToolbar();
         mProfileId = intent.getStringExtra(PROFILE_ID);
         mGroupId = intent.getStringExtra(GROUP_ID);
         mNextStepType = intent.getIntExtra(NEXT_STEP_TYPE, NEXT_STEP_FETCH);
@@ -426,7 +426,7 @@ public class PaidGroupShowcaseView extends BaseActivity {
 
         // Set the toolbar
         setSupportActionBar(mWebViewToolbar);
-        mWebViewToolbar.setTitle(mGroupName);
+        getSupportActionBar().setTitle(mGroupName);
         mWebViewToolbar.setNavigationIcon(getResources().getDrawable(R.mipmap.ic_arrow_back_white_24dp_compressed));
         mWebViewToolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
 

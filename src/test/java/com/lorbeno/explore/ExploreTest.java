@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.lorbeno.R;
 import com.lorbeno.activity.CatalogueActivity;
 import com.lorbeno.activity.GeneralWebViewActivity;
 import com.lorbeno.activity.GroupActivityMain;
+import com.lorbeno.activity.PaidGroupShowcaseView;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.searchgroup.SeeMoreActivity;
 import com.lorbeno.controllers.ServerInterface;
@@ -184,7 +186,7 @@ public class ExploreTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.idSearchResults).getVisibility());
     }
 
-    /** A member can't join again, an unknown code is refused, and a paid group not bought opens its showcase, not its chat. */
+    /** A member can't join again, an unknown code is refused, and a paid group not bought opens its showcase (titled with the group), not its chat. */
     @Test
     public void joinRefusesMembersUnknownCodesAndUnboughtPaidGroups() throws Exception {
         GroupActivityMain home = openExplore();
@@ -192,6 +194,8 @@ public class ExploreTest extends AppTestBase {
         assertEquals("failed: " + home.getString(R.string.already_member_of_group), join(home, profile, "MATH10"));
         assertEquals("failed: " + home.getString(R.string.group_not_found_error_generic), join(home, profile, "NOPE42"));
         assertEquals("showcase", join(home, profile, "CHEM12"));
+        PaidGroupShowcaseView showcase = Robolectric.buildActivity(PaidGroupShowcaseView.class, mShowcase).setup().get();
+        assertEquals("Chemistry 12 Premium", ((Toolbar) showcase.findViewById(R.id.web_toolbar)).getTitle().toString());
         assertEquals("joined ENG8", join(home, profile, "ENG8"));
     }
 
@@ -209,6 +213,9 @@ public class ExploreTest extends AppTestBase {
     }
 
     // ---- steps through the app's own code ----
+
+    /** The intent of the last showcase that a join opened. */
+    private Intent mShowcase;
 
     /** The password login's answer from the backend, stored the way the login screen stores it. */
     private void login() throws Exception {
@@ -256,6 +263,7 @@ public class ExploreTest extends AppTestBase {
             @Override
             public void onShowCaseViewNeedsToOpen(Intent intent) {
                 outcome[0] = "showcase";
+                mShowcase = intent;
             }
 
             @Override
