@@ -17,12 +17,14 @@ import com.lorbeno.model.feed.Feed;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** F4: asking a question with a tag from the feed's create row; editing and deleting one's own question. */
 public class FeedAskTest extends FeedTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void askAQuestionWithATag() throws Exception {
         login();
         FeedListActivity feed = openFeed();
@@ -33,7 +35,12 @@ public class FeedAskTest extends FeedTestBase {
         ((TextView) editor.findViewById(R.id.editText_post_question)).setText("What is the sum of the first 10 odd numbers");
         ((EditText) editor.findViewById(R.id.editor_add_tags_box)).setText("Series");
         editor.findViewById(R.id.editor_add_tags_submit).performClick();
+        settle(100);
+        ((EditText) editor.findViewById(R.id.editor_add_tags_box)).setText("Odd numbers");
+        editor.findViewById(R.id.editor_add_tags_submit).performClick();
         settle(200);
+        // Both chips stand side by side in the horizontal list.
+        assertEquals(2, ((RecyclerView) editor.findViewById(R.id.tags_recycler_view)).getChildCount());
         editor.findViewById(R.id.postQuestionButton).performClick();
         settle(1500);
         assertTrue(editor.isFinishing());
@@ -44,6 +51,7 @@ public class FeedAskTest extends FeedTestBase {
         assertTrue(asked.getText(), asked.getText().contains("What is the sum of the first 10 odd numbers"));
         assertEquals(PROFILE, asked.getProfileId());
         assertEquals("series", asked.getTags().get(0).getTag());
+        assertEquals("odd numbers", asked.getTags().get(1).getTag());
     }
 
     @Test

@@ -79,6 +79,9 @@ public class FeedDetailTest extends FeedTestBase {
         settle(1500);
         assertTrue(holds(answers, "Or use the formula."));
         assertEquals(2, repliesOnServer());
+        // The new reply goes on top; only the last reply keeps the box to write another.
+        assertFalse(rowWithText(answers, "Or use the formula.").findViewById(R.id.reply_edit_box).isShown());
+        assertTrue(rowWithText(answers, "Thanks, that is clear!").findViewById(R.id.reply_edit_box).isShown());
 
         rowWithText(answers, "Or use the formula.").findViewById(R.id.text_hide_replies).performClick();
         settle(300);
@@ -168,6 +171,8 @@ public class FeedDetailTest extends FeedTestBase {
         FeedDetailActivity detail = openQuadratic();
         detail.findViewById(R.id.layout_add_new_reply_dummy).performClick();
         FeedAddUpdateActivity editor = next(detail, FeedAddUpdateActivity.class);
+        assertTrue(editor.findViewById(R.id.textView_question_add_update).isShown());
+        assertEquals("How do I solve x^2 - 5x + 6 = 0?", ((TextView) editor.findViewById(R.id.textView_question_add_update)).getText().toString());
         ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Check: 2*2 - 5*2 + 6 = 0.");
         editor.findViewById(R.id.editor_post_answer).performClick();
         settle(1500);
