@@ -61,6 +61,8 @@ public final class BackendServer {
     private SocketIOServer mSocket;
     private final List<Consumer<SocketIOServer>> mSocketSetups = new ArrayList<>();
     private HttpHandler mFiles;
+    /** The body of the error the request on this thread answered, for its log line (an exchange's attributes are its context's). */
+    private final ThreadLocal<JsonObject> mError = new ThreadLocal<>();
     /** The folder "static" beside the seed: placeholder pictures the seed's URLs name, at /static/ with the made videos and PDFs. */
     private Path mStatic;
     ChatHandlers chat;
@@ -251,9 +253,11 @@ public final class BackendServer {
             contexts.add(mHttp.createContext("/files/", mFiles));
         }
         contexts.add(mHttp.createContext("/static/", this::serveStatic));
-        Filter log = Filter.afterHandler("one log line per request", exchange -> System.out.println("backend: "
-                + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> " + exchange.getResponseCode()
-                + (exchange.getAttribute("error") == null ? "" : " " + exchange.getAttribute("error"))));
+        Filter log = Filter.afterHandler("one log line per request", exchange -> {
+            System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " -> "
+                    + exchange.getResponseCode() + (mError.get() == null ? "" : " " + mError.get()));
+            mError.remove();
+        });
         contexts.forEach(context -> context.getFilters().add(log));
         mHttp.start();
     }
@@ -292,7 +296,7 @@ public final class BackendServer {
             body = new ApiError(500, 600, String.valueOf(e)).body();
         }
         if (status != 200) {
-            exchange.setAttribute("error", body);
+            mError.set(body);
         }
         boolean page = body.has("html");
         byte[] bytes = (page ? body.get("html").getAsString() : body.toString()).getBytes(StandardCharsets.UTF_8);

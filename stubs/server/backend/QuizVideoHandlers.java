@@ -552,7 +552,7 @@ final class QuizVideoHandlers {
     }
 
     private static String name(Req r) throws ApiError {
-        String name = r.need("name").trim();
+        String name = r.fields.containsKey("name") ? r.fields.get("name").trim() : r.need("name");
         if (name.isEmpty()) {
             throw ApiError.badRequest(2300, "Give the chapter a name");
         }

@@ -81,6 +81,10 @@ public class VideoJobsTest extends PluginSession {
         View add = home.findViewById(R.id.add_new_tutorial);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
+        typeAndConfirm("");
+        settle(800);
+        assertEquals("Give the chapter a name", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        add.performClick();
         typeAndConfirm("Fractions");
         settle(800);
         assertEquals(2, list.getAdapter().getItemCount());
