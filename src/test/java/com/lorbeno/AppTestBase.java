@@ -17,6 +17,7 @@ import com.lorbeno.console.DeviceServices;
 import com.lorbeno.console.ShadowFirebaseMessaging;
 import com.lorbeno.console.ShadowPlayServices;
 import com.lorbeno.fragments.onboarding.OnboardingLoginSignUpFragment;
+import com.lorbeno.helper.SocketHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -69,6 +70,11 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // The app's socket is a singleton that outlives the test: left open, it would reconnect to the
+        // next test's stand-in with this test's token, be refused and sign that test out.
+        if (SocketHelper.getInstance().getSocket() != null) {
+            SocketHelper.getInstance().getSocket().disconnect();
+        }
         backend.stop();
     }
 
