@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -164,8 +163,9 @@ final class CourseExtrasHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("at", at);
         data.addProperty("course_id", course.get("_id").getAsString());
-        data.add("uid", mStore.learner(profile.get("_id").getAsString(), course.get("_id").getAsString()).get("uid"));
-        data.add("joined", mStore.learner(profile.get("_id").getAsString(), course.get("_id").getAsString()).get("joined"));
+        JsonObject learner = mStore.learner(profile.get("_id").getAsString(), course.get("_id").getAsString());
+        data.add("uid", learner.get("uid"));
+        data.add("joined", learner.get("joined"));
         data.addProperty("name", course.get("name").getAsString());
         data.addProperty("hide_gradebook", false);
         JsonObject c = new JsonObject();
@@ -372,7 +372,9 @@ final class CourseExtrasHandlers {
         array(data(s.get("crs_id").getAsString()), "tiers").forEach(tiers::add);
         tiers.sort((a, b) -> a.getAsJsonObject().get("tier_type").getAsInt() - b.getAsJsonObject().get("tier_type").getAsInt());
         JsonObject data = new JsonObject();
-        data.add("tiers", new Gson().toJsonTree(tiers));
+        JsonArray sorted = new JsonArray();
+        tiers.forEach(sorted::add);
+        data.add("tiers", sorted);
         data.add("tiersDefault", new JsonArray());
         return Store.ok(data);
     }

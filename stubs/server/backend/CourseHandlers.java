@@ -138,8 +138,9 @@ final class CourseHandlers {
         data.addProperty("at", at);
         data.add("course_id", c.get("_id"));
         data.add("name", c.get("name"));
-        data.add("uid", mStore.learner(pid, c.get("_id").getAsString()).get("uid"));
-        data.add("joined", mStore.learner(pid, c.get("_id").getAsString()).get("joined"));
+        JsonObject learner = mStore.learner(pid, c.get("_id").getAsString());
+        data.add("uid", learner.get("uid"));
+        data.add("joined", learner.get("joined"));
         data.add("hide_gradebook", c.get("hide_gradebook"));
         data.add("course", course);
         return Store.ok(data);

@@ -41,7 +41,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -95,7 +94,7 @@ import java.util.function.Function;
  * <pre>
  * show             current activity, then each visible view: id name, class, text
  * click ID         click the view with that id name (or that exact text or content description); "ID#2" = second match
- * type ID TEXT     put TEXT into the text field ID; on a rating bar, or a strip of numbers a view draws, tap N
+ * type ID TEXT     put TEXT into the text field ID; on a strip of numbers a view draws, tap N
  * enter ID         the keyboard's action key (search, go, done) in the text field ID
  * back             the back key
  * wait MS          let MS milliseconds pass, on the app's clock and in real time (network)
@@ -945,7 +944,7 @@ public class ConsoleSession {
     private void type(String target, String text) throws Exception {
         settle();
         View view = find(target);
-        if (view instanceof RatingBar || !(view instanceof EditText) && drawnAt(view, text) != null) {
+        if (!(view instanceof EditText) && drawnAt(view, text) != null) {
             rate(view, text);
             return;
         }
@@ -960,27 +959,16 @@ public class ConsoleSession {
     }
 
     /**
-     * A finger taps the value N: on a rating bar, where its Nth star ends (the bar sets its rating
-     * as for a touch); on a view that draws numbers itself (a score strip), on the drawn N. Then the
-     * display runs for half a second (the view's slide and its listener, which fire as it draws).
+     * A finger taps the value N on a view that draws numbers itself (a score strip), on the drawn N.
+     * Then the display runs for half a second (the view's slide and its listener, which fire as it draws).
      */
     private void rate(View view, String value) throws Exception {
-        float x;
-        float y = view.getHeight() / 2f;
-        if (view instanceof RatingBar) {
-            RatingBar bar = (RatingBar) view;
-            int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-            x = bar.getPaddingLeft() + width * (Float.parseFloat(value) - bar.getStepSize() / 4) / bar.getNumStars();
-        } else {
-            PointF at = drawnAt(view, value);
-            x = at.x;
-            y = at.y;
-        }
+        PointF at = drawnAt(view, value);
         int[] xy = new int[2];
         view.getLocationInWindow(xy);
         long down = SystemClock.uptimeMillis();
-        touch(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, xy[0] + x, xy[1] + y);
-        touch(view.getRootView(), down, down + 80, MotionEvent.ACTION_UP, xy[0] + x, xy[1] + y);
+        touch(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, xy[0] + at.x, xy[1] + at.y);
+        touch(view.getRootView(), down, down + 80, MotionEvent.ACTION_UP, xy[0] + at.x, xy[1] + at.y);
         waitFor(500);
     }
 
