@@ -70,6 +70,7 @@ public class TrackTest extends LiveTestBase {
     public void contactChangeGoesToSupportByMail() throws Exception {
         login();
         TrackActivity track = open();
+        assertEquals("9876543210", ((EditText) track.findViewById(R.id.idEditMobile)).getText().toString());
         track.findViewById(R.id.idEditContact).performClick();
         type(track, R.id.idEditMobile, "9123456789");
         settle(50);

@@ -480,6 +480,7 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
 
         String account = updatedAccount.toJson();
         SharedPref.setAccount(activity, account);
+        SharedPref.setMobileNumber(activity, updatedAccount.getMobile());
 
         // Profiles are keyed by the account id read here, which happens after the new account has
         // been saved above.
