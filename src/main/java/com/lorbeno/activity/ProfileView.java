@@ -462,6 +462,7 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                                 }
 
                             } else if (response.code() == 498) {
+                                runOnUiThread(dialog::dismiss);
                                 GenericGetTokenUtility.getAccessToken(() -> {
                                     changeProfileNameOnServer(mProfile.getAccountId(), mProfile.getId(), name, caller);
                                 }, ProfileView.this);
@@ -1278,7 +1279,8 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
 
                             } else if (response.code() == 498) {
                                 // After a token refresh the whole call repeats, including a new
-                                // progress dialog.
+                                // progress dialog, so this one is closed first.
+                                runOnUiThread(dialog::dismiss);
                                 GenericGetTokenUtility.getAccessToken(() -> {
                                     deleteProfileOnServer(account_id, profile_id);
                                 }, ProfileView.this);

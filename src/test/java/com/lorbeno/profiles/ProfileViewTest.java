@@ -1,11 +1,13 @@
 package com.lorbeno.profiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,12 +22,14 @@ import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.ProfileView;
 import com.lorbeno.model.SharedPref;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import com.soundcloud.android.crop.Crop;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +62,24 @@ public class ProfileViewTest extends ProfilesTestBase {
         JSONArray server = serverProfiles(MEERA, "meera123");
         assertEquals("Meera S Iyer", server.getJSONObject(0).getString("nam"));
         assertEquals("Anu Iyer", server.getJSONObject(0).getString("cnam"));
+    }
+
+    /** J21: a rename met by an expired token is sent again after the refresh, and no loading dialog stays up. */
+    @Test
+    public void renameAfterTokenRefreshLeavesNoDialog() throws Exception {
+        login(ASHA, "asha1234");
+        TokenSecurityUtility.setAccessToken(Lorbeno.getInstance(), "expired");
+        ProfileView view = open("Asha Rao");
+
+        view.findViewById(R.id.idEdit).performClick();
+        ((EditText) view.findViewById(R.id.idProfileName)).setText("Asha R Rao");
+        view.findViewById(R.id.idEdit).performClick();
+        settle(1500);
+
+        assertEquals("Asha R Rao", serverProfiles(ASHA, "asha1234").getJSONObject(0).getString("nam"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
