@@ -1,6 +1,7 @@
 package com.lorbeno.courses2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.GeneralWebViewActivity;
 import com.lorbeno.activity.MediaSettingsActivity;
 import com.lorbeno.fragments.courses.CourseResourcesLinkPdfFragment;
+import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.course.Course;
+import com.lorbeno.model.course.CourseContent;
 import com.lorbeno.model.others.Others;
 import com.lorbeno.service.DownloadService;
 
@@ -25,7 +29,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8: a chapter's resources sheet: the PDF is signed and handed to DownloadService, the link opens the web screen. */
+/**
+ * J8: a chapter's resources sheet: the PDF, and the notes of Algebra's first lecture as the course content
+ * lists them, are signed and handed to DownloadService; the link opens the web screen.
+ */
 public class ResourcesTest extends Courses2TestBase {
 
     @Test
@@ -38,6 +45,11 @@ public class ResourcesTest extends Courses2TestBase {
         ArrayList<Others> resources = new ArrayList<>();
         resources.add(resource("Roots notes", 1, "course/grp_math10/roots_notes.pdf"));
         resources.add(resource("Graph plotter", 2, "https://example.org/plot"));
+        Lorbeno app = Lorbeno.getInstance();
+        String token = courseToken();
+        CourseContent content = offMain(() -> Lorbeno.getCourseServer().getCourseContent(app.getString(R.string.COURSE_CONTENT_MULTILAYER),
+                token, COURSE, SharedPref.getAccountId(app), pid, "undefined", Lorbeno.getVersionName()).execute().body());
+        resources.add(content.getData().getOthers().get("oth_intro_notes"));
         FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
         CourseResourcesLinkPdfFragment.openSheet(host.getSupportFragmentManager(), pid, GROUP, course, null, null, null, "chap_1", 0, resources);
         settle(300);
@@ -47,10 +59,7 @@ public class ResourcesTest extends Courses2TestBase {
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         settle(1500);
-        Intent download;
-        do {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        Intent download = nextDownload();
         assertTrue(download.getStringExtra("com.lorbeno.service.extra.EXTRA_URL").contains("m_url=course/grp_math10/roots_notes.pdf"));
         assertEquals("Roots notes.pdf", download.getStringExtra("com.lorbeno.service.extra.EXTRA_FILE_NAME"));
 
@@ -58,6 +67,20 @@ public class ResourcesTest extends Courses2TestBase {
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(GeneralWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://example.org/plot", web.getStringExtra("load_url"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle(1500);
+        assertTrue(nextDownload().getStringExtra("com.lorbeno.service.extra.EXTRA_URL").contains("m_url=course/grp_math10/intro_notes.pdf"));
+    }
+
+    /** The next start of DownloadService. */
+    private static Intent nextDownload() {
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (download != null && !DownloadService.class.getName().equals(download.getComponent().getClassName()));
+        assertNotNull("no download started", download);
+        return download;
     }
 
     private static Others resource(String name, int type, String url) {
