@@ -2,13 +2,16 @@ package com.lorbeno.plugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,6 +216,20 @@ public class PaidPurchaseTest extends PluginsTestBase {
                 .post(RequestBody.create(MediaType.parse("application/json"), String.format(
                         "{\"tokn\":\"%s\",\"p_id\":\"%s\",\"g_id\":\"%s\",\"pl_id\":\"plg_math_olympiad\"}",
                         TokenSecurityUtility.getAccessToken(context()), ASHA, MATH10))).build()));
+    }
+
+    /** Solved papers' tapped tile (lifetime) shows its tick, and the month tile hides its own. */
+    @Test
+    public void chosenPackageShowsItsTick() throws Exception {
+        login();
+        RecyclerView tiles = pluginPackages(1).findViewById(R.id.recycler_view);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(300);
+        for (int i = 0; i < 2; i++) {
+            ImageView tick = tiles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tickImage);
+            assertNotNull(tick.getDrawable());
+            assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, tick.getVisibility());
+        }
     }
 
     /**
