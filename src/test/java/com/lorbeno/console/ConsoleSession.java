@@ -12,6 +12,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -400,6 +401,31 @@ public class ConsoleSession {
                     }
                     end(mStack.pop());
                     break;
+                }
+            }
+        }
+        // A singleTask activity already in the task comes back with the intent; the ones above it close.
+        ActivityInfo info = intent.resolveActivityInfo(mApp.getPackageManager(), 0);
+        if (info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (Entry e : mStack) {
+                if (e.activity().getClass() == type && !e.activity().isFinishing()) {
+                    if (mStack.peek() == e) {
+                        e.controller.pause();
+                    }
+                    while (mStack.peek() != e) {
+                        end(mStack.pop());
+                    }
+                    System.out.println("(brought back " + type.getName() + ")");
+                    e.controller.newIntent(intent);
+                    if (e.activity().isFinishing()) {
+                        return;
+                    }
+                    if (e.stopped) {
+                        e.controller.restart();
+                        e.stopped = false;
+                    }
+                    e.controller.resume();
+                    return;
                 }
             }
         }

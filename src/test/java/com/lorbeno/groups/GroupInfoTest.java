@@ -1,11 +1,14 @@
 package com.lorbeno.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,18 +23,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorbeno.R;
+import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.MemberListActivity;
 import com.lorbeno.activity.ShareGroupActivity;
 import com.lorbeno.activity.UpdateGroupNameActivity;
+import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.fragments.QrCodeDialog;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group info: members and the admin's actions on them (J20), name and description (J21), share link and QR code (J22). */
+/** Group info: members and the admin's actions on them, back to the chat (J20), name and description (J21), share link and QR code (J22). */
 public class GroupInfoTest extends GroupsTestBase {
 
     @Test
@@ -48,6 +54,35 @@ public class GroupInfoTest extends GroupsTestBase {
         choose(info, "Ravi Kumar", R.string.memberlist_popup_unban_user);
         choose(info, "Ravi Kumar", R.string.memberlist_popup_delete_user);
         assertEquals(null, rowOf(info, "Ravi Kumar"));
+    }
+
+    @Test
+    public void backFromInfoBringsTheSameChatBackThenBackGoesHome() throws Exception {
+        login("9876543210", "asha1234");
+        GroupActivityMain home = openHome();
+        row(home, "Class 10 Maths").performClick();
+        settle(800);
+        ActivityController<GroupChatActivityNew> chat = Robolectric.buildActivity(GroupChatActivityNew.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        chat.get().findViewById(R.id.text_view_title_no_of_members).performClick();
+        MemberListActivity info = next(chat.get(), MemberListActivity.class);
+        chat.pause().stop();
+        settle(800);
+
+        info.onBackPressed();
+        Intent again = shadowOf(info).getNextStartedActivity();
+        // The system brings back the chat already in the task (singleTask) and closes group info above it.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        chat.newIntent(again).restart().resume();
+        settle(800);
+        assertFalse(chat.get().isFinishing());
+        assertNull(shadowOf(chat.get()).getNextStartedActivity());
+
+        // Home lies below it: back closes it and opens nothing.
+        shadowOf(chat.get()).setIsTaskRoot(false);
+        chat.get().onBackPressed();
+        assertTrue(chat.get().isFinishing());
+        assertNull(shadowOf(chat.get()).getNextStartedActivity());
     }
 
     @Test
