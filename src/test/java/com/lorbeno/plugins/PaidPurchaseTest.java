@@ -31,6 +31,7 @@ import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -234,12 +235,17 @@ public class PaidPurchaseTest extends PluginsTestBase {
 
     /**
      * A paid plugin of the chat's plugin list leads to its packages until it is bought; the
-     * payment refetches the group's plugins, and the bought plugin then opens.
+     * payment refetches the group's plugins, and the chat, brought back (singleTask), opens again with the
+     * bought plugin, which then opens.
      */
     @Test
     public void boughtPluginOpensInsteadOfItsPackages() throws Exception {
         login();
-        PluginPackageSelectActivity packages = pluginPackages(1);
+        ActivityController<GroupChatActivityNew> chat = Robolectric.buildActivity(GroupChatActivityNew.class,
+                GroupChatActivityNew.getIntent(context(), ASHA, math10())).setup();
+        settle(800);
+        pluginList(chat.get()).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PluginPackageSelectActivity packages = next(chat.get(), PluginPackageSelectActivity.class);
         packages.findViewById(R.id.paynowButton).performClick();
         settle(500);
         // The wallet check's progress is gone once it has answered.
@@ -256,7 +262,9 @@ public class PaidPurchaseTest extends PluginsTestBase {
         assertTrue(result.getIntent().getBooleanExtra(PaymentResultActivity.PAYMENT_RESULT, false));
 
         result.findViewById(R.id.donePaymentButton).performClick();
-        GroupChatActivityNew again = next(result, GroupChatActivityNew.class);
+        chat.newIntent(shadowOf(result).getNextStartedActivity());
+        assertTrue(chat.get().isFinishing());
+        GroupChatActivityNew again = next(chat.get(), GroupChatActivityNew.class);
         settle(300);
         pluginList(again).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(PluginWebViewActivity.class.getName(),

@@ -3,6 +3,7 @@ package com.lorbeno.activity.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -105,6 +106,7 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
     private int mFeedTabPosition = -1;
     private int mGradeBookTabPosition = -1;
     private String mGradeBookCourseId;
+    private String mTabsGplJson;
 
     /**
      * Receives the results of pickers the chat fragment starts through this activity.
@@ -300,7 +302,8 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
                 group, mShowCreatedPopup, mShareDataExtra), getString(R.string.chat_tab_chat));
         String gplJson = SharedPref.getGroupPluginCache(this, profileId, group.getId());
         boolean pluginsEnabled = SharedPref.getIsGroupPluginEnabled(this, group.getId());
-        addCourseAndPluginTabs(pluginsEnabled ? gplJson : null);
+        mTabsGplJson = pluginsEnabled ? gplJson : null;
+        addCourseAndPluginTabs(mTabsGplJson);
         binding.viewpager.setAdapter(mTabsAdapter);
         binding.tabs.setupWithViewPager(binding.viewpager);
         updateTabsVisibility();
@@ -344,7 +347,8 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
                         if (isFinishing() || mTabsAdapter.getCount() > 1) {
                             return;
                         }
-                        addCourseAndPluginTabs(SharedPref.getGroupPluginCache(GroupChatActivityNew.this, profileId, group.getId()));
+                        mTabsGplJson = SharedPref.getGroupPluginCache(GroupChatActivityNew.this, profileId, group.getId());
+                        addCourseAndPluginTabs(mTabsGplJson);
                         mTabsAdapter.notifyDataSetChanged();
                         updateTabsVisibility();
                     });
@@ -531,8 +535,12 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
         super.onNewIntent(intent);
         Group newGroup = intent.getParcelableExtra(GroupChatActivityBase.GROUP_DETAIL);
         String newGroupId = newGroup != null ? newGroup.getId() : intent.getStringExtra(GroupChatActivityBase.GROUP_DETAIL_ONLY_ID);
-        if (newGroupId != null && !newGroupId.equals(group.getId())) {
-            // Another group: open it in place of this one.
+        if (newGroupId != null && !newGroupId.equals(group.getId()) || intent.hasExtra(KEY_COURSE_ID)
+                || intent.hasExtra("redirect") || intent.hasExtra(KEY_DEEP_LINK_DATA)
+                || !TextUtils.equals(mTabsGplJson, SharedPref.getIsGroupPluginEnabled(this, group.getId())
+                ? SharedPref.getGroupPluginCache(this, profileId, group.getId()) : null)) {
+            // Another group, a course or link to show, or plugins changed since the tabs were made
+            // (a purchase): open it in place of this one.
             finish();
             startActivity(intent);
             return;
