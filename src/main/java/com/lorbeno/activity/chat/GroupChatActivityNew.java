@@ -535,12 +535,11 @@ public class GroupChatActivityNew extends BaseActivity implements PopupFragment.
         super.onNewIntent(intent);
         Group newGroup = intent.getParcelableExtra(GroupChatActivityBase.GROUP_DETAIL);
         String newGroupId = newGroup != null ? newGroup.getId() : intent.getStringExtra(GroupChatActivityBase.GROUP_DETAIL_ONLY_ID);
-        if (newGroupId != null && !newGroupId.equals(group.getId()) || intent.hasExtra(KEY_COURSE_ID)
-                || intent.hasExtra("redirect") || intent.hasExtra(KEY_DEEP_LINK_DATA)
+        if (newGroupId != null && !newGroupId.equals(group.getId()) || intent.hasExtra("redirect")
                 || !TextUtils.equals(mTabsGplJson, SharedPref.getIsGroupPluginEnabled(this, group.getId())
                 ? SharedPref.getGroupPluginCache(this, profileId, group.getId()) : null)) {
-            // Another group, a course or link to show, or plugins changed since the tabs were made
-            // (a purchase): open it in place of this one.
+            // Another group, a course push (its course page), or plugins changed since the tabs were
+            // made (a purchase): open it in place of this one.
             finish();
             startActivity(intent);
             return;
