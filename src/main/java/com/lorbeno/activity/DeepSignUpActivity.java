@@ -128,7 +128,7 @@ public class DeepSignUpActivity extends BaseActivity {
 
     public static boolean isValidEmailAddress(String email) {
         String ePattern =
-                "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$";
+                "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$";
         java.util.regex.Pattern p = java.util.regex.Pattern.compile(ePattern);
         java.util.regex.Matcher m = p.matcher(email);
         return m.find();
@@ -904,13 +904,13 @@ public class DeepSignUpActivity extends BaseActivity {
             if (emailid.equals("")) {
 
                 if (campaignReferral == null) {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}",
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}",
 
-                            country_code, phone, "A", clientVersion, 2, uName, baseLink);
+                            country_code, phone, "A", clientVersion, 2, uName, childName, baseLink);
                 } else {
 
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}",
-                            country_code, phone, "A", clientVersion, 2, uName, campaignReferral);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}",
+                            country_code, phone, "A", clientVersion, 2, uName, childName, campaignReferral);
                 }
 
 
