@@ -142,6 +142,9 @@ public class ImageShowFragmentActivity extends BaseActivity {
 
             outOpts.inJustDecodeBounds = false;
             Bitmap bmp = BitmapFactory.decodeFile(path, outOpts);
+            if (bmp == null) {
+                return null;
+            }
             // Shrinks the fitted size by 1.2. For example, 1080x810 becomes 900x675.
             return Bitmap.createScaledBitmap(bmp, (int) (width / 1.2), (int) (height / 1.2), true);
         }
