@@ -43,10 +43,10 @@ public class ImageSwipeActivity extends BaseActivity {
 
     public static final String INTENT_IMAGE_PATHS = "imagePaths";
     /**
-     * These are static, so the lists are shared by all instances and outlive any single activity.
+     * These belong to this instance and stay null until its gallery is loaded.
      * The share option reads images.
      */
-    private static ArrayList<String> images, ids;
+    private ArrayList<String> images, ids;
 
     int mImagePosition;
 
@@ -172,7 +172,7 @@ public class ImageSwipeActivity extends BaseActivity {
 
         // 0 is PERMISSION_GRANTED, and only the first result is checked. On grant the dialog is
         // removed and the gallery loads; otherwise the activity closes.
-        if (grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == 0) {
 
 
             FragmentTransaction ftr = getSupportFragmentManager().beginTransaction();
@@ -238,7 +238,7 @@ public class ImageSwipeActivity extends BaseActivity {
 
         switch (id) {
             case R.id.share_image:
-                if (images.size() < 1)
+                if (images == null || images.size() < 1)
                     break;
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
