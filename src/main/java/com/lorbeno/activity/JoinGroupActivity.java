@@ -74,6 +74,7 @@ public class JoinGroupActivity extends BaseActivity {
     boolean active;
     String mJoinerProfileId;
     Profile profile;
+    private Target shortcutTarget;
     @BindView(R.id.join_group)
     LinearLayout baseLayout;
     @BindView(R.id.textiew_join_group_code)
@@ -291,6 +292,7 @@ public class JoinGroupActivity extends BaseActivity {
                             if (response.code() == 498) {
                                 // The same profile and code are sent again once a new token
                                 // arrives, and that retry clears the in-flight flag again.
+                                runOnUiThread(dialog::dismiss);
                                 GenericGetTokenUtility.getAccessToken(() -> {
                                     joinGroupOnServer(pid, group_code);
                                 }, JoinGroupActivity.this);
@@ -373,6 +375,8 @@ public class JoinGroupActivity extends BaseActivity {
 
                         if (group == null) {
                             Log.e(TAG, "I got an un-parsable JSON from the server!");
+                            runOnUiThread(() -> showDefaultErrorDialog(dialog));
+                            return;
                         }
 
                         final String act_id = data_obj.getJSONObject("Group").getString("_id");
@@ -496,7 +500,7 @@ public class JoinGroupActivity extends BaseActivity {
                                 // Picasso loads into a Target from the main thread, so the load is
                                 // posted there from this network callback.
                                 runOnUiThread(() -> {
-                                    Picasso.with(JoinGroupActivity.this).load(imageUrl).into(new Target() {
+                                    Picasso.with(JoinGroupActivity.this).load(imageUrl).into(shortcutTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                             // A mutable copy is made because the icon helper
@@ -540,6 +544,9 @@ public class JoinGroupActivity extends BaseActivity {
                         });
                     }
 
+                } else {
+                    joinGroupRequestCheck = true;
+                    runOnUiThread(() -> showDefaultErrorDialog(dialog));
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.lorbeno.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,11 @@ import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.fragments.generic.JoinGroupBottomSheet;
 import com.lorbeno.model.notification.GroupGenericData;
 import com.lorbeno.model.SharedPref;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -44,6 +47,23 @@ public class JoinAndCreateTest extends GroupsTestBase {
         assertChatOpened(join, "grp_hist07");
         assertEquals(Lorbeno.GROUP_MEMBER_TYPE.MEMBER.intValue(), SharedPref.getGroupMemberType(join, "prof_asha", "grp_hist07"));
         assertTrue(titles(openHome()).contains("History Club"));
+    }
+
+    /** A join met by an expired token is sent again after the refresh, and no loading dialog stays up. */
+    @Test
+    public void joinAfterTokenRefreshLeavesNoDialog() throws Exception {
+        login("9876543210", "asha1234");
+        TokenSecurityUtility.setAccessToken(Lorbeno.getInstance(), "expired");
+        JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class,
+                new Intent().putExtra(JoinGroupActivity.PROFILE_ID, "prof_asha")).setup().get();
+        ((EditText) join.findViewById(R.id.textiew_join_group_code)).setText("HIST07");
+        join.findViewById(R.id.joinGroupButton).performClick();
+        settle(1500);
+
+        assertChatOpened(join, "grp_hist07");
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
