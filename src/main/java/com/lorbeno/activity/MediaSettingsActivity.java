@@ -281,6 +281,12 @@ public class MediaSettingsActivity extends BaseActivity {
                 doc_data_checkbox.setChecked(true);
             dataSelectedText = dataSelectedText + "Documents";
         }
+        if (wifiSelectedText.endsWith(", ")) {
+            wifiSelectedText = wifiSelectedText.substring(0, wifiSelectedText.length() - 2);
+        }
+        if (dataSelectedText.endsWith(", ")) {
+            dataSelectedText = dataSelectedText.substring(0, dataSelectedText.length() - 2);
+        }
         if (wifiSelectedText.isEmpty()) {
             wifiSelectedText = "Nothing";
         }
