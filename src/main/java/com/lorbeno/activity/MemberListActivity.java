@@ -157,6 +157,11 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
      * scrolling to the end requests another page.
      */
     private Integer mCurrentMemberCount = 0;
+    /**
+     * True while a member request is in flight. The scroll listener requests no further page
+     * until the pending one completes or fails.
+     */
+    private volatile boolean mIsPageLoading = false;
 
     @BindView(R.id.progress)
     FrameLayout bottomProgressFrameLayout;
@@ -294,7 +299,9 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                 if (scroll_position[0] >= mMemberAdapter.getItemCount() - 1) {
                     if (mCurrentLoadPointer < mCurrentMemberCount) {
                         bottomProgressFrameLayout.setVisibility(View.VISIBLE);
-                        fetchMembersOfGroup(mActiveGroup.getId(), mActiveProfileId, mCurrentLoadPointer, ITEMS_PER_PAGE, false);
+                        if (!mIsPageLoading) {
+                            fetchMembersOfGroup(mActiveGroup.getId(), mActiveProfileId, mCurrentLoadPointer, ITEMS_PER_PAGE, false);
+                        }
                     } else {
                         bottomProgressFrameLayout.setVisibility(View.GONE);
                     }
@@ -414,6 +421,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
         if (mCurrentLoadPointer == 0) {
             middleProgressFrameLayout.setVisibility(View.VISIBLE);
         }
+        mIsPageLoading = true;
         // Each request builds its own client with the configured timeouts. The write timeout uses
         // the read timeout value.
         OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder()
@@ -445,6 +453,8 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mIsPageLoading = false;
+                        middleProgressFrameLayout.setVisibility(View.GONE);
                         Lorbeno.showErrorSnackBar(MemberListActivity.this, "Failed to load! Try again!");
                     }
                 });
@@ -600,6 +610,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mIsPageLoading = false;
                                 middleProgressFrameLayout.setVisibility(View.GONE);
                             }
                         });
@@ -677,7 +688,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                             GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                                 @Override
                                 public void run() {
-                                    fetchMembersOfGroup(mActiveGroup.getId(), mActiveProfileId, mCurrentLoadPointer, ITEMS_PER_PAGE, false);
+                                    fetchMembersOfGroup(mActiveGroup.getId(), mActiveProfileId, is_refresh ? 0 : mCurrentLoadPointer, ITEMS_PER_PAGE, is_refresh);
                                 }
                             }, MemberListActivity.this);
                         } else {
@@ -685,6 +696,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mIsPageLoading = false;
                                     middleProgressFrameLayout.setVisibility(View.GONE);
                                 }
                             });
@@ -695,6 +707,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                mIsPageLoading = false;
                                 middleProgressFrameLayout.setVisibility(View.GONE);
                             }
                         });
@@ -720,6 +733,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
      */
     void onItemsLoadComplete(Member[] new_members, Boolean is_refresh) {
         // Update the adapter and notify data set changed
+        mIsPageLoading = false;
         bottomProgressFrameLayout.setVisibility(View.GONE);
         if (is_refresh) {
             mMemberAdapter.clearAdapter();
@@ -1079,6 +1093,13 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "error", e);
+                        MemberListActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                Lorbeno.showErrorSnackBar(MemberListActivity.this, getString(R.string.failed_group_admin_add));
+                            }
+                        });
                     }
                 }
             });
@@ -1259,6 +1280,13 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "error", e);
+                        MemberListActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                Lorbeno.showErrorSnackBar(MemberListActivity.this, getString(R.string.failed_group_member_delete));
+                            }
+                        });
                     }
                 }
             });
@@ -1361,6 +1389,13 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "error", e);
+                        MemberListActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                Lorbeno.showErrorSnackBar(MemberListActivity.this, getString(R.string.failed_group_member_ban));
+                            }
+                        });
                     }
                 }
             });
@@ -1462,6 +1497,13 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "error", e);
+                        MemberListActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                Lorbeno.showErrorSnackBar(MemberListActivity.this, getString(R.string.failed_group_member_unban));
+                            }
+                        });
                     }
                 }
             });
@@ -1851,6 +1893,7 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                                 FileOutputStream fileOutputStream = new FileOutputStream(tmp_file);
 
                                 bm.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), fileOutputStream);
+                                fileOutputStream.close();
                                 if(bm.getRowBytes()==0){
 
                                         Lorbeno.showErrorDialog(
