@@ -268,6 +268,13 @@ public class PaidGroupShowcaseView extends BaseActivity {
 
                             PaidGroupSubscriptionManager.setCurrentSubscription(PaidGroupShowcaseView.this, profileId, groupId, showcaseUrl, PaidGroupSubscriptionManager.SUBSCRIBED);
 
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dialog.dismiss();
+                                }
+                            });
+
                             //User is already subscribed, open the group chat
                             Intent intent = GroupChatActivityNew.getIntent(PaidGroupShowcaseView.this, profileId, group, true, false);
                             startActivity(intent);
@@ -363,6 +370,12 @@ public class PaidGroupShowcaseView extends BaseActivity {
                             });
                         }
                     } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                            }
+                        });
                         // Access token expired: refresh it and retry
                         if (response.code() == 498) {
                             // Refreshes the token, then repeats the same request with the original
@@ -387,7 +400,7 @@ public class PaidGroupShowcaseView extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            dialog.dismiss();
                             showDefaultErrorDialog();
                         }
                     });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -159,6 +160,20 @@ public class PaidPurchaseTest extends PluginsTestBase {
         assertEquals(200, chem12History());
         assertEquals(GroupChatActivityNew.class.getName(),
                 shadowOf(showcaseContinue()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An expired token at the showcase's Continue is refreshed and the packages open, with no loading dialog left on screen. */
+    @Test
+    public void expiredTokenAtContinueLeavesNoLoadingDialog() throws Exception {
+        backend.setAccessTokenLifetimeMillis(0);
+        login();
+        backend.setAccessTokenLifetimeMillis(60_000);
+        PaidGroupShowcaseView showcase = showcaseContinue();
+        assertEquals(PluginPackageSelectActivity.class.getName(),
+                shadowOf(showcase).getNextStartedActivity().getComponent().getClassName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** Joined by its code, CHEM12 shows its packages; the gateway answers cancelled and the group stays closed. */
