@@ -280,7 +280,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
       drawableAdd.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
     } else if (activePlugin != null) {
       mToggleSwitch.setEnabled(false);
-      drawableAdd.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+      drawableAdd.setColorFilter(mButtonAdd.isEnabled() ? Color.BLACK : Color.LTGRAY, PorterDuff.Mode.MULTIPLY);
     } else {
       drawableAdd.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
       mActivateDeactivate.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
       }
 
       @Override public void onNoNetworkFound() {
-        Lorbeno.showErrorSnackBar(PluginEditActivity.this, getString(R.string.no_internet_found_longer));
+        showErrorInFetching(getString(R.string.no_internet_found_longer));
       }
 
       private void showErrorInFetching(String message) {
@@ -573,7 +573,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
     final MaterialDialog dialog = Lorbeno.showProgressDialog(PluginEditActivity.this, "Creating plugin", "Please wait");
     dialog.show();
     List<PluginPaidPackage> paidPackages = mAdapter.getPackages();
-    if (paidPackages != null && paidPackages.size() != 0) {
+    if (isPlugInPaid && paidPackages != null && paidPackages.size() != 0) {
       datas = new PaidPluginData[paidPackages.size()];
       // Validation stops at the first empty field of any package. That field's own row shows the
       // error and takes focus.
@@ -880,11 +880,11 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
   }
 
   /**
-   * Called from the adapter's delete action. For an existing plugin outside package edit mode, the
+   * Called from the adapter's delete action. For a package already saved on an existing plugin, the
    * package is deleted on the server after a confirmation.
    */
   @Override public void onPluginPackageDelete(final int position, final PluginPaidPackage paidPackage) {
-    if (activePlugin == null || isPackageEditModeOn) {
+    if (activePlugin == null || (isPackageEditModeOn && position < mAdapter.getItemCount() - packageCount)) {
       // Removing a package that is not saved yet needs no api call.
       mAdapter.removeItem(position);
       mRecyclerView.scrollToPosition(position - 1);
@@ -906,7 +906,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
 
 
   private void deletePackageFromServer(final int position, final PluginPaidPackage paidPackage) {
-    // The dialog cannot be cancelled. On failure its text is replaced by the error message.
+    // The dialog cannot be cancelled. On failure it is dismissed and the error message is shown.
     final MaterialDialog dialog = Lorbeno.buildProgressDialog(PluginEditActivity.this, "Please Wait", "Deleting " + paidPackage.getPackage_name());
     dialog.setCancelable(false);
     dialog.show();
@@ -938,15 +938,18 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
 
       @Override public void onGenericFailure(GenericException e) {
         String errorMessage = e.getMessage();
-        dialog.setContent(errorMessage);
+        dialog.dismiss();
+        Lorbeno.showErrorSnackBar(PluginEditActivity.this, errorMessage);
       }
 
       @Override public void onFailedCustom(GeneralException e) {
-        dialog.setContent("Failed to delete package");
+        dialog.dismiss();
+        Lorbeno.showErrorSnackBar(PluginEditActivity.this, "Failed to delete package");
       }
 
       @Override public void onNoNetworkFound() {
-        dialog.setContent(getString(R.string.no_internet_found_longer));
+        dialog.dismiss();
+        Lorbeno.showErrorSnackBar(PluginEditActivity.this, getString(R.string.no_internet_found_longer));
       }
     });
   }
@@ -1054,8 +1057,8 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
         @Override public void onNoNetworkFound() {
           String errorMessage = getString(R.string.no_internet_found_longer);
           Lorbeno.showErrorSnackBar(PluginEditActivity.this, errorMessage);
-          editStaticProgress.setVisibility(View.VISIBLE);
-          staticEditButton.setVisibility(View.GONE);
+          editStaticProgress.setVisibility(View.GONE);
+          staticEditButton.setVisibility(View.VISIBLE);
         }
       });
   }
@@ -1407,11 +1410,13 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
           File sourceFile = new File(mNewGroupImageTempLocal);
           // An empty file or a GIF is refused before any decoding or upload.
           if (sourceFile.length() == 0) {
+            dialog.dismiss();
             Lorbeno.showErrorDialog(this, getString(R.string.empty_file_header), getString(R.string.empty_file_message),
               getString(R.string.empty_file_positive), null, null);
             return;
           }
           if (mNewGroupImageTempLocal.endsWith("gif")) {
+            dialog.dismiss();
             Lorbeno.showErrorDialog(this, getString(R.string.empty_file_header), getString(R.string.gif_format_error),
               getString(R.string.empty_file_positive), null, null);
             return;
@@ -1446,6 +1451,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
               mPictureFile.createNewFile();
               FileOutputStream fileOutputStream = new FileOutputStream(mPictureFile);
               bitmap.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), fileOutputStream);
+              fileOutputStream.close();
               if (bitmap.getRowBytes() == 0) {
                 Lorbeno.showErrorDialog(PluginEditActivity.this, getString(R.string.empty_file_header), getString(R.string.compressed_size_error),
                   getString(R.string.empty_file_positive), null, null);
@@ -1471,7 +1477,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
 
   private void closeKeyboard() {
     InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-    manager.hideSoftInputFromInputMethod(mPluginTitleEditText.getWindowToken(), 0);
+    manager.hideSoftInputFromWindow(mPluginTitleEditText.getWindowToken(), 0);
   }
 
   public MaterialDialog showPluginPicUploadingNotification() {
@@ -1644,14 +1650,17 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
       }
 
       @Override public void onGenericFailure(GenericException e) {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, e.getMessage());
       }
 
       @Override public void onFailedCustom(GeneralException e) {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, "Failed to deactivate the plugin");
       }
 
       @Override public void onNoNetworkFound() {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, getString(R.string.no_internet_found_longer));
       }
     });
@@ -1694,14 +1703,17 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
       }
 
       @Override public void onGenericFailure(GenericException e) {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, e.getMessage());
       }
 
       @Override public void onFailedCustom(GeneralException e) {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, "Failed to activate free plugin");
       }
 
       @Override public void onNoNetworkFound() {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, getString(R.string.no_internet_found_longer));
       }
     });

@@ -193,6 +193,28 @@ public class PluginAdminTest extends PluginsTestBase {
                 TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA, plid).execute().body().getData().getPkgs()).length);
     }
 
+    /** A saved package deleted while a new one is being added (package edit mode) is deleted on the server too. */
+    @Test
+    public void aSavedPackageDeletedWhileAddingOneIsDeletedOnTheServer() throws Exception {
+        login();
+        offMain(() -> Lorbeno.getServer().createPlugin(context().getString(R.string.CREATE_PLUGIN), new CreatePluginRequest(
+                TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA, "Weekly tests", "A test every Sunday", 5, true,
+                new PaidPluginData[]{new PaidPluginData("300", "m", "3", "Term"), new PaidPluginData("60", "w", "2", "Fortnight")},
+                null, null)).execute());
+        PluginEditActivity edit = edit("Weekly tests");
+        edit.findViewById(R.id.btn_add).performClick();
+        fillPackage(edit, "Ten days", "25", "10", "Days");
+        row(list(edit, R.id.recycler_view), R.id.plugin_package_name_edittext, "Term").findViewById(R.id.ib_remove).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settle(500);
+        String plid = offMain(() -> Lorbeno.getServer().fetchPluginListOfGroup(context().getString(R.string.FETCH_PLUGIN_LIST_OF_GROUP),
+                TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA).execute().body().getData().getPlugins()[10].get_id());
+        assertEquals(1, offMain(() -> Lorbeno.getServer().fetchSinglePluginDetail(context().getString(R.string.FETCH_SINGLE_PLUGIN_DETAIL),
+                TokenSecurityUtility.getAccessToken(context()), MATH10, ASHA, plid).execute().body().getData().getPkgs()).length);
+        assertEquals(2, list(edit, R.id.recycler_view).getAdapter().getItemCount());
+    }
+
     /** The editor of the plugin of that name, opened from the plugin list. */
     private PluginEditActivity edit(String name) throws Exception {
         PluginSettingListActivity plugins = pluginList(ASHA, math10());
