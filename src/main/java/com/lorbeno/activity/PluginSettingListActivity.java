@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -95,7 +96,9 @@ public class PluginSettingListActivity extends BaseActivity implements PluginLis
         } else {
             profileId = savedInstanceState.getString(GroupSettingsActivity.KEY_PROFILE);
             activeGroup = savedInstanceState.getParcelable(GroupSettingsActivity.KEY_GROUP);
-            pluginsTypes = (PluginType[]) savedInstanceState.getParcelableArray("plugin_types");
+            Parcelable[] savedTypes = savedInstanceState.getParcelableArray("plugin_types");
+            pluginsTypes = savedTypes == null ? null
+                    : Arrays.copyOf(savedTypes, savedTypes.length, PluginType[].class);
         }
         // The screen stays in the empty state until a fetch returns plugins.
         showEmptyStateView();
@@ -336,7 +339,7 @@ public class PluginSettingListActivity extends BaseActivity implements PluginLis
     public void onPluginClick(int position) {
         Plugin plugin = mAdapter.getPlugin(position);
         PluginType type = null;
-        for (PluginType pluginType : pluginsTypes) {
+        for (PluginType pluginType : pluginsTypes == null ? new PluginType[0] : pluginsTypes) {
             if (pluginType.getType() == plugin.getCatg()) {
                 type = pluginType;
             }
