@@ -249,6 +249,7 @@ public class PluginTemplatesActivity extends BaseActivity implements PluginCateg
 
             @Override
             public void onNoNetworkFound() {
+                dialog.dismiss();
                 Lorbeno.showErrorSnackBar(PluginTemplatesActivity.this, getString(R.string.no_internet_found_longer));
             }
 
