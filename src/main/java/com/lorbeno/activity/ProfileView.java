@@ -419,7 +419,12 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                                 boolean success = res.getBoolean("success");
                                 if (success) {
 
-                                    for (Profile pr : profiles) {
+                                    // The stored array is read again here, so a change saved by
+                                    // another reply in the meantime is kept.
+                                    synchronized (ProfileView.class) {
+                                    Profile[] stored = SharedPref.getParsedProfiles(ProfileView.this, aid);
+                                    Profile[] latest = stored != null ? stored : profiles;
+                                    for (Profile pr : latest) {
                                         // A stored profile matches when its id contains the
                                         // current profile id.
                                         if (pr.getId().contains(mProfile.getId())) {
@@ -444,7 +449,8 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                                     }
 
                                     // The whole array is saved again, not just the edited entry.
-                                    SharedPref.setProfile(ProfileView.this, aid, Profile.arrayToJson(profiles));
+                                    SharedPref.setProfile(ProfileView.this, aid, Profile.arrayToJson(latest));
+                                    }
 
                                     runOnUiThread(() -> {
 
@@ -752,8 +758,11 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                             temp_file.delete();
                             temp_file.createNewFile();
                             FileOutputStream out = new FileOutputStream(temp_file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), out);
-                            out.close();
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), out);
+                            } finally {
+                                out.close();
+                            }
 
                             if (bitmap.getRowBytes() == 0) {
                                 runOnUiThread(() -> Lorbeno.showErrorDialog(this, getString(R.string.empty_file_header), getString(R.string.compressed_size_error), getString(R.string.empty_file_positive), null, null));
@@ -879,7 +888,10 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
 
         // Check if internet is present or not
         if (!Lorbeno.isNetworkAvailable((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))) {
-            Lorbeno.showErrorSnackBar(this, getString(R.string.no_internet_found_longer));
+            runOnUiThread(() -> {
+                dialog.dismiss();
+                Lorbeno.showErrorSnackBar(ProfileView.this, getString(R.string.no_internet_found_longer));
+            });
 
             deleteIfExists();
             return;
@@ -1266,6 +1278,11 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                                             Intent intent = new Intent(ProfileView.this, GroupActivityMain.class);
                                             startActivity(intent);
                                             finish();
+                                        });
+                                    } else {
+                                        runOnUiThread(() -> {
+                                            dialog.dismiss();
+                                            Lorbeno.showErrorSnackBar(ProfileView.this, getString(R.string.profile_delete_error));
                                         });
                                     }
 
