@@ -65,7 +65,7 @@ public class ReferralGroupActivity extends BaseActivity {
     Toolbar mToolbar;
     /**
      * Gate for the join button. It is cleared when a request starts so repeat taps don't send
-     * duplicates, and it is set back to true by the server error branches and by onBackPressed.
+     * duplicates, and it is set back to true when a request ends in an error and by onBackPressed.
      */
     boolean joinGroupRequestCheck = true;
     String account_id = null;
@@ -162,6 +162,7 @@ public class ReferralGroupActivity extends BaseActivity {
         //Check network connectivity and stats
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!Lorbeno.isNetworkAvailable(manager)) {
+            joinGroupRequestCheck = true;
             Lorbeno.showErrorSnackBar(this, getString(R.string.no_internet_found));
             return;
         }
@@ -199,6 +200,7 @@ public class ReferralGroupActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                joinGroupRequestCheck = true;
                 ReferralGroupActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         dialog.dismiss();
@@ -246,6 +248,11 @@ public class ReferralGroupActivity extends BaseActivity {
                         // sent again with the same profile id and code. The join flag stays
                         // cleared meanwhile.
                         if (response.code() == 498) {
+                            ReferralGroupActivity.this.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    dialog.dismiss();
+                                }
+                            });
                             GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                                 @Override
                                 public void run() {
@@ -284,28 +291,23 @@ public class ReferralGroupActivity extends BaseActivity {
                             } else if (response.code() == HTTPStatusCodes.BANNED_GROUP_MEMBER) {
                                 ReferralGroupActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (active) {
-                                            showBannedErrorDialog(dialog);
-                                        }
+                                        showBannedErrorDialog(dialog);
                                     }
                                 });
                             } else {
                                 ReferralGroupActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (active) {
-                                            showDefaultErrorDialog(dialog);
-                                        }
+                                        showDefaultErrorDialog(dialog);
                                     }
                                 });
                             }
                         }
                     }
                 } catch (JSONException e) {
+                    joinGroupRequestCheck = true;
                     ReferralGroupActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
-                            if (active) {
-                                showDefaultErrorDialog(dialog);
-                            }
+                            showDefaultErrorDialog(dialog);
                         }
                     });
                 }
@@ -363,8 +365,8 @@ public class ReferralGroupActivity extends BaseActivity {
     public void onJoinGroupButtonClick(View view) {
         // Only a code of exactly group_code_max_length characters is sent.
         if (joinGroupRequestCheck && mCodeTextView.getText().length() == getResources().getInteger(R.integer.group_code_max_length)) {
-            joinGroupOnServer(mJoinerProfileId, mCodeTextView.getText().toString());
             joinGroupRequestCheck = false;
+            joinGroupOnServer(mJoinerProfileId, mCodeTextView.getText().toString());
         }
     }
 
