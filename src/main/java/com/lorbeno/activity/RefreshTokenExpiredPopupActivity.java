@@ -64,6 +64,7 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
     ImageView editPhoneImage;
     int sdk;
     Dialog myDialog = null;
+    CountDownTimer otpCountdownTimer;
     /**
      * Compared with contentEquals against the value from TokenSecurityUtility. Only an exact "0"
      * shows the dialog, and any other value forwards.
@@ -239,6 +240,14 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (otpCountdownTimer != null) {
+            otpCountdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts to CALL_OTP_PATH. A 2xx response only dismisses the loading dialog.
      * CALL_ME_REJECTED_RESPONSE shows the server's "message". Any other status, an IO error or
@@ -338,7 +347,7 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
                         });
                     } else {
                         final String errorJson = jsonResponse;
-                        Log.e(TAG, "Request : " + url + " Body: " + json);
+                        Log.e(TAG, "Request : " + url);
                         Log.e(TAG, "Response : " + response.headers().toString() + errorJson);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -373,7 +382,7 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
         // Ticks every 1000 ms from MAX_OTP_WAIT_TIME (300000 ms). Integer division happens before
         // floor, so for 185000 ms left, minutes = 3 and seconds = 185 % 60 = 5, which shows
         // "03:05". onFinish is empty, so the last tick's text stays on screen.
-        CountDownTimer otpCountdownTimer = new CountDownTimer(MAX_OTP_WAIT_TIME, 1000) {
+        otpCountdownTimer = new CountDownTimer(MAX_OTP_WAIT_TIME, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 long minutes = Math.round(Math.floor(millisUntilFinished / (60 * 1000)));
