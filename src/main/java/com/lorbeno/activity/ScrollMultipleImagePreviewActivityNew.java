@@ -64,6 +64,7 @@ public class ScrollMultipleImagePreviewActivityNew extends BaseActivity {
         ButterKnife.bind(this);
         if (!getIntent().hasExtra(MULTIPLE_IMAGES_GROUP_NAME) || !getIntent().hasExtra(MULTIPLE_IMAGES_PATH)) {
             finish();
+            return;
         }
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
