@@ -73,6 +73,7 @@ public class SeenListActivity extends BaseActivity {
     private final Integer ITEMS_PER_PAGE = 10;
     private Integer mCurrentLoadPointer = 0;
     private Integer mCurrentMemberCount = 0;
+    private volatile boolean mIsLoading = false;
 
     @Override
     public void doSomethingBeforeInflatingLayout(Bundle savedInstanceState) {
@@ -144,13 +145,15 @@ public class SeenListActivity extends BaseActivity {
                 scroll_position[0] = layoutManager.findLastCompletelyVisibleItemPosition();
                 layoutManager.findFirstCompletelyVisibleItemPosition();
                 // The next page loads only when the last fully visible row is the last adapter
-                // item and fewer rows are loaded than the server's total. Nothing here blocks a
-                // repeat request while one is still running, because every scroll event at the
+                // item and fewer rows are loaded than the server's total. A repeat request is
+                // skipped while one is still running, because every scroll event at the
                 // bottom can call this again.
                 if (scroll_position[0] >= mSeenListAdapter.getItemCount() - 1) {
                     if (mCurrentLoadPointer < mCurrentMemberCount) {
-                        bottomProgressFrameLayout.setVisibility(View.VISIBLE);
-                        fetchMembersOfSeen(mActiveMessageId, mActiveProfileId, mCurrentLoadPointer, ITEMS_PER_PAGE, false);
+                        if (!mIsLoading) {
+                            bottomProgressFrameLayout.setVisibility(View.VISIBLE);
+                            fetchMembersOfSeen(mActiveMessageId, mActiveProfileId, mCurrentLoadPointer, ITEMS_PER_PAGE, false);
+                        }
                     } else {
                         bottomProgressFrameLayout.setVisibility(View.GONE);
                     }
@@ -189,6 +192,7 @@ public class SeenListActivity extends BaseActivity {
             Lorbeno.showErrorSnackBar(SeenListActivity.this, "No Connection!");
             return;
         }
+        mIsLoading = true;
         // The center spinner is shown only for the first page. Later pages rely on the bottom
         // spinner that the scroll listener shows.
         if (mCurrentLoadPointer == 0) {
@@ -220,6 +224,9 @@ public class SeenListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        middleProgressFrameLayout.setVisibility(View.GONE);
+                        bottomProgressFrameLayout.setVisibility(View.GONE);
+                        mIsLoading = false;
                         Lorbeno.showErrorSnackBar(SeenListActivity.this, "Failed to load! Try again!");
                     }
                 });
@@ -271,6 +278,7 @@ public class SeenListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 onItemsLoadComplete(members.toArray(new Member[members.size()]), is_refresh);
+                                mIsLoading = false;
                                 middleProgressFrameLayout.setVisibility(View.GONE);
                                 mSeenListAdapter.notifyDataSetChanged();
                                 // The header shows the server's total, not how many rows are
@@ -298,6 +306,7 @@ public class SeenListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 middleProgressFrameLayout.setVisibility(View.GONE);
+                                mIsLoading = false;
                             }
                         });
                         Lorbeno.showErrorSnackBar(SeenListActivity.this, "Failed to load! Try again!");
@@ -344,6 +353,7 @@ public class SeenListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 middleProgressFrameLayout.setVisibility(View.GONE);
+                                mIsLoading = false;
                             }
                         });
                         Lorbeno.showErrorSnackBar(SeenListActivity.this, "Failed to load! Try again!");
@@ -353,6 +363,7 @@ public class SeenListActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 middleProgressFrameLayout.setVisibility(View.GONE);
+                                mIsLoading = false;
                             }
                         });
                         Lorbeno.showErrorSnackBar(SeenListActivity.this, "Failed to load! Try again!");
