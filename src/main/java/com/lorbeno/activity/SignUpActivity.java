@@ -156,10 +156,13 @@ public class SignUpActivity extends BaseActivity {
         if (sdk >= 14) {  //Build.VERSION_CODES.ICE_CREAM_SANDWICH
             try {  // prefill the name from the device owner's profile
 								Cursor c = this.getContentResolver().query(ContactsContract.Profile.CONTENT_URI, null, null, null, null);
-                c.moveToFirst();
-                name = c.getString(c
-                        .getColumnIndex(ContactsContract.Profile.DISPLAY_NAME));
-                c.close();
+                try {
+                    c.moveToFirst();
+                    name = c.getString(c
+                            .getColumnIndex(ContactsContract.Profile.DISPLAY_NAME));
+                } finally {
+                    c.close();
+                }
                 if(!name.isEmpty()){
                     userName.setText(name);
                 }
@@ -300,44 +303,46 @@ public class SignUpActivity extends BaseActivity {
         String API_VERSION = getString(R.string.API_VERSION);
         String REQUEST_OTP_PATH_OLD = getString(R.string.REQUEST_OTP_PATH_OLD);
         String version_number = Lorbeno.getVersionName();
-        String campaignRefLink = SharedPref.getCampaignReferral(this);
+        String campaignRefLink = jsonEscape(SharedPref.getCampaignReferral(this));
+        country_code = jsonEscape(country_code);
+        String phoneJson = jsonEscape(phone), emailJson = jsonEscape(emailid), nameJson = jsonEscape(uName);
 
         // role codes sent to the server: student = 3, teacher = 1, parent = 2
         if (role.contentEquals("Student")) {
             if (emailid.equals(""))
                 if (campaignRefLink == null)
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phone, "A", version_number, 3,uName);
-                else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, 3,uName,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phoneJson, "A", version_number, 3,nameJson);
+                else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phoneJson, "A", version_number, 3,nameJson,campaignRefLink);
             else {
                 if (campaignRefLink == null) {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phone, "A", version_number, emailid, 3,uName);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phoneJson, "A", version_number, emailJson, 3,nameJson);
                 }  else{
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, emailid, 3,uName,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phoneJson, "A", version_number, emailJson, 3,nameJson,campaignRefLink);
                 }
             }
         } else if (role.contentEquals("Teacher")) {
             if (emailid.equals("")) {
                 if (campaignRefLink == null) {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phone, "A", version_number, 1, uName);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phoneJson, "A", version_number, 1, nameJson);
                 } else
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, 1, uName,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phoneJson, "A", version_number, 1, nameJson,campaignRefLink);
             }else{
                 if(campaignRefLink == null){
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phone, "A", version_number, emailid, 1, uName);
-                }else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, emailid, 1, uName,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\"}", country_code, phoneJson, "A", version_number, emailJson, 1, nameJson);
+                }else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"rf_link\":\"%s\"}", country_code, phoneJson, "A", version_number, emailJson, 1, nameJson,campaignRefLink);
             }
         } else if (role.contentEquals("Parent")) {
-            String child = childEditText.getText().toString();
+            String child = jsonEscape(childEditText.getText().toString());
             if (emailid.equals("")){
                 if (campaignRefLink == null) {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\"}", country_code, phone, "A", version_number, 2,uName,child);
-                }else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, 2,uName,child,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\"}", country_code, phoneJson, "A", version_number, 2,nameJson,child);
+                }else json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}", country_code, phoneJson, "A", version_number, 2,nameJson,child,campaignRefLink);
             }else{
                 if(campaignRefLink == null) {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\"}", country_code, phone, "A", version_number, emailid, 2, uName, child);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\"}", country_code, phoneJson, "A", version_number, emailJson, 2, nameJson, child);
                 }else
                 {
-                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}", country_code, phone, "A", version_number, emailid, 2, uName, child,campaignRefLink);
+                    json = String.format("{\"c_code\":\"%s\",\"p_no\":\"%s\",\"tokn\":\"5\",\"client\":\"%s\",\"vrsn\":\"%s\",\"email\":\"%s\",\"role\":\"%s\",\"name\":\"%s\",\"childname\":\"%s\",\"rf_link\":\"%s\"}", country_code, phoneJson, "A", version_number, emailJson, 2, nameJson, child,campaignRefLink);
                 }
             }
         }
@@ -446,6 +451,12 @@ public class SignUpActivity extends BaseActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private static String jsonEscape(String s) {
+        if (s == null) return null;
+        String quoted = JSONObject.quote(s);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     private MaterialDialog showLoadingNotification() {
