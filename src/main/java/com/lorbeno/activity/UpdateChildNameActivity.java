@@ -221,10 +221,9 @@ public class UpdateChildNameActivity extends BaseActivity {
                         Boolean result = json.getBoolean("success");
                         if (result) {
                             for (int i=0;i<profiles.length;++i) {
-                                // contains matches any stored id that includes this profile's id.
-                                // For example, id "12" also matches "112", so both would be
+                                // Only the stored profile whose id equals this profile's id is
                                 // renamed.
-                                if (profiles[i].getId().contains(mProfile.getId())) {
+                                if (profiles[i].getId().equals(mProfile.getId())) {
                                     profiles[i].setProfileName(newName);
                                     profiles[i].setChildName(newChildName);
                                 }
@@ -254,6 +253,12 @@ public class UpdateChildNameActivity extends BaseActivity {
                         // rerun takes the ids from mProfile and the text currently in the field,
                         // not this call's arguments.
                         if (response.code() == 498) {
+                            UpdateChildNameActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    MaterialDialog.dismiss();
+                                }
+                            });
                             GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                                 @Override
                                 public void run() {

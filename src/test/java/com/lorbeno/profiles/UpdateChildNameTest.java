@@ -1,7 +1,9 @@
 package com.lorbeno.profiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,10 +13,12 @@ import com.google.gson.Gson;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.UpdateChildNameActivity;
+import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * UpdateChildNameActivity (J15): a parent renames the child; for any other role the field holds
@@ -44,6 +48,24 @@ public class UpdateChildNameTest extends ProfilesTestBase {
         JSONObject server = serverProfiles(MEERA, "meera123").getJSONObject(0);
         assertEquals("Meera Iyer", server.getString("nam"));
         assertEquals("Anika", server.getString("cnam"));
+    }
+
+    /** A rename met by an expired token is sent again after the refresh, and no loading dialog stays up. */
+    @Test
+    public void renameAfterTokenRefreshLeavesNoDialog() throws Exception {
+        login(MEERA, "meera123");
+        addProfile(MEERA, "meera123", "Meera Iyer", "Anu", Lorbeno.USER_ROLE.PARENT);
+        TokenSecurityUtility.setAccessToken(Lorbeno.getInstance(), "expired");
+        UpdateChildNameActivity screen = saveAs("Meera Iyer", "Anika");
+        for (long end = System.currentTimeMillis() + 30_000; !screen.isFinishing() && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+
+        assertEquals(true, screen.isFinishing());
+        assertEquals("Anika", stored("Meera Iyer").getChildName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
