@@ -281,6 +281,7 @@ public class UpdateGroupNameActivity extends BaseActivity {
             @Override
             public void onTokenRefreshed() {
                 // Reruns the whole call with the same values, which shows its own loading dialog.
+                materialDialog.dismiss();
                 changeGroupDetailOnServer(newDescription, newTitle);
             }
 
