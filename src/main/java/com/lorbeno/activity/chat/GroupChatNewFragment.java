@@ -734,6 +734,11 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
   public void onDestroy() {
     super.onDestroy();
     player.release();
+    if (recordingCountDowntimer != null) {
+      recordingCountDowntimer.cancel();
+      recordingCountDowntimer = null;
+    }
+    stopRecording();
   }
 
   public void resetOptionsMenu() {
@@ -999,16 +1004,19 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
     mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
     // The name follows the pattern Audio_yyyyMMdd_HHmmss_.3gp, so two recordings started in the
-    // same second share a path. The paths are returned even if prepare or start throws an
-    // IOException, which is only logged.
+    // same second share a path. If prepare or start fails, the recorder is released and an
+    // exception is thrown.
     String prefix = "Audio_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new java.util.Date()) + "_";
     String absolutePath = Lorbeno.getAudioStorageDirectory().getAbsolutePath() + "/" + prefix + ".3gp";
     mRecorder.setOutputFile(absolutePath);
     try {
       mRecorder.prepare();
       mRecorder.start();
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException e) {
       Log.e(TAG, "io problems while preparing [" + absolutePath+ "]: " + e.getMessage(), e);
+      mRecorder.release();
+      mRecorder = null;
+      throw new IllegalStateException("Failed to start recording", e);
     }
     return new String[]{absolutePath, prefix + ".3gp"};
   }
@@ -1977,7 +1985,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     } else {
 
       try {
-        if (player!=null && player.isPlaying()) {
+        if (player!=null) {
           pauseAudioPlayer();
           player.release();
           player = null;
@@ -2207,7 +2215,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // observeOn is placed before subscribe, so the consumer and the completion notify both run on
     // the main thread.
     Observable.just(chat)
-            .subscribeOn(new IoScheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<GroupChat>() {
               @Override
@@ -2246,7 +2254,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
 
   private void cancelUpload( final GroupChat chat , final int position){
     Observable.just(chat)
-            .subscribeOn(new IoScheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<GroupChat>() {
               @Override
@@ -2647,7 +2655,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         showAlert(throwable.getLocalizedMessage(),R.color.md_red_400, 3500);
       }
     };
-    Observable.just(docUri).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(uriTransform).subscribe(onSuccessConsumer,onErrorConsumer);
+    Observable.just(docUri).subscribeOn(Schedulers.io()).map(uriTransform).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccessConsumer,onErrorConsumer);
   }
 
   private void sendDocumentMessage(File docFile, Pair<String, Long> docNameSizePair, String fileExtension) {
@@ -2741,9 +2749,9 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     if(is==null){
       throw new Exception("Cannot open document");
     }
-    // The buffer is capped at 1 MiB (1048576 bytes). The copy counts as failed if the written file
+    // The buffer is 1 MiB (1048576 bytes). The copy counts as failed if the written file
     // ends up empty.
-    byte[] buffer = new byte[Math.min(is.available(), 1048576)];
+    byte[] buffer = new byte[1048576];
     FileOutputStream out = new FileOutputStream(newFile);
     int x;
     while ((x = is.read(buffer)) != -1) {
@@ -2952,6 +2960,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
 
     if (!Lorbeno.isNetworkAvailable(
         connectivityManager)) {
+      dialog.dismiss();
       showAlert(R.string.no_internet_found, R.color.md_red_400, 5000);
       return;
     }
@@ -3000,7 +3009,12 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       @Override
       public void onFailure(@NonNull Call call, IOException e) {
         Log.e(TAG, "exception", e);
-        getActivity().runOnUiThread(new Runnable() {
+        dialog.dismiss();
+        Activity activity = getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             //notify the user when the action fails
@@ -3019,6 +3033,10 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         final String responseBody = response.body().string();
         response.body().close();
         Log.v(TAG, responseBody);
+        if (getActivity() == null) {
+          dialog.dismiss();
+          return;
+        }
         final JSONObject json;
         try {
           json = new JSONObject(responseBody);
@@ -3066,6 +3084,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 changeGroupTypeOnServer(group_id, profile_id ,final_type);
               }
             };
+            dialog.dismiss();
             GenericGetTokenUtility.getAccessToken(accessTokenCallback, getActivity());
           } else {
             final int ErrorCode = json.getInt("code");
@@ -3581,6 +3600,18 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
           }
         } catch (JSONException e) {
           Log.e(TAG, "error", e);
+          dialog.dismiss();
+          Activity activity = getActivity();
+          if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                if (isAdded()) {
+                  Lorbeno.showErrorSnackBar(getActivity(), getString(R.string.failed_group_member_delete));
+                }
+              }
+            });
+          }
         }
       }
     });
@@ -3601,7 +3632,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // thread.
     SQLiteDatabase db = MessageDbHelper.getInstance().getMyWritableDataBase();
     long updated = GroupMemberContract
-        .updateOrInsert(db, group.getId(), profile.getId(), chat.getMemberType(), System.currentTimeMillis());
+        .updateOrInsert(db, group.getId(), chat.getProfileId(), chat.getMemberType(), System.currentTimeMillis());
     Log.d(TAG, "handleProfileUpdatesSuccess: " + chat.getProfileName() + " updated: " + updated);
 
     getActivity().runOnUiThread(new Runnable() {
