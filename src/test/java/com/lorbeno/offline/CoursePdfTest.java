@@ -92,6 +92,26 @@ public class CoursePdfTest extends OfflineTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.layout_pdf_loading).getVisibility());
     }
 
+    @Test
+    public void documentScreenShowsTheErrorLayoutWhenTheServerHasNoSuchFile() throws Exception {
+        loginAsha();
+        Course course = new Course();
+        course.setId("crs_algebra");
+        CourseDocumentAsLectures doc = new CourseDocumentAsLectures();
+        doc.setId("doc_old");
+        doc.setNm("Old sheet");
+        doc.setFile("course/grp_math10/old_sheet.pdf");
+        CoursePDFViewActivity screen = Robolectric.buildActivity(CoursePDFViewActivity.class,
+                CoursePDFViewActivity.newInstance(RuntimeEnvironment.getApplication(), pid, GROUP, course, null, null, doc)).setup().get();
+        // The failed media address call leaves the error layout, with its retry, in place of the loading one.
+        View error = screen.findViewById(R.id.layout_error_pdf);
+        for (int i = 0; i < 50 && error.getVisibility() != View.VISIBLE; i++) {
+            settle(100);
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_pdf_loading).getVisibility());
+    }
+
     /** The course server's signed address of a stored course file, through the app's own call. */
     private String signedUrl(String maskUrl) throws Exception {
         Lorbeno app = Lorbeno.getInstance();

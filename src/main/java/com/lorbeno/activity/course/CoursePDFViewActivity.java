@@ -242,17 +242,23 @@ public class CoursePDFViewActivity extends AppCompatActivity implements OnPageCh
             public void onGenericFailure(GenericException genericException) {
                 Log.d(TAG, "onGenericFailure: " + genericException.getMessage());
                 Toast.makeText(CoursePDFViewActivity.this, genericException.getMessage(), Toast.LENGTH_SHORT).show();
+                consLayoutPdfLoading.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailedCustom(GeneralException generalException) {
                 Log.d(TAG, "onFailedCustom: " + generalException.getError());
                 Toast.makeText(CoursePDFViewActivity.this, getString(R.string.generic_failed_message), Toast.LENGTH_SHORT).show();
+                consLayoutPdfLoading.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNoNetworkFound() {
                 Toast.makeText(CoursePDFViewActivity.this, getString(R.string.no_internet_found_longer), Toast.LENGTH_SHORT).show();
+                consLayoutPdfLoading.setVisibility(View.GONE);
+                noInternetScreen.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -352,11 +358,14 @@ public class CoursePDFViewActivity extends AppCompatActivity implements OnPageCh
         @Override
         protected InputStream doInBackground(String... strings) {
             InputStream inputStream = null;
+            InputStream networkStream = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
-                inputStream = urlConnection.getInputStream();
+                networkStream = urlConnection.getInputStream();
+                inputStream = networkStream;
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                 // Only status 200 has its body read. Any other code yields null.
@@ -396,6 +405,16 @@ public class CoursePDFViewActivity extends AppCompatActivity implements OnPageCh
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (networkStream != null) {
+                    try {
+                        networkStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return inputStream;
         }
