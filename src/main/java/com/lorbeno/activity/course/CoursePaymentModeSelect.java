@@ -2827,8 +2827,19 @@ public class CoursePaymentModeSelect extends BaseActivity implements PaymentResu
                             }
                         } catch (JSONException e) {
                             // A 400 body that is not JSON leaves the field unchanged and shows
-                            // nothing.
+                            // the generic error.
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Lorbeno.showErrorDialog(CoursePaymentModeSelect.this,
+                                            CoursePaymentModeSelect.this.getString(R.string.generic_failed_message_header),
+                                            CoursePaymentModeSelect.this.getString(R.string.generic_failed_message),
+                                            CoursePaymentModeSelect.this.getString(R.string.error_dialog_button_default_text),
+                                            null, null
+                                    );
+                                }
+                            });
                         }
                     } else if (response.code() == HTTPStatusCodes.GENERIC_ERROR_COUPON_CODE) {
                         // The server's own "message" text is shown under the field.
