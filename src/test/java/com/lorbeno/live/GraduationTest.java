@@ -1,11 +1,14 @@
 package com.lorbeno.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorbeno.R;
 import com.lorbeno.activity.course.CourseWebViewActivity;
 import com.lorbeno.activity.course.GraduationActivity;
@@ -23,6 +27,7 @@ import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J14: the graduation pages save each answer on the server, then the certificate and LinkedIn. */
 public class GraduationTest extends LiveTestBase {
@@ -106,5 +111,31 @@ public class GraduationTest extends LiveTestBase {
         activity.onLinkedInAddClick(null);
         Intent linkedIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseWebViewActivity.class.getName(), linkedIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutACourseTokenTheLoadingDialogCloses() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Opened with no course token, for a course Asha is enrolled in.
+        Course course = course();
+        course.setId("crs_history");
+        Intent intent = GraduationActivity.newInstance(context(), ASHA, MATH10, course, null, math10());
+        GraduationActivity activity = Robolectric.buildActivity(GraduationActivity.class, intent).setup().get();
+        // The course is authenticated first, then the details load and the pages are built.
+        ViewPager pager = activity.findViewById(R.id.viewpager_course_graduation);
+        long deadline = System.currentTimeMillis() + 20000;
+        while (pager.getAdapter() == null && System.currentTimeMillis() < deadline) {
+            settle(100);
+        }
+        assertNotNull(pager.getAdapter());
+        assertEquals(0, page(activity));
+        // The certificate's download dialog aside, no loading dialog is left open.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog
+                    && "Loading Graduation Details".equals(((MaterialDialog) dialog).getContentView().getText().toString())) {
+                assertFalse(dialog.isShowing());
+            }
+        }
     }
 }

@@ -120,6 +120,8 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
 
   private CoursePagerAdapter mPagerAdapter;
 
+  private OnCallComplete pendingDetailsCallback;
+
   private boolean isCertDownloadBtnClicked = false;
 
   /**
@@ -207,6 +209,7 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
     mPagerAdapter.addFragment(GraduationPhotoFragment.newInstance(courseGraduationStatus));
     mPagerAdapter.addFragment(new GraduationFinalFragment());
     viewPager.setAdapter(mPagerAdapter);
+    viewPager.removeOnPageChangeListener(this);
     viewPager.addOnPageChangeListener(this);
   }
 
@@ -362,11 +365,12 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
   }
 
   /**
-   * Without a course token this path never calls onCallComplete. Authentication success re-enters
-   * through fetchGraduationDetailsWithDialog, which rebuilds the pager.
+   * Without a course token, onCallComplete is kept and authentication success repeats this request
+   * with it.
    */
   private void getGraduationDetails(final OnCallComplete onCallComplete) {
     if (courseToken == null) {
+      pendingDetailsCallback = onCallComplete;
       getAuthenticationForCourse(null);
       return;
     }
@@ -389,24 +393,26 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
 
           @Override
           public void onTokenRefreshed() {
+            pendingDetailsCallback = onCallComplete;
             getAuthenticationForCourse(null);
           }
 
-          // Failures here are only logged and the callback is not notified, so a caller waiting on
-          // onFailure gets nothing.
+          // Failures here are logged and reported to the callback through onFailure.
           @Override
           public void onGenericFailure(GenericException e) {
             Log.d(TAG, "onGenericFailure: " + e.getMessage());
+            if (onCallComplete != null) onCallComplete.onFailure(e.getMessage());
           }
 
           @Override
           public void onFailedCustom(GeneralException e) {
             Log.d(TAG, "onFailedCustom: " + e.getError());
+            if (onCallComplete != null) onCallComplete.onFailure(e.getMessage());
           }
 
           @Override
           public void onNoNetworkFound() {
-
+            if (onCallComplete != null) onCallComplete.onFailure("No Network");
           }
 
           @Override public void onSpecialSuccess(String url) {
@@ -593,8 +599,8 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
   }
 
   /**
-   * Obtains a course token and then resumes the request that needed it. A null url reloads the
-   * graduation details with the dialog, and any other url resumes the media download.
+   * Obtains a course token and then resumes the request that needed it. A null url resumes the
+   * pending graduation details request, and any other url resumes the media download.
    */
   private void getAuthenticationForCourse(final String url) {
     String getIdAddress = getString(R.string.COURSE_AUTHENTICATION);
@@ -619,7 +625,13 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
             // skip this step.
             courseToken = courseAuth.getData().getAt();
             if (url == null) {
-              fetchGraduationDetailsWithDialog();
+              OnCallComplete pending = pendingDetailsCallback;
+              pendingDetailsCallback = null;
+              if (pending != null) {
+                getGraduationDetails(pending);
+              } else {
+                fetchGraduationDetailsWithDialog();
+              }
             } else {
               getMediaUrl(url);
             }
@@ -1109,7 +1121,7 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
 
   /**
    * postGraduationDetails reports each handled outcome through one of these methods;
-   * getGraduationDetails reports only a success or a null body.
+   * getGraduationDetails reports a success, a null body or a request failure.
    */
   private interface OnCallComplete {
     void onSuccess(Response response);
