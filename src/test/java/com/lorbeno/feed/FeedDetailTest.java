@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +25,9 @@ import com.lorbeno.model.feed.FeedAnswer;
 import com.lorbeno.model.requests.FeedPostRequest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,6 +187,31 @@ public class FeedDetailTest extends FeedTestBase {
                 PROFILE, GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData());
         assertEquals(2, answers.getTotal());
         assertTrue(answers.getComments().get(1).getText().contains("Check: 2*2 - 5*2 + 6 = 0."));
+    }
+
+    /** The editor recreated (the device turned) while an answer is edited still edits that answer. */
+    @Test
+    public void answerEditPostsAfterTheEditorIsRecreated() throws Exception {
+        login();
+        FeedDetailActivity detail = openQuadratic();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView_feed_comments);
+        rowWithText(answers, "Factor it: (x - 2)(x - 3) = 0, so x = 2 or x = 3.").findViewById(R.id.imageButton_feed_options).performClick();
+        clickInSheet(R.id.feed_options_edit);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        ActivityController<FeedAddUpdateActivity> controller = Robolectric.buildActivity(FeedAddUpdateActivity.class, edit).setup();
+        controller.recreate();
+        FeedAddUpdateActivity editor = controller.get();
+        ((TextView) editor.findViewById(R.id.editText_post_question)).setText("Factor it: x = 2 or x = 3.");
+        editor.findViewById(R.id.editor_post_answer).performClick();
+        settle(1500);
+        assertTrue(editor.isFinishing());
+
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        AnswerData onServer = offMain(() -> Lorbeno.getFeedServer().fetchAnswersForFeed("/api/feed_fetch_answers", token,
+                PROFILE, GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData());
+        assertEquals(1, onServer.getTotal());
+        assertTrue(onServer.getComments().get(0).getText(), onServer.getComments().get(0).getText().contains("Factor it: x = 2 or x = 3."));
+        assertEquals(1, repliesOnServer());
     }
 
     @Test

@@ -481,7 +481,7 @@ public class FeedAddUpdateActivity extends BaseActivity implements ImagePicker.I
             }
 
             // A null or empty link hides the preview instead of loading it.
-            if (imageLink == null || imageLink.getLink().isEmpty())
+            if (imageLink == null || imageLink.getLink() == null || imageLink.getLink().isEmpty())
             {
 
                 imageView.stopLoading();
@@ -595,7 +595,7 @@ public class FeedAddUpdateActivity extends BaseActivity implements ImagePicker.I
             @Override
             public void run() {
                 if (s.length() == 0) {
-                    editText.setTypeface(editText.getTypeface(), Typeface.NORMAL);
+                    editText.setTypeface(Typeface.create(editText.getTypeface(), Typeface.NORMAL));
                     editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 } else if (s.length() >= 1) {
                     editText.setTypeface(editText.getTypeface(), Typeface.BOLD);
@@ -653,7 +653,7 @@ public class FeedAddUpdateActivity extends BaseActivity implements ImagePicker.I
 
         boolean isInEditMode = false;
 
-        // With a saved state the extras are not read and isInEditMode stays false.
+        // With a saved state the extras are not read; the values come from the saved state.
         if (savedInstanceState == null)
         {
             mActiveProfileId = getIntent().getStringExtra(FeedListActivity.KEY_PROFILE);
@@ -669,6 +669,10 @@ public class FeedAddUpdateActivity extends BaseActivity implements ImagePicker.I
             isFromNotification = getIntent().getBooleanExtra(KEY_IS_FROM_NOTIFICATION, false);
 
             profile = getIntent().getParcelableExtra(KEY_PROFILE_PARCEL);
+        } else
+        {
+            // Icepick has restored the fields and the mode; the edit flag is read from that mode.
+            isInEditMode = mode == MODE_EDIT_QUESTION || mode == MODE_EDIT_ANSWER;
         }
 
         // Edit with answer gives MODE_EDIT_ANSWER, edit without gives MODE_EDIT_QUESTION.
