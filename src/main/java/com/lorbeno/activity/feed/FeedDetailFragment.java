@@ -465,7 +465,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
      * used, so the parallel filter is safe to merge back.
      */
     private void calculateAndRequestMoreAnswers() {
-        Flowable.fromIterable(mAdapter.getList())
+        Flowable.fromIterable(new ArrayList<Object>(mAdapter.getList()))
                 .subscribeOn(Schedulers.computation())
                 .parallel()
                 .filter(new Predicate<Object>() {
@@ -885,13 +885,14 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
         // Only builds the stream and does not run it. The search runs on the computation scheduler
         // and the index is delivered on the main thread. Callers subscribe to
         // getAnswerFromIdObserver right after this returns, so the field must be assigned first.
-        // The adapter list is read from the background thread.
+        // A copy of the adapter list, taken here, is read from the background thread.
+        final List<Object> snapshot = new ArrayList<Object>(mAdapter.getList());
         getAnswerFromIdObserver = Observable.just(answerId)
                 .subscribeOn(Schedulers.computation())
                 .map(new Function<String, Integer>() {
                     @Override
                     public Integer apply(String answerId) throws Exception {
-                        List<Object> objects = mAdapter.getList();
+                        List<Object> objects = snapshot;
                         // Walks backwards from the row above the clicked reply to the nearest
                         // answer row whose id matches, skipping answer rows with other ids. There
                         // is no lower bound: if no match exists, objects.get(-1) throws, and the
@@ -1336,26 +1337,22 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
             public void onGenericFailure(GenericException exception) {
                 if (!isAdded()) return;
                 Lorbeno.showToast(getActivity(), exception.getMessage());
-                // The loading indicators are cleared here only when the adapter holds exactly one
-                // row.
-                if (mAdapter.getItemCount() == 1)
-                    stopLoading();
+                // The loading indicators are cleared on every failure.
+                stopLoading();
             }
 
             @Override
             public void onFailedCustom(GeneralException e) {
                 if (!isAdded()) return;
                 Lorbeno.showToast(getActivity(), getString(R.string.feed_comment_failed_loading));
-                if (mAdapter.getItemCount() == 1)
-                    stopLoading();
+                stopLoading();
             }
 
             @Override
             public void onNoNetworkFound() {
                 if (!isAdded()) return;
                 Lorbeno.showToast(getActivity(), getString(R.string.no_internet_found_longer));
-                if (mAdapter.getItemCount() == 1)
-                    stopLoading();
+                stopLoading();
             }
 
         });
@@ -1463,6 +1460,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
 
             @Override
             public void onTokenRefreshed() {
+                mAdapter.updateSelfFollows(feed.getId(), false);
                 upvoteFeed();
             }
 
@@ -1770,10 +1768,10 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
                 for (int j = 0; j < size; j++) {
                     if (j == size - 1) {
                         answerArrayList.get(j).setShowAddReply(true);
-                        // The show-more link is dropped when j equals the answer's total minus
-                        // one. For example, a total of 5 with a full page of 5 ends at j = 4, so
-                        // no link appears.
-                        if (answer.getNoOfComments() - 1 != j)
+                        // The show-more link is dropped when start plus j equals the answer's
+                        // total minus one. For example, a total of 5 with a first page of 5 ends
+                        // at 0 + 4 = 4, so no link appears.
+                        if (answer.getNoOfComments() - 1 != start + j)
                             answerArrayList.get(j).setShowMoreReplies(true);
                     }
                     answerArrayList.get(j).setReply(true);
