@@ -186,7 +186,7 @@ public class ComboCourseActivity extends BaseActivity {
                 public void onClick(View view) {
 
                     // Only the first group id of a course is ever used.
-                    if (course.getGids().get(0) == null)
+                    if (course.getGids().isEmpty() || course.getGids().get(0) == null)
                         return;
 
                     String groupId = course.getGids().get(0);
