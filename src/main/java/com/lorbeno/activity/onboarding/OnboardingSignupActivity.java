@@ -177,11 +177,14 @@ public class OnboardingSignupActivity extends BaseActivity {
             // null name, and the name field is left empty.
             Cursor cursor = getContentResolver().query(ContactsContract.Profile.CONTENT_URI, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.Profile.DISPLAY_NAME));
-                cursor.close();
-                if (!displayName.isEmpty()) {
-                    editTextName.setText(displayName);
+                try {
+                    cursor.moveToFirst();
+                    String displayName = cursor.getString(cursor.getColumnIndex(ContactsContract.Profile.DISPLAY_NAME));
+                    if (!displayName.isEmpty()) {
+                        editTextName.setText(displayName);
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         } catch (Exception e) {
@@ -242,7 +245,9 @@ public class OnboardingSignupActivity extends BaseActivity {
         editTextEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                buttonCreateProfile.performClick();
+                if (buttonCreateProfile.isClickable()) {
+                    buttonCreateProfile.performClick();
+                }
                 return true;
             }
         });
@@ -502,7 +507,8 @@ public class OnboardingSignupActivity extends BaseActivity {
     }
 
     private boolean isEditTextOutsideBounds(EditText et, int charLength) {
-        return et.getText().length() <= 0 || et.getText().length() >= charLength;
+        int length = et.getText().toString().trim().length();
+        return length <= 0 || length >= charLength;
     }
 
     /**
