@@ -42,6 +42,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private DeepLinkData mDeepLinkData;
     int sdk;
     private boolean isNewOnboardingEnabled = false;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             // takes over and the rest of routing is skipped.
             if (TokenSecurityUtility.getAccessToken(this) == null && TokenSecurityUtility.getRefreshToken(this) == null && !TokenSecurityUtility.getProvisionalTokenAcknowledged(this)) {
                 startActivity(new Intent(this, ProvisionalTokenUpgradeActivity.class));
+                finish();
                 return;
             }
             String accountId = SharedPref.getAccountId(this);
@@ -113,7 +115,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             splashScreenActivity.getWindow().setStatusBarColor(splashScreenActivity.getResources().getColor(R.color.colorblack));
         }
         // Routes after 1000 ms on the thread that created the Handler, the main thread here.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashScreenActivity.this.goWhenNotSignedIn();
@@ -185,6 +187,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
