@@ -222,7 +222,11 @@ public class CourseWebActivity extends BaseActivity {
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
                     i.setData(Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException ex) {
+                        ex.printStackTrace();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -302,13 +306,33 @@ public class CourseWebActivity extends BaseActivity {
             super.onPageStarted(view, url, favicon);
         }
 
+        private boolean isCourseUrl(String url) {
+            String courseUrl = mGroupPlugin.getPluginCourseUrl();
+            if (courseUrl == null || url == null) {
+                return false;
+            }
+            String host = Uri.parse(courseUrl).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return false;
+            if (isCourseUrl(url)) {
+                return false;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+            return true;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
+            }
             return false;
         }
 
