@@ -120,7 +120,9 @@ public class QuizAdminTopicFragment extends BaseFragment implements QuizTopicAdm
     }
 
     private void cancelNetworkCall(Call call) {
-        call.cancel();
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     private void initRecyclerView() {
