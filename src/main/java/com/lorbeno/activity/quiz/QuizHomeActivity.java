@@ -17,6 +17,7 @@ import com.lorbeno.utility.NotificationUtility;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -36,6 +37,7 @@ public class QuizHomeActivity extends BaseActivity {
     private QuizHomeFragment fragment;
     private GroupPlugin mGroupPlugin;
     private String mActiveGroupId, mActiveProfileId, mPluginId;
+    private Disposable mSearchDisposable;
 
     @Override
     public int getLayout() {
@@ -86,13 +88,13 @@ public class QuizHomeActivity extends BaseActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.content_quiz_base, fragment, "nav_home")
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void searchAndProceedAsyncGroupPlugin() {
         // Reading and searching the cache run on a computation thread. The fragment is added on
         // the main thread afterwards.
-        Completable.fromAction(new Action() {
+        mSearchDisposable = Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
                 String groupCache = SharedPref.getGroupPluginCache(QuizHomeActivity.this,
@@ -117,7 +119,7 @@ public class QuizHomeActivity extends BaseActivity {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                if (throwable.getMessage().equals("Group Cache is null")) {
+                                if ("Group Cache is null".equals(throwable.getMessage())) {
                                     // The first callback closes the activity. The second runs the
                                     // search again, which rereads the cache.
                                     ServerInterface.silentGroupPluginCall(QuizHomeActivity.this,
@@ -143,6 +145,14 @@ public class QuizHomeActivity extends BaseActivity {
 
     public QuizHomeFragment getQuizNavigationFragment() {
         return fragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSearchDisposable != null) {
+            mSearchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
