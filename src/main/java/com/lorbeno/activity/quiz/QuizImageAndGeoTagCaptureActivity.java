@@ -212,6 +212,9 @@ public class QuizImageAndGeoTagCaptureActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mCurrentPhotoFileName = savedInstanceState.getString("current_photo_file_name");
+        }
         if (getIntent() != null) {
             mActiveProfileId = getIntent().getStringExtra(PROFILE_ID);
             mActiveGroupId = getIntent().getStringExtra(GROUP_ID);
@@ -499,6 +502,12 @@ public class QuizImageAndGeoTagCaptureActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_file_name", mCurrentPhotoFileName);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -512,8 +521,8 @@ public class QuizImageAndGeoTagCaptureActivity extends BaseActivity {
 
     private void handleCameraResult() {
 
-        // This path was recorded by getOutputMediaFile when the camera was launched, and the
-        // method has no other source for it. getOutputMediaFile must therefore run before every
+        // This path was recorded by getOutputMediaFile when the camera was launched, and is kept
+        // across recreation in the saved state. getOutputMediaFile must therefore run before every
         // capture.
         File mImageFile = new File(mCurrentPhotoFileName);
 
@@ -522,7 +531,10 @@ public class QuizImageAndGeoTagCaptureActivity extends BaseActivity {
             // camera wrote, which shrinks it before upload. If decoding yields no bitmap or the
             // write fails, the Throwable catch logs it and the file is uploaded as the camera left
             // it.
-            BitmapFactory.decodeFile(mImageFile.getPath()).compress(Bitmap.CompressFormat.JPEG, 30, new FileOutputStream(mImageFile));
+            Bitmap bitmap = BitmapFactory.decodeFile(mImageFile.getPath());
+            try (FileOutputStream out = new FileOutputStream(mImageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+            }
         } catch (Throwable e) {
             Log.e("ERROR", "Error compressing file." + e.toString());
             e.printStackTrace();
@@ -901,6 +913,7 @@ public class QuizImageAndGeoTagCaptureActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     // The quiz opens only on a successful HTTP status. Every failure path leaves
                     // the user here to retry.
+                    progressDialog.dismiss();
                     starQuiz();
 
                 } else {
