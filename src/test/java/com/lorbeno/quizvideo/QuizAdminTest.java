@@ -83,6 +83,31 @@ public class QuizAdminTest extends PluginSession {
         assertEquals("1 h 25 min", ((TextView) row(list, 1).findViewById(R.id.text_quiz_tests_timing)).getText().toString());
     }
 
+    /** Timer ticked, its hours and minutes cleared, then unticked again: the test is still added, untimed. */
+    @Test
+    public void adminAddsTestWithoutTimer() throws Exception {
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
+        row(home.findViewById(R.id.recycler_view_quiz_topic), 1).performClick();
+        QuizTestActivity tests = next(home, QuizTestActivity.class);
+        settle(800);
+        RecyclerView list = tests.findViewById(R.id.recycler_view_quiz_topic);
+        row(list, 0).findViewById(R.id.button_quiz_admin_add).performClick();
+        settle(200);
+        ((EditText) tests.findViewById(R.id.quiz_test_form_input_name)).setText("Angles");
+        tests.findViewById(R.id.checkBox_quiz_test_form_timer).performClick();
+        ((EditText) tests.findViewById(R.id.edittext_quiz_test_form_hour)).setText("");
+        ((EditText) tests.findViewById(R.id.edittext_quiz_test_form_minute)).setText("");
+        tests.findViewById(R.id.checkBox_quiz_test_form_timer).performClick();
+        tests.findViewById(R.id.fab_quiz_test_form).performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < deadline) {
+            settle(50);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Angles", name(row(list, 1)));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.text_quiz_tests_timing).getVisibility());
+    }
+
     @Test
     public void adminAddsQuestions() throws Exception {
         QuizHomeActivity home = openQuiz("plg_math_quiz");

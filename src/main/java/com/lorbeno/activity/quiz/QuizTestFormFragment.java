@@ -182,11 +182,11 @@ public class QuizTestFormFragment extends BaseFragment {
         // int arithmetic and overflows past about 596 hours.
         boolean isTimerOn = timerView.isChecked();
         // A return of -1 means the getter has already set a field error, so submission stops here.
-        int hours = getHours();
+        int hours = isTimerOn ? getHours() : 0;
         if (hours == -1) {
             return;
         }
-        int minutes = getMinutes();
+        int minutes = isTimerOn ? getMinutes() : 0;
         if (minutes == -1) {
             return;
         }
@@ -215,7 +215,7 @@ public class QuizTestFormFragment extends BaseFragment {
                 temp_negativeMarks, temp_shuffle, true,
                 1, 1, true);
 
-        // Every callback except onTokenRefreshed dismisses the progress dialog.
+        // Every callback dismisses the progress dialog.
         ServerInterface.doServerCall(getActivity(), call, new ServerCallListener() {
             @Override
             public void onSuccess(Response response) {
@@ -227,6 +227,7 @@ public class QuizTestFormFragment extends BaseFragment {
             public void onTokenRefreshed() {
                 // After a token refresh the whole submit runs again. It re-reads the form and
                 // builds a fresh call and dialog.
+                progressDialog.dismiss();
                 onSubmitClick();
             }
 
