@@ -317,6 +317,7 @@ public class QuizTopicsFragment extends BaseFragment implements QuizTopicAdapter
     }
 
     private void hideEmptyState() {
+        recyclerView.setVisibility(View.VISIBLE);
         imageNoContent.setVisibility(View.GONE);
         textNoContent.setVisibility(View.GONE);
         buttonSubscribe.setVisibility(View.GONE);
