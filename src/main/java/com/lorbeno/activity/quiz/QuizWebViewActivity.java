@@ -39,6 +39,7 @@ import icepick.State;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -76,6 +77,7 @@ public class QuizWebViewActivity extends BaseActivity {
      * sets no result.
      */
     private QuizWebViewFragment webViewFragment;
+    private final CompositeDisposable pluginDisposables = new CompositeDisposable();
     @State
     GroupGenericData genericGroup;
     public static final String NOTIFICATION_ID_OPENING = "notification_id_opening";
@@ -125,7 +127,7 @@ public class QuizWebViewActivity extends BaseActivity {
      * refreshed cache; a failed fetch ends in the error dialog.
      */
     private void handleGroupPluginNullCase(final String profileId, final String groupId, final String pluginId) {
-        Completable.fromAction(new Action() {
+        pluginDisposables.add(Completable.fromAction(new Action() {
                     @Override
                     public void run() throws Exception {
                         String pluginData = SharedPref.getGroupPluginCache(QuizWebViewActivity.this, profileId, groupId);
@@ -150,19 +152,21 @@ public class QuizWebViewActivity extends BaseActivity {
                                     profileId, groupId, new GenericMethodCallback() {
                                 @Override
                                 public void run(Object... objects) {
+                                    if (pluginDisposables.isDisposed()) return;
                                     // Show error dialog to user
                                     showError(throwable.getMessage());
                                 }
                             }, new GenericMethodCallback() {
                                         @Override
                                         public void run(Object... objects) {
+                                            if (pluginDisposables.isDisposed()) return;
                                             // Re run the functionality if success is given
                                             handleGroupPluginNullCase(profileId, groupId, pluginId);
                                         }
                                     });
                         else showError(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     /**
@@ -292,6 +296,12 @@ public class QuizWebViewActivity extends BaseActivity {
         // the state was saved, where a plain commit would throw.
         getSupportFragmentManager().beginTransaction().replace(R.id.content_base,
                 webViewFragment, "webViewFragment").commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pluginDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
