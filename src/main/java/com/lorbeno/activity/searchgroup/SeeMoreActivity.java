@@ -91,7 +91,7 @@ public class SeeMoreActivity extends BaseActivity implements SeeMoreAdapter.onRe
 
         // Each time the listener asks for more, the next offset is taken from the adapter's
         // current count rather than from the page argument.
-        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadFirstTimeOrLoadMore();
@@ -406,9 +406,9 @@ public class SeeMoreActivity extends BaseActivity implements SeeMoreAdapter.onRe
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             viewCurrent.setTransitionName("explore_row_join" + item.getId());
                         }
-                        // The dialog is built from the current profile and the item copied from
+                        // The dialog is built from the joiner profile and the item copied from
                         // the clicked row.
-                        GroupJoinDialog.getInstance(SharedPref.getCurrentProfile(SeeMoreActivity.this), item).show(getSupportFragmentManager(), "asd");
+                        GroupJoinDialog.getInstance(mJoinerProfileId, item).show(getSupportFragmentManager(), "asd");
                     }
 
 
