@@ -20,6 +20,7 @@ import com.lorbeno.utility.NotificationUtility;
 import icepick.State;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -43,6 +44,8 @@ public class VideoListActivity extends BaseActivity {
     private String mActiveProfileId;
     private String mActiveGroupId;
     private String mPluginId;
+    private Disposable mLookupDisposable;
+    private boolean mDestroyed;
 
     /**
      * Entry point with the plugin already known, so no lookup is needed.
@@ -111,7 +114,7 @@ public class VideoListActivity extends BaseActivity {
 
 
         // replace with the same tag keeps a single VideoHomeFragment in the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_base, fragment, TAG_VIDEO_HOME).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_base, fragment, TAG_VIDEO_HOME).commitAllowingStateLoss();
 
     }
 
@@ -120,7 +123,7 @@ public class VideoListActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     private void searchAndProceedAsyncGroupPlugin() {
-        Completable
+        mLookupDisposable = Completable
                 .fromAction(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -145,7 +148,7 @@ public class VideoListActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // A missing cache triggers a silent server fetch. Its first callback
                         // finishes the activity and its second re-runs this lookup.
-                        if (throwable.getMessage().equals("Group Cache is null")) {
+                        if ("Group Cache is null".equals(throwable.getMessage())) {
                             ServerInterface.silentGroupPluginCall(VideoListActivity.this, mActiveProfileId, mActiveGroupId,
                                     new GenericMethodCallback() {
                                         @Override
@@ -155,7 +158,9 @@ public class VideoListActivity extends BaseActivity {
                                     }, new GenericMethodCallback() {
                                         @Override
                                         public void run(Object... args) {
-                                            searchAndProceedAsyncGroupPlugin();
+                                            if (!mDestroyed) {
+                                                searchAndProceedAsyncGroupPlugin();
+                                            }
                                         }
                                     });
                         } else {
@@ -183,6 +188,15 @@ public class VideoListActivity extends BaseActivity {
         mActiveProfileId = getIntent().getStringExtra(PROFILE_ID);
         mActiveGroupId = getIntent().getStringExtra(GROUP_ID);
         mPluginId = getIntent().getStringExtra(PLUGIN_ID);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (mLookupDisposable != null) {
+            mLookupDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
