@@ -306,10 +306,10 @@ public class VideoListFragment extends BaseFragment implements VideoAdapter.Clic
     }
 
     /**
-     * Null-safe. Only calls that are neither cancelled nor already executed get cancelled.
+     * Null-safe. Any call not already cancelled gets cancelled, including ones in flight.
      */
     private void cancelNetworkCall(Call call) {
-        if (call != null && !call.isCanceled() && !call.isExecuted())
+        if (call != null && !call.isCanceled())
             call.cancel();
     }
 
