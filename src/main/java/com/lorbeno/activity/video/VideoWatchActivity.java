@@ -181,7 +181,7 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
 
     /**
      * Both join outcomes deliver "gpldata" in otherData. A missing key shows an error and stops. A
-     * failed plugin search shows an error, yet the availability check still runs.
+     * failed plugin search also shows an error and stops.
      */
     private void openJoinGroupSheet() {
         JoinGroupBottomSheet.openSheet(getSupportFragmentManager(), mProfileId, genericGroup, new JoinGroupCallback() {
@@ -206,6 +206,7 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
                 } catch (Exception e) {
                     Log.d(TAG, "onGroupJoined: " + e.getLocalizedMessage());
                     showError(e.getMessage());
+                    return;
                 }
                 checkWhetherVideoIsAvailableOnEckovation();
             }
@@ -226,6 +227,7 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
                 } catch (Exception e) {
                     Log.d(TAG, "onGroupJoined: " + e.getLocalizedMessage());
                     showError(e.getMessage());
+                    return;
                 }
                 checkWhetherVideoIsAvailableOnEckovation();
             }
