@@ -51,7 +51,7 @@ public class CatalogueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Course course = list.get(position);
-        // Null entries still count as rows, but nothing is bound for them.
+        // Null entries still count as rows and are shown blank.
         if (course != null) {
             CatalogueViewHolder viewHolder = (CatalogueViewHolder) holder;
             GlideApp.with(context)
@@ -89,6 +89,16 @@ public class CatalogueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Captures this row's course, so a tap opens the course that was bound here.
             viewHolder.container.setOnClickListener(v -> listener.onCatalogueItemClick("https://www.courses.example/" + course.getUTag()));
+        } else {
+            CatalogueViewHolder viewHolder = (CatalogueViewHolder) holder;
+            GlideApp.with(context).clear(viewHolder.groupPic);
+            viewHolder.groupPic.setImageResource(R.drawable.ic_empty_thumbnail);
+            viewHolder.title.setText("");
+            viewHolder.ratingBar.setRating(0f);
+            viewHolder.rating.setText("");
+            viewHolder.duration.setText("");
+            viewHolder.enrollments.setText("");
+            viewHolder.container.setOnClickListener(null);
         }
     }
 
