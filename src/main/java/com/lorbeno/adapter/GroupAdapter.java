@@ -669,9 +669,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                         }
                     });
             builder.create().show();
-            // Returning false leaves the long click unconsumed, so other long-click handling on
-            // the view still runs.
-            return false;
+            // Returning true consumes the long click, so the click handler does not also run on
+            // release.
+            return true;
         }
 
         @Override
@@ -848,7 +848,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                         // 400
                         int locCode = jsonResponse.getInt("code");
                         // 1200 means the user is not an admin of the group; 6700 means members
-                        // still exist. Other 400 codes get no dialog of their own.
+                        // still exist. Other 400 codes get the default error dialog.
                         if(locCode==1200){
                             // not a group admin
                             ((GroupActivityMain) mContext).runOnUiThread(new Runnable() {
@@ -878,9 +878,22 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                                             null);
                                 }
                             });
+                        } else {
+                            ((GroupActivityMain) mContext).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showDefaultErrorDialog(dialog);
+                                }
+                            });
                         }
                     }  else if(response.code() == 498){
                         // 498: access token has to be regenerated
+                        ((GroupActivityMain) mContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                            }
+                        });
                         GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                             @Override
                             public void run() {
