@@ -157,6 +157,8 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .error(R.drawable.avatar_profile)
                     .placeholder(R.drawable.avatar_profile)
                     .into(holder.avatarImageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.avatarImageView);
         }
     }
 
