@@ -28,9 +28,9 @@ public class GroupPluginPackageSelectorAdapter extends RecyclerView.Adapter<Recy
      */
     private int selectedPos=0;
     /**
-     * Static, so a listener set on any instance serves every instance.
+     * Set per instance, so it is released with this adapter.
      */
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
     private Context context;
 
     public interface OnItemClickListener {
