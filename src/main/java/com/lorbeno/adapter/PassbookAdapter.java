@@ -62,7 +62,16 @@ public class PassbookAdapter extends RecyclerView.Adapter<PassbookAdapter.ViewHo
         holder.mDateTextView.setText(new SimpleDateFormat("MMMM dd , HH:mm").format(mTransactions.get(position).getDate()).toString());
         holder.mReceiverTextView.setText(mTransactions.get(position).getReceiver());
         holder.mTypeTextView.setText(mTransactions.get(position).getType());
-        // Each bind overwrites the tab, so it shows the month of whichever row was bound last.
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        // Each row that comes on screen overwrites the tab, so it shows the month of the row shown last.
         mMonthTabTextView.setText(new SimpleDateFormat("MMMM").format(mTransactions.get(position).getDate()).toString());
     }
 
