@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Single-choice list of payment modes. The choice is kept as an index in mSelectedItem, and radio
- * buttons are checked only from row clicks.
+ * buttons are checked from row clicks and restored from mSelectedItem on bind.
  */
 public class PaymentModeSelectAdapter  extends RecyclerView.Adapter<PaymentModeSelectAdapter.ViewHolder> {
 
@@ -105,18 +105,17 @@ public class PaymentModeSelectAdapter  extends RecyclerView.Adapter<PaymentModeS
             // Set item views based on your views and data model
             paymentNameTextView.setText(mPaymentModeList.get(position));
             paymentImageView.setImageResource(paymentImagesList.get(position));
-            // Binding always clears the check. Only onClick sets it.
-            paymentRadioButton.setChecked(false);
+            // Binding shows the check only for the selected position.
+            paymentRadioButton.setChecked(position == mSelectedItem);
 
             positionViewMap.put(position,paymentRadioButton);
         }
 
         @Override
         public void onClick(View v) {
-            // Keys are read as 0..size-1, which covers every bound row when positions were bound
-            // from 0 upward.
-            for(int i=0; i<positionViewMap.size();++i){
-                ((RadioButton) positionViewMap.get(i)).setChecked(false);
+            // Every bound row's radio button is cleared, whatever positions were bound.
+            for(View boundView : positionViewMap.values()){
+                ((RadioButton) boundView).setChecked(false);
             }
 
             // The index is recovered by matching the row's text. With duplicate names, the last
