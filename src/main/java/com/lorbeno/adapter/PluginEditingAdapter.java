@@ -75,6 +75,15 @@ public class PluginEditingAdapter extends RecyclerView.Adapter<PluginEditingAdap
         return codes.get(pos);
     }
 
+    private static int getPositionForCode(Context context, String code) {
+        int count = context.getResources().getStringArray(R.array.plugin_duration_arrays).length;
+        for (int i = 0; i < count; i++) {
+            if (getCodeFromSpinner(context, i).equals(code))
+                return i;
+        }
+        return -1;
+    }
+
     @Override
     public PluginEditingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                               int viewType) {
@@ -91,14 +100,29 @@ public class PluginEditingAdapter extends RecyclerView.Adapter<PluginEditingAdap
         // as it was.
         if (packages.get(position).getPackage_name() != null)
             holder.mName.setText(packages.get(position).getPackage_name());
+        else {
+            holder.mName.setText("");
+            packages.get(position).setPackage_name(null);
+        }
         if (packages.get(position).getPackage_price() != null)
             holder.mPrice.setText(packages.get(position).getPackage_price());
+        else {
+            holder.mPrice.setText("");
+            packages.get(position).setPackage_price(null);
+        }
         if (packages.get(position).getDuration_unit() != null)
             holder.mDuration.setText(packages.get(position).getDuration_unit());
+        else {
+            holder.mDuration.setText("");
+            packages.get(position).setDuration_unit(null);
+        }
         if (packages.get(position).getDuration_base() != null) {
             // A selection change reaches spinnerItemSelected, which stores the lowercased code
             // rather than this label.
-            holder.typeSpinner.setSelection(getPositionInSpinner(packages.get(position).getDuration_base()));
+            int spinnerPos = getPositionInSpinner(packages.get(position).getDuration_base());
+            if (spinnerPos == -1)
+                spinnerPos = getPositionForCode(mContext, packages.get(position).getDuration_base());
+            holder.typeSpinner.setSelection(spinnerPos);
         }
 
         // Both branches set state because holders are recycled; a row would otherwise keep the
