@@ -108,6 +108,7 @@ public class SeenListAdapter extends RecyclerView.Adapter<SeenListAdapter.Member
 
             // Sets the avatar resource first so that a member without a picture URL, or a recycled
             // row, still shows an image; Picasso replaces it when a URL exists.
+            Picasso.with(mContext).cancelRequest(avatarImageView);
             avatarImageView.setImageResource(member.getAvatar());
 
             String memberLabel = getMemberTypeLabelText(member.getMembershipType());
@@ -123,8 +124,8 @@ public class SeenListAdapter extends RecyclerView.Adapter<SeenListAdapter.Member
 
 
             // The icon depends on whether the localized role label equals "T" or "S"; any other
-            // non-null label gets the parent icon. A null label leaves the background unchanged,
-            // so a recycled row keeps the previous member's icon.
+            // non-null label gets the parent icon. A null label clears the background, so a
+            // recycled row shows no icon.
             if (profType != null) {
                 if (profType.contentEquals("T"))
                     iconIdentifier.setBackgroundResource(R.drawable.ic_sm);
@@ -133,6 +134,8 @@ public class SeenListAdapter extends RecyclerView.Adapter<SeenListAdapter.Member
                 else
                     iconIdentifier.setBackgroundResource(R.drawable.ic_sm_p);
 
+            } else {
+                iconIdentifier.setBackgroundResource(0);
             }
 
             if (member.getProfileType()==Lorbeno.USER_ROLE.PARENT) {
