@@ -116,9 +116,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                     {
                         // getBytes() encodes with the platform default charset.
                         mOutput.write(sharedPrefContent.getBytes());
+                        Toast.makeText(mContext, "Success. Please check your external directory/lorbenoD directory",Toast.LENGTH_LONG).show();
                     }
                     finally {
-                        Toast.makeText(mContext, "Success. Please check your external directory/lorbenoD directory",Toast.LENGTH_LONG).show();
                         // The stream is closed whether or not the write succeeded.
                         mOutput.close();
 
@@ -144,6 +144,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                         String currentDBPath = mContext.getDatabasePath("Messages").getPath();
                         File currentDB = new File(currentDBPath);
                         FileInputStream fin=new FileInputStream(currentDB);
+                        OutputStream out = null;
+                        try {
                         File Imarticusfolder = new File(Lorbeno.getInstance().getExternalFilesDir(null),".Lorbeno");
                         // The hidden .Lorbeno folder must exist before FileOutputStream can
                         // create Messages.db inside it.
@@ -151,7 +153,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                             Imarticusfolder.mkdirs();
                         }
                         String destPath= Lorbeno.getInstance().getExternalFilesDir(null)+"/.Lorbeno/Messages.db";
-                        OutputStream out= new FileOutputStream(destPath);
+                        out= new FileOutputStream(destPath);
 
                         byte[] buff= new byte[1024];
                         int len;
@@ -177,6 +179,12 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
                             emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.lorbeno.provider", f));
                             emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             mContext.startActivity(Intent.createChooser(emailIntent, "Pick an Email provider"));
+                        }
+                        } finally {
+                            if (out != null) {
+                                out.close();
+                            }
+                            fin.close();
                         }
 
                     }
