@@ -100,8 +100,11 @@ public class VideoTopicsAdapter extends RecyclerView.Adapter<VideoTopicsAdapter.
         public void onClick(View v) {
             // Passes both the position and the topic at that position. A tap throws unless a
             // listener was set.
-            if (null != clickListener)
-                clickListener.onItemClick(getAdapterPosition(), topics.get(getAdapterPosition()), v);
+            if (null != clickListener) {
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION)
+                    clickListener.onItemClick(position, topics.get(position), v);
+            }
             else throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
         }
 
