@@ -130,6 +130,7 @@ public class ChatImageAdapterHelper {
         holder.buttonDownloadImage.setVisibility(View.GONE);
         holder.chatCancelImageButton.setVisibility(View.VISIBLE);
         holder.chatImageProgressDummy.setVisibility(View.VISIBLE);
+        holder.chatImageDonutProgress.setVisibility(View.GONE);
         setImageToView(mContext,"file://"+chat.getLocalMediaPath(), holder.chatImageView);
         MessageDbHelper messageDbHelper = MessageDbHelper.getInstance();
         SQLiteDatabase database = messageDbHelper.getReadableDatabase();
