@@ -79,10 +79,11 @@ public class AllCourseAdapter extends RecyclerView.Adapter<AllCourseAdapter.Cour
 
         holder.ratingText.setText(course.getRatings());
         // Ratings is free text, so a non-numeric value is only logged. The label still shows the
-        // raw text, and the bar keeps whatever rating it already had.
+        // raw text, and the bar is cleared to zero.
         try {
             holder.ratingBar.setRating(Float.parseFloat(course.getRatings()));
         } catch (Exception ex) {
+            holder.ratingBar.setRating(0f);
             Log.d("devtag", "bindCourseHolder: " + ex.getMessage());
         }
 
