@@ -339,7 +339,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         GlideApp.with(context).load(liveLectures.getThumbUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.empty_thumb_live).into(holder.imgLive);
         holder.btnLive.setOnClickListener(v -> clickListener.onCourseLiveLectureClick(position, v, null, LiveVideoHelper.getLiveLectureChapter(courseContent, liveLectures), liveLectures, true));
 
-        long timeLeft = status == 114 ? liveLectures.getStm() - System.currentTimeMillis() : liveLectures.getEtm() - System.currentTimeMillis();
+        long timeLeft = status == 114 ? stime - System.currentTimeMillis() : etime - System.currentTimeMillis();
         int timeIndiBg = status ==114 ? R.drawable.bg_scheduled_live_round : R.drawable.bg_ongoing_live_round;
         holder.txtTimer.setBackgroundResource(timeIndiBg);
         holder.txtTimerHead.setText(context.getResources().getString(status ==114 ? R.string.live_starts_in : R.string.live_ends_in));
@@ -520,6 +520,8 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // switches between the two states.
         holder.btnEMIPay.setVisibility(View.VISIBLE);
         holder.emiExpandLayout.setVisibility(View.GONE);
+        holder.txtMore.setText("View More");
+        holder.txtFeeOrTotalHead.setText("Fee Paid");
 
         // The paid and needed counts drive both the step bar and the text. Example: 3 paid of 6
         // shows "3/6".
@@ -1170,6 +1172,21 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public CourseOngoingLiveViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // The countdown stops when the row leaves the window, including when the screen's
+            // views are torn down, and a row that comes back without a new bind is bound again.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (countDownTimer == null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onBindViewHolder(CourseOngoingLiveViewHolder.this, getAdapterPosition());
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (countDownTimer != null) countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+            });
         }
     }
 
@@ -1309,9 +1326,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         // This is reached only with non-null data, because every null case returned at size 0
-        // above. getEmiStatus() is sized without a null check, so it must be non-null here. The
+        // above. A null getEmiStatus() is treated like an empty list. The
         // first EMI entry decides whether content is locked and how many chapters stay open.
-        if (data != null && data.getEmiStatus().size() >= 1) {
+        if (data != null && data.getEmiStatus() != null && data.getEmiStatus().size() >= 1) {
             CourseEMIStatus emiStatus = data.getEmiStatus().get(0);
             isCourseLock = emiStatus.getHideCourseContent();
             courseLockStartCount = emiStatus.getNoOfVisibleChapters();
@@ -1430,10 +1447,10 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 CourseAdapterHelper.disableButton(holder.btnGrad);
                 holder.txtGrad.setText(context.getString(R.string.certificate_locked_text));
             }
-            // getCertificateType reads gradeBookModel without a null check, so this row needs it
-            // set, or the bind ends in the crash path. "Not available" hides the button whatever
+            // getCertificateType reads gradeBookModel without a null check, so it is only asked
+            // when the model is set. "Not available" hides the button whatever
             // was decided above.
-            if (getCertificateType() == TYPE_CERTIFICATE_NOT_AVAILABLE) {
+            if (gradeBookModel != null && getCertificateType() == TYPE_CERTIFICATE_NOT_AVAILABLE) {
                 holder.btnGrad.setVisibility(View.GONE);
                 holder.imgLock.setVisibility(View.GONE);
                 holder.txtGrad.setText(context.getResources().getString(R.string.certificate_not_available));
