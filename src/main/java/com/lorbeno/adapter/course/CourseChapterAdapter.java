@@ -103,7 +103,11 @@ public class CourseChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (clickListener == null)
                 throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
             // The position is read at click time, so it reflects moves made since binding.
-            clickListener.onLectureClick(getAdapterPosition(), v , courseContent.getData().getChapters().get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || courseContent == null || courseContent.getData() == null
+                    || courseContent.getData().getChapters() == null)
+                return;
+            clickListener.onLectureClick(position, v , courseContent.getData().getChapters().get(position));
         }
     }
 
