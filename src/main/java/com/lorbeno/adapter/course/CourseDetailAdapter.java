@@ -341,7 +341,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (clickListener != null) {
                     clickListener.onCourseLectureClick(getAdapterPosition(), view, lecture);
                 } else {
-                    throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
+                    throw new IllegalStateException("Click LinkedInBottomListener not Initialized");
                 }
             } catch (Exception e) {
                 Log.d("CourseAdapter", "onMainCardClick: " + e.getMessage());
@@ -399,7 +399,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (clickListener != null) {
                     clickListener.onCourseQuizClick(getAdapterPosition(), view, quiz);
                 } else {
-                    throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
+                    throw new IllegalStateException("Click LinkedInBottomListener not Initialized");
                 }
             } catch (Exception e) {
                 Log.d("CourseAdapter", "onMainCardClick: " + e.getMessage());
@@ -437,7 +437,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (clickListener != null) {
                     clickListener.onCourseAssignmentClick(getAdapterPosition(), view, assignment);
                 } else {
-                    throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
+                    throw new IllegalStateException("Click LinkedInBottomListener not Initialized");
                 }
             } catch (Exception e) {
                 Log.d("CourseAdapter", "onMainCardClick: " + e.getMessage());
@@ -467,7 +467,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (clickListener != null) {
                     clickListener.onCourseChapterClick(getAdapterPosition(), view, chapter);
                 } else {
-                    throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
+                    throw new IllegalStateException("Click LinkedInBottomListener not Initialized");
                 }
             } catch (Exception e) {
                 Log.d("CourseAdapter", "onMainCardClick: " + e.getMessage());
