@@ -88,6 +88,8 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<CoursePackageAdap
                     // Rebind the old row before selectedPos moves so its tick is hidden, then
                     // rebind the new row so its tick shows. Notifying only after the reassignment
                     // would refresh just the new row.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     notifyItemChanged(selectedPos);
                     selectedPos = getLayoutPosition();
                     notifyItemChanged(selectedPos);
