@@ -64,7 +64,7 @@ public class CourseSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             courseHolder.title.setTypeface(fontBold);
             courseHolder.title.setText(course.getName());
             courseHolder.rating.setText(course.getRatings());
-            courseHolder.ratingBar.setRating(3.5F);
+            courseHolder.ratingBar.setRating(parseRating(course.getRatings()));
             courseHolder.submitBtn.setTypeface(fontBold);
 
             final int actionCode;
@@ -107,6 +107,17 @@ public class CourseSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.coursesStatus = coursesStatus;
         this.myCourseResponse = myCourseResponse;
         notifyDataSetChanged();
+    }
+
+    private static float parseRating(CharSequence ratings) {
+        if (ratings == null) {
+            return 0F;
+        }
+        try {
+            return Float.parseFloat(ratings.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0F;
+        }
     }
 
     public class CourseSelectViewHolder extends RecyclerView.ViewHolder {
