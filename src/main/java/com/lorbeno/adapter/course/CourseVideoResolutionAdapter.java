@@ -166,7 +166,9 @@ public class CourseVideoResolutionAdapter extends RecyclerView.Adapter<RecyclerV
             // preselected. Turning ask-always off then still leaves a valid selection.
             if (rememberResolution.isEmpty() && checkedPosition == -1) {
                 checkedPosition = 0;
+                isAskAlways = true;
                 holder.checkAlwaysAsk.setChecked(true);
+                refreshAdapter();
             } else {
                 if (isAskAlways) {
                     holder.checkAlwaysAsk.setChecked(true);
@@ -176,7 +178,7 @@ public class CourseVideoResolutionAdapter extends RecyclerView.Adapter<RecyclerV
             }
         } else {
             if (rememberResolution.isEmpty() && checkedPosition == -1) {
-                holder.checkRemChoice.setChecked(false);
+                holder.checkRemChoice.setChecked(isRememberChoice);
             } else {
                 if (isRememberChoice) {
                     holder.checkRemChoice.setChecked(true);
