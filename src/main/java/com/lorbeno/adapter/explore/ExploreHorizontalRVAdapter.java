@@ -97,7 +97,7 @@ public class ExploreHorizontalRVAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolder.container.setOnClickListener(v -> listener.onExploreCourseClick(item.getUrl()));
             } else if (type == 2) {
                 final Course item = (Course) list.get(position);
-                Log.d("Items : ", item.getCrsThumbUrl());
+                Log.d("Items : ", String.valueOf(item.getCrsThumbUrl()));
                 if (viewHolder.image != null) {
                     GlideApp.with(context)
                             .load(item.getCrsThumbUrl())
@@ -108,7 +108,7 @@ public class ExploreHorizontalRVAdapter extends RecyclerView.Adapter<RecyclerVie
                 String nenl = item.getNenl() + " Enrollments";
                 viewHolder.memberCount.setText(nenl);
                 if (viewHolder.ratingBar != null)
-                    viewHolder.ratingBar.setRating(item.getNrtg().intValue());
+                    viewHolder.ratingBar.setRating(item.getNrtg().floatValue());
                 viewHolder.container.setOnClickListener(v -> listener.onExploreCourseClick("https://www.learning-portal.example/" + item.getUTag()));
             }
         }
