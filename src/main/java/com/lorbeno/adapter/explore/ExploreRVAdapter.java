@@ -76,6 +76,8 @@ public class ExploreRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The divider is hidden on the row at the last list index.
         if (position == list.size() - 1) {
             viewHolder.divider.setVisibility(View.GONE);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
     }
 
