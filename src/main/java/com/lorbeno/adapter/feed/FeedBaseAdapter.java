@@ -144,6 +144,7 @@ public abstract class FeedBaseAdapter<T> extends RecyclerView.Adapter<RecyclerVi
 
         if (bvh.mProfileImageView != null) {
             String profilePic = getProfilePic(adapterPosition, listPosition, listItem);
+            GlideApp.with(mContext).clear(bvh.mProfileImageView);
             // Avatar order is the remote picture with an initials placeholder, then the initials
             // drawable alone, then the generic avatar.
             if (profilePic != null) {
