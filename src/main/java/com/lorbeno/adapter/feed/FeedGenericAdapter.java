@@ -244,6 +244,7 @@ public class FeedGenericAdapter
       numberCount = mGenericListener.getNumberCountText();
     }
     if (numberCount != null) {
+      numberCommentsHolder.textViewNoComments.setVisibility(View.VISIBLE);
       numberCommentsHolder.textViewNoComments.setText(numberCount);
     } else {
       // With no listener or no text, the count row is hidden.
@@ -258,6 +259,7 @@ public class FeedGenericAdapter
       feedTags = mGenericListener.getFeedTags();
     }
     if (feedTags != null) {
+      topicsHolder.recyclerViewTags.setVisibility(View.VISIBLE);
       topicsHolder.getTagsAdapter().setTags(feedTags);
     } else {
       // With no listener or no tags, the tag strip is hidden.
@@ -370,8 +372,9 @@ public class FeedGenericAdapter
       }
       if (answer.isShowAddReply()) {
         repliesViewHolder.addReplyContainer.setVisibility(View.VISIBLE);
-        String profileImage = FeedStore.getSelfData().getProfileImage();
-        String name = FeedStore.getSelfData().getName();
+        SelfData selfData = FeedStore.getSelfData();
+        String profileImage = selfData != null ? selfData.getProfileImage() : null;
+        String name = selfData != null ? selfData.getName() : null;
         // The name drawable is the placeholder while Glide loads the image, and it is the image
         // itself when there is no URL.
         if (profileImage != null) {
@@ -767,7 +770,7 @@ public class FeedGenericAdapter
     if (endingPosition < 0 || endingPosition > list.size()) {
       return;
     }
-    list.removeAll(list.subList(startingPosition, endingPosition));
+    list.subList(startingPosition, endingPosition).clear();
     // Count is end minus start. For example, 2 to 5 notifies 3 removed rows starting at 2.
     notifyItemRangeRemoved(startingPosition, endingPosition - startingPosition);
   }
