@@ -61,6 +61,10 @@ public class OfflineChapterLectureAdapter extends RecyclerView.Adapter<OfflineCh
      * setExpandToggle. A position that is not set reads as false.
      */
     private SparseBooleanArray expandToggledArray = new SparseBooleanArray();
+    /**
+     * Chapter checkbox state by position. A position that is not set reads as false.
+     */
+    private SparseBooleanArray checkedChapterArray = new SparseBooleanArray();
 
     public OfflineChapterLectureAdapter(ArrayList<CourseChapterLecture> c, Course course, Context context, OfflineChapterLectureListener listener){
         chapters = c;
@@ -80,6 +84,7 @@ public class OfflineChapterLectureAdapter extends RecyclerView.Adapter<OfflineCh
 
     public void setDeleteMap(HashMap<String, OfflineDeleteModel> deleteMap) {
         this.deleteMap = deleteMap;
+        checkedChapterArray.clear();
     }
 
     @NonNull
@@ -105,14 +110,17 @@ public class OfflineChapterLectureAdapter extends RecyclerView.Adapter<OfflineCh
 
         if(!chapter.isExpanded())
             holder.expandedCardView.setVisibility(View.GONE);
-        else
+        else {
             holder.expandedCardView.setVisibility(View.VISIBLE);
+            holder.expandedCardView.setScaleY(1f);
+        }
 
         // The global expand or collapse is applied only once per position. Later binds keep
         // whatever the user toggled. setExpandToggle clears the array, so the setting is applied
         // to every row again.
         if(!expandToggledArray.get(position)) {
             expandToggledArray.put(position, true);
+            holder.mainCardView.setPadding(holder.mainCardView.getPaddingLeft(), holder.basePaddingTop, holder.mainCardView.getPaddingRight(), holder.basePaddingTop);
 
             if (isExpandToggle) {
                 chapter.setExpanded(true);
@@ -130,7 +138,10 @@ public class OfflineChapterLectureAdapter extends RecyclerView.Adapter<OfflineCh
 
         // Rebinding the row reruns the lecture loop below with the chapter checkbox's new state.
         // That loop checks or unchecks every lecture and updates deleteMap to match.
+        holder.checboxChapter.setOnCheckedChangeListener(null);
+        holder.checboxChapter.setChecked(checkedChapterArray.get(position));
         holder.checboxChapter.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            checkedChapterArray.put(position, isChecked);
             notifyItemChanged(position,true);
         });
 
@@ -264,6 +275,8 @@ public class OfflineChapterLectureAdapter extends RecyclerView.Adapter<OfflineCh
         @BindView(R.id.checkbox_chapter)
         AppCompatCheckBox checboxChapter;
 
+        int basePaddingTop;
+
         @OnClick(R.id.card_view_course_chapter)
         void onMainCardClick(View v) {
             // -1 is RecyclerView.NO_POSITION, returned while the row is being removed or is not
@@ -292,6 +305,7 @@ public class OfflineChapterLectureAdapter extends RecyclerView.Adapter<OfflineCh
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            basePaddingTop = mainCardView.getPaddingTop();
         }
     }
 
