@@ -311,6 +311,7 @@ public class QuizTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @OnClick(R.id.button_quiz_test_start)
         void startTestClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (clickListener != null) {
                 // The adapter position minus one skips the header to reach the test.
                 clickListener.onQuizTestClick(getAdapterPosition(), view, testDataEntity.getTests().get(getAdapterPosition() - 1));
@@ -321,6 +322,7 @@ public class QuizTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @OnClick(R.id.button_quiz_test_leaderboard)
         void leaderTestClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (clickListener != null) {
                 clickListener.onQuizLeaderBoardClick(getAdapterPosition(), view, testDataEntity.getTests().get(getAdapterPosition() - 1));
             } else {
@@ -330,6 +332,7 @@ public class QuizTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @OnClick(R.id.button_quiz_test_score)
         void scoreTestClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (clickListener != null) {
                 clickListener.onQuizScoreClick(getAdapterPosition(), view, testDataEntity.getTests().get(getAdapterPosition() - 1));
             } else {
@@ -347,6 +350,7 @@ public class QuizTestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public boolean onLongClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
             if (clickListener != null) {
                 clickListener.onQuizTestLongClick(getAdapterPosition(), view, testDataEntity.getTests().get(getAdapterPosition() - 1));
             } else {
