@@ -2,6 +2,7 @@ package com.lorbeno.quizvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,20 @@ public class QuizTopicsTest extends PluginSession {
         QuizWebViewActivity board = next(tests, QuizWebViewActivity.class);
         String boardUrl = shadowOf((WebView) board.findViewById(R.id.webview_fragment)).getLastLoadedUrl();
         assertTrue(get(boardUrl).contains("<li>Ravi Kumar: 2</li>"));
+    }
+
+    /** A topic tapped after the list's data changed and before it is laid out again opens nothing and does not crash. */
+    @Test
+    public void tapWhileTopicsAreReboundIsIgnored() throws Exception {
+        loginAsMember();
+        QuizHomeActivity home = openQuiz("plg_math_quiz");
+        RecyclerView topics = home.findViewById(R.id.recycler_view_quiz_topic);
+        topics.measure(0, 0);
+        topics.layout(0, 0, 1000, 2000);
+        View algebra = topics.getLayoutManager().findViewByPosition(0);
+        topics.getAdapter().notifyDataSetChanged();
+        algebra.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** What the page's script does: a call of the bridge's @JavascriptInterface method. */

@@ -92,7 +92,9 @@ public class QuizTopicAdapter extends RecyclerView.Adapter<QuizTopicAdapter.Quiz
                 // Clicks need a listener; without one the tap fails with this error.
                 throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
             }
-            clickListener.onQuizTopicClick(getAdapterPosition(), v, quizEntity.getCategories().get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            clickListener.onQuizTopicClick(pos, v, quizEntity.getCategories().get(pos));
         }
 
         @Override
@@ -100,7 +102,9 @@ public class QuizTopicAdapter extends RecyclerView.Adapter<QuizTopicAdapter.Quiz
             if (clickListener == null) {
                 throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
             }
-            clickListener.onQuizTopicLongClick(getAdapterPosition(), v, quizEntity.getCategories().get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return false;
+            clickListener.onQuizTopicLongClick(pos, v, quizEntity.getCategories().get(pos));
             return true;
         }
     }
