@@ -141,6 +141,7 @@ public class QuizTopicAdminAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The listener receives the adapter position, but the category comes from position
             // minus 1 to skip the add row.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             clickListener.onQuizTopicClick(getAdapterPosition(), v, quizEntity.getCategories().get(getAdapterPosition() - 1));
         }
 
@@ -149,6 +150,7 @@ public class QuizTopicAdminAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (clickListener == null) {
                 throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
             }
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
             clickListener.onQuizTopicLongClick(getAdapterPosition(), v, quizEntity.getCategories().get(getAdapterPosition() - 1));
             return true;
         }
