@@ -28,10 +28,9 @@ public class SeeMoreAdapter extends RecyclerView.Adapter<SeeMoreAdapter.ResultVi
 
     private ArrayList<ParcelableHelper> myList;
     /**
-     * The listener is static, so every instance shares it. Constructing a new adapter replaces the
-     * listener for the holders of all existing adapters.
+     * The listener belongs to this adapter and receives clicks from its own holders only.
      */
-    private static onRecommendedGroupsClickListener listener;
+    private onRecommendedGroupsClickListener listener;
     private final int cornerRadius;
     private Context context;
 
@@ -101,7 +100,7 @@ public class SeeMoreAdapter extends RecyclerView.Adapter<SeeMoreAdapter.ResultVi
     }
 
 
-    static class ResultViewHolder extends RecyclerView.ViewHolder {
+    class ResultViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
         TextView groupNameTextView, group_member_count;
