@@ -28,6 +28,8 @@ public class GoogleAnalytics {
         public static String rateUsOnPlayStore = "rateUsOnPlayStore";
         public static String oneWayTwoWayConvert = "oneWayTwoWayConvert";
         public static String deleteGroup = "deleteGroup";
+        public static String shareGroup = "shareGroup";
+        public static String deleteUser = "deleteUser";
         public static String changeGroupPicture = "changeGroupPicture";
         public static String changeProfilePicture = "changeProfilePicture";
         public static String playAudio = "playAudio";
@@ -92,7 +94,7 @@ public class GoogleAnalytics {
 
     public static void trackShareGroup(Context context) {
         Lorbeno.getInstance().trackEvent(Lorbeno.EventCategory.CONTROL,
-                ActionName.unMuteGroup, ((Activity) context).getClass().getName());
+                ActionName.shareGroup, ((Activity) context).getClass().getName());
     }
     public static void trackUnMuteGroup(Context context) {
         Lorbeno.getInstance().trackEvent(Lorbeno.EventCategory.CONTROL,
@@ -105,7 +107,7 @@ public class GoogleAnalytics {
     }
     public static void trackDeleteUser(Context context) {
         Lorbeno.getInstance().trackEvent(Lorbeno.EventCategory.CONTROL,
-                ActionName.deleteGroup, ((Activity) context).getClass().getName());
+                ActionName.deleteUser, ((Activity) context).getClass().getName());
     }
 
     public static void trackChangeGroupPicture(Context context) {
