@@ -94,6 +94,7 @@ public class RemoteLoggerContract {
                 dbHandle.setTransactionSuccessful();
             } catch(SQLException e){
                 e.printStackTrace();
+                count = 0;
             }
         }
         finally
