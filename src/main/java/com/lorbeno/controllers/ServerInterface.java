@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -64,7 +65,10 @@ import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +88,13 @@ import org.json.JSONObject;
 public class ServerInterface {
 
     public static final String TAG = "ServerInterface";
+
+    private static final Set<Target> PENDING_TARGETS = Collections.synchronizedSet(new HashSet<Target>());
+
+    private static Target retainTarget(Target target) {
+        PENDING_TARGETS.add(target);
+        return target;
+    }
 
 
     public static void silentGroupPluginCall(final Context context, String pid, String gid, final GenericMethodCallback failure, final GenericMethodCallback success) {
@@ -779,6 +790,7 @@ public class ServerInterface {
                     }
                 }
                 else{
+                    response.close();
                     if(response.code() == 498) {
                         GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                             @Override
@@ -1023,6 +1035,7 @@ public class ServerInterface {
             public void onFailure(Call call, IOException e) {
                 final IOException error_exception = e;
                 Log.e(TAG, "exception", error_exception);
+                ((Activity) context).runOnUiThread(dialog::dismiss);
                 successCallback.run(true, null);
             }
 
@@ -1115,6 +1128,8 @@ public class ServerInterface {
                     if (the_group == null) {
                         //for some reason, we have an un-parse able json string here. Irritating.
                         Log.e(TAG, "I got an un-parsable JSON from the server!");
+                        ((Activity) context).runOnUiThread(() -> ServerInterface.showDefaultErrorDialog(context, dialog));
+                        return;
                     }
 
                     final String group_id = data_obj.getJSONObject("Group").getString("_id");
@@ -1230,9 +1245,10 @@ public class ServerInterface {
                             Lorbeno.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Picasso.with(context).load(imageURL).into(new Target() {
+                                    Picasso.with(context).load(imageURL).into(retainTarget(new Target() {
                                         @Override
                                         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                                            PENDING_TARGETS.remove(this);
                                             // loaded bitmap is immutable
                                             Bitmap newbmap = bitmap.copy(bitmap.getConfig(),true);
                                             Helper.createGroupShortcutIcon(context, the_group, mJoinerProfileId, newbmap);
@@ -1240,6 +1256,7 @@ public class ServerInterface {
                                         }
                                         @Override
                                         public void onBitmapFailed(Drawable errorDrawable) {
+                                            PENDING_TARGETS.remove(this);
                                             Helper.createGroupShortcutIcon(context, the_group, mJoinerProfileId, null);
                                             ServerInterface.moveToCorrectActivityAfterJoining(context, data_obj, the_group, mJoinerProfileId, group_id, dialog, null);
                                         }
@@ -1247,7 +1264,7 @@ public class ServerInterface {
                                         @Override
                                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                                         }
-                                    });
+                                    }));
                                 }
                             });
                         }
@@ -1318,7 +1335,7 @@ public class ServerInterface {
 
                     if (the_group == null) {
                         //for some reason, we have an un-parse able json string here. Irritating.
-                        throw new Error("I got an un-parsable JSON from the server!");
+                        throw new Exception("I got an un-parsable JSON from the server!");
                     }
 
                     final String group_id = data_obj.getJSONObject("Group").getString("_id");
@@ -1420,9 +1437,10 @@ public class ServerInterface {
                                 Lorbeno.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Picasso.with(context).load(imageURL).into(new Target() {
+                                        Picasso.with(context).load(imageURL).into(retainTarget(new Target() {
                                             @Override
                                             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
+                                                PENDING_TARGETS.remove(this);
                                                 // loaded bitmap is immutable
                                                 Bitmap newbmap = bitmap.copy(bitmap.getConfig(),true);
                                                 Helper.createGroupShortcutIcon(context, the_group, mJoinerProfileId, newbmap);
@@ -1430,6 +1448,7 @@ public class ServerInterface {
                                             }
                                             @Override
                                             public void onBitmapFailed(Drawable errorDrawable) {
+                                                PENDING_TARGETS.remove(this);
                                                 Helper.createGroupShortcutIcon(context, the_group, mJoinerProfileId, null);
                                                 callback.onGroupJoined(the_group, mJoinerProfileId, data_obj);
                                             }
@@ -1437,7 +1456,7 @@ public class ServerInterface {
                                             @Override
                                             public void onPrepareLoad(Drawable placeHolderDrawable) {
                                             }
-                                        });
+                                        }));
                                     }
                                 });
                             }
@@ -1681,7 +1700,7 @@ public class ServerInterface {
         ACCESS_TOKEN = TokenSecurityUtility.getAccessToken(context.getApplicationContext());
 
         final String final_url = String.format("%s://%s:%s%s?q_uery=%s&a_id=%s", API_SERVER_PROTOCOL, API_SERVER_HOST, API_SERVER_PORT,
-                FETCH_AUTO_COMPLETE_SEARCH, query_string, a_id);
+                FETCH_AUTO_COMPLETE_SEARCH, Uri.encode(query_string), a_id);
 
 
         Request request = new Request.Builder()
@@ -1761,7 +1780,7 @@ public class ServerInterface {
         ACCESS_TOKEN = TokenSecurityUtility.getAccessToken(context.getApplicationContext());
 
         final String final_url = String.format("%s://%s:%s%s?q_uery=%s&a_id=%s&start=%s&ipp=%s", API_SERVER_PROTOCOL, API_SERVER_HOST, API_SERVER_PORT,
-                FETCH_SEARCH_FULL, query_string, a_id, s,i);
+                FETCH_SEARCH_FULL, Uri.encode(query_string), a_id, s,i);
 
 
         Request request = new Request.Builder()
