@@ -101,6 +101,7 @@ abstract public class ExoPlayerBaseFragment extends BaseFragment implements Play
         if(uri == null)
             throw new Exception("Uri should not be null");
 
+        boolean resetPosition = exoPlayer != null;
         if(exoPlayer == null) {
             this.isHls = isHls;
             ExoTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
@@ -114,7 +115,7 @@ abstract public class ExoPlayerBaseFragment extends BaseFragment implements Play
         }
 
         MediaSource mediaSource = buildMediaSource(uri);
-        exoPlayer.prepare(mediaSource, true, false);
+        exoPlayer.prepare(mediaSource, resetPosition, false);
     }
 
     private MediaSource buildMediaSource(@NonNull Uri uri) {
