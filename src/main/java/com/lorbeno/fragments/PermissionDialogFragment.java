@@ -174,9 +174,10 @@ public class PermissionDialogFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The helper turns the system's answer into the callbacks below.
-        if (helper != null) {
-            helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (helper == null) {
+            helper = PermissionFragmentHelper.getInstance(this, this);
         }
+        helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
