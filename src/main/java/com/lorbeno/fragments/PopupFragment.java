@@ -30,6 +30,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lorbeno.R;
 import com.lorbeno.model.PopUpResponse;
@@ -70,6 +71,8 @@ public class PopupFragment extends BaseFragment {
     @State String mText;
     @State String mImageLink;
     private OnPopUpCardListener listener;
+    private Unbinder unbinder;
+    private boolean mClosing;
 
     public PopupFragment() {
         // Required empty public constructor
@@ -115,7 +118,8 @@ public class PopupFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Binding must come before setViewsData and the listener setup below, since all of them
         // touch the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+        mClosing = false;
         setViewsData();
         viewCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,13 +153,23 @@ public class PopupFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * Does nothing when no listener is set. Otherwise it shrinks the card and close button to zero
      * and fades the background from translucent to transparent over 300 ms. The close is reported
      * only when the card's 500 ms animation ends, so the listener acts after the visuals finish.
      */
     private void closeDialog() {
-        if (listener != null) {
+        if (listener != null && !mClosing) {
+            mClosing = true;
             AnimatorSet forCard = startScaleAnimation(viewCard, 0f,
                     new FastOutSlowInInterpolator());
             startScaleAnimation(viewCloseButton, 0f,
@@ -206,7 +220,7 @@ public class PopupFragment extends BaseFragment {
                                             Interpolator interpolator) {
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", scale);
         animatorX.setDuration(500);
-        animatorX.setInterpolator(new OvershootInterpolator());
+        animatorX.setInterpolator(interpolator);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", scale);
         animatorY.setDuration(500);
         animatorY.setInterpolator(interpolator);
