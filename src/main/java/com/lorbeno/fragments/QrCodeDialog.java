@@ -2,6 +2,7 @@ package com.lorbeno.fragments;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -109,6 +110,10 @@ public class QrCodeDialog extends BottomSheetDialogFragment{
         // insertImage writes the bitmap to the shared image store and returns its content URI as a
         // string. The title carries the group code.
         String path = MediaStore.Images.Media.insertImage(getContext().getContentResolver(), image, "qr_share_" + group.getCode() ,null);
+        if (path == null) {
+            Log.d("Exception", "insertImage returned null");
+            return;
+        }
         Uri bmpUri = Uri.parse(path);
         shareGroup(bmpUri);
     }
@@ -116,7 +121,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment{
     private void shareGroup(Uri uri) {
         try{
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-            shareIntent.setType("image/png");
+            shareIntent.setType("image/jpeg");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             // Subject and text repeat the group name, code and URL alongside the image.
             shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, String.format("Join %s group on Lorbeno Learning",group.getName()));
@@ -142,6 +147,7 @@ public class QrCodeDialog extends BottomSheetDialogFragment{
         imgShare.setVisibility(View.GONE);
         title.setTextColor(getResources().getColor(R.color.colorWhite75));
         setViews(imgGroup,title,txtGroupName,qrCode);
+        qrCode.setBackgroundColor(Color.WHITE);
         screen.setDrawingCacheEnabled(true);
         // UNSPECIFIED lets the content take its natural size. layout must follow measure, or the
         // view has no size to draw into the cache.
