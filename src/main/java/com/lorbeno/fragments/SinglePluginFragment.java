@@ -144,7 +144,8 @@ public class SinglePluginFragment extends Fragment implements VideoEnabledWebChr
         permissionHelper = PermissionHelper.getInstance(getActivity(), this);
         setHasOptionsMenu(true);
 
-        // The web view is only looked up in onStart, so it may not exist yet here
+        // The web view is looked up here so that its saved state can be restored
+        mWebView = (VideoEnabledWebView) v.findViewById(R.id.plugin_web_view);
         if (savedInstanceState != null && mWebView != null) {
             mWebView.restoreState(savedInstanceState);
         }
@@ -249,7 +250,11 @@ public class SinglePluginFragment extends Fragment implements VideoEnabledWebChr
                 } catch (ActivityNotFoundException e) {
                     // Retry with the plain URL only
                     intent.setData(Uri.parse(url));
-                    SinglePluginFragment.this.startActivity(intent);
+                    try {
+                        SinglePluginFragment.this.startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        ex.printStackTrace();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -540,20 +545,32 @@ public class SinglePluginFragment extends Fragment implements VideoEnabledWebChr
         FileOutputStream outStream = null;
 
 
+        boolean saved = false;
         try {
             outStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), outStream);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, getResources().getInteger(R.integer.jpeg_quality), outStream);
             outStream.flush();
-            outStream.close();
         } catch (FileNotFoundException e) {
+            saved = false;
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    saved = false;
+                    e.printStackTrace();
+                }
+            }
         }
 
 
         mPluginFooter.setVisibility(View.INVISIBLE);
-        shareScreenshot(Uri.fromFile(file));
+        if (saved)
+            shareScreenshot(Uri.fromFile(file));
         holder.destroyDrawingCache();
     }
 
@@ -683,6 +700,8 @@ public class SinglePluginFragment extends Fragment implements VideoEnabledWebChr
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (mCameraPhotoPath != null) {
+                        results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                     }
                 }
             }
@@ -920,7 +939,11 @@ public class SinglePluginFragment extends Fragment implements VideoEnabledWebChr
         }
     }
 
-    private class InsideWebViewClient extends android.webkit.WebViewClient {
+    private class InsideWebViewClient extends WebViewClient {
+        InsideWebViewClient() {
+            super(mActivity);
+        }
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Loads the URL only while nothing is loaded yet; all other navigation is blocked
