@@ -153,7 +153,7 @@ public class CourseHomeFragment extends Fragment implements
      */
     public static boolean isSeeMoreClicked = false;
     /**
-     * Set in onCreate from the runtime class name, and only on a first creation.
+     * Set in onCreate from the runtime class name.
      */
     protected static String TAG;
     public static final int COURSE_SELECT_TYPE_RESUME = 101;
@@ -267,9 +267,7 @@ public class CourseHomeFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the arguments are not read again. Every field here must come back from
-        // saved state, or it stays at its default.
-        if (savedInstanceState != null) return;
+        // The arguments are kept across recreation, so they are read again on every creation.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
             String mId = getArguments().getString(ID);
@@ -1300,6 +1298,7 @@ public class CourseHomeFragment extends Fragment implements
         }
 
         //Add the packages being subscribed for this course
+        coursePackage = new ArrayList<>();
         if (coursePackages.containsKey(course.getId())) {
             coursePackage.addAll(coursePackages.get(course.getId()));
         }
@@ -1440,11 +1439,10 @@ public class CourseHomeFragment extends Fragment implements
                                             // checked again for every lecture.
                                             for (String id : chapter.getLec()) {
                                                 CourseChapterLecture currentLecture = (CourseChapterLecture) adapter.getCourseContent().getData().getLectures().get(id);
-                                                if (currentLecture != null) {
-                                                    // The map key is written into the lecture object as
-                                                    // its id.
-                                                    currentLecture.setId(id);
-                                                }
+                                                if (currentLecture == null) continue;
+                                                // The map key is written into the lecture object as
+                                                // its id.
+                                                currentLecture.setId(id);
                                                 boolean isDownloaded = OfflineCoursesDataHelper.isOfflineLectureAvailable(chapter, currentLecture.getId());
                                                 if (!isDownloaded) {
                                                     onCourseLectureDownloadClick(position, currentLecture, chapter, course);
