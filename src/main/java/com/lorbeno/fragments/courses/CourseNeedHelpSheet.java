@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -140,6 +141,20 @@ public class CourseNeedHelpSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
 
+                if (sendGmailListener == null) {
+                    // After recreation openSheet has not set the listener, so the host that sends
+                    // the mail is found again: the activity, or a fragment beside the sheet.
+                    if (getActivity() instanceof SendGmailListener)
+                        sendGmailListener = (SendGmailListener) getActivity();
+                    for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                        if (sendGmailListener == null && fragment instanceof SendGmailListener)
+                            sendGmailListener = (SendGmailListener) fragment;
+                    }
+                }
+                if (sendGmailListener == null) {
+                    dismiss();
+                    return;
+                }
                 sendGmailListener.sendGmail(group.getName(), group.getCode(), etSub.getText().toString(), etMsg.getText().toString());
             }
         });
@@ -259,8 +274,8 @@ public class CourseNeedHelpSheet extends BottomSheetDialogFragment {
     };
 
     /**
-     * This must be set before Send is pressed, because the click handler calls it without a check.
-     * openSheet sets it before show.
+     * If this is not set when Send is pressed, the click handler looks for a host that sends the
+     * mail, and closes the sheet without sending when there is none. openSheet sets it before show.
      */
     public void setSendGmailListener(SendGmailListener sendGmailListener) {
         this.sendGmailListener = sendGmailListener;
