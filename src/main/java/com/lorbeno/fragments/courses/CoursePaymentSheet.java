@@ -139,10 +139,9 @@ public class CoursePaymentSheet extends BottomSheetDialogFragment implements Cou
     }
 
     private void initRecyclerView() {
-        // Worked values: 1 package gives 1 column, 2 gives 2, 3 gives 0 and then 1, 4 or more
-        // gives 3, and 0 gives 1.
+        // Worked values: 1 package gives 1 column, 2 gives 2, 3 or more gives 3, and 0 gives 1.
         int spanCount = coursePackages.size()%3;
-        if (coursePackages.size() > 3) {
+        if (coursePackages.size() >= 3) {
             spanCount = 3;
         }
 
