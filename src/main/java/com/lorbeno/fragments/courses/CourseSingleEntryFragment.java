@@ -156,10 +156,9 @@ public class CourseSingleEntryFragment extends BaseFragment implements AllCourse
             baseContainer.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    mDetector.onTouchEvent(event);
-                    // Returning false leaves the event unconsumed, so the container's own touch
-                    // handling still runs. The detector only watches the stream.
-                    return false;
+                    // The detector claims the down event, so the container keeps receiving the
+                    // rest of the touch stream and the fling can be detected.
+                    return mDetector.onTouchEvent(event);
                 }
             });
         }
