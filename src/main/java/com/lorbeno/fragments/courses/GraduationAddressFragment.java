@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.lorbeno.R;
 import com.lorbeno.activity.course.GraduationActivity;
@@ -58,6 +59,7 @@ public class GraduationAddressFragment extends BaseFragment {
     @BindView(R.id.idAddressLayout)
     LinearLayout addressLayout;
     private GraduationInterface listener;
+    private Unbinder unbinder;
     /**
      * Starts true. Only the No button sets it false, and the Yes button sets it back. Becoming
      * visible again does not reset it.
@@ -97,7 +99,7 @@ public class GraduationAddressFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         fontBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/SourceSansPro_SemiBold.ttf");
         mTextHeading.setTypeface(fontBold);
         // The host must be GraduationActivity; any other activity makes this cast throw
@@ -114,6 +116,15 @@ public class GraduationAddressFragment extends BaseFragment {
                 mAddressEditCountry.setText(address.getAdrs_cnty());
                 mAddressEditPinCode.setText(address.getAdrs_p_code());
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
