@@ -92,9 +92,9 @@ public class GraduationNameFragment extends BaseFragment {
                 // Counts untrimmed characters, so a name made only of spaces enables the button;
                 // onNameSubmitClick refuses it after trimming.
                 if (s.length() > 0) {
-                    // More than 30 characters shows an error; the button keeps whatever enabled
-                    // state it had.
+                    // More than 30 characters shows an error and disables the button.
                     if (s.length() > 30) {
+                        mNameButton.setEnabled(false);
                         mNameEdit.requestFocus();
                         mNameEdit.setError(getString(R.string.max_30_char));
                     } else {
