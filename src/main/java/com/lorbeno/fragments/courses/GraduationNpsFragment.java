@@ -92,10 +92,10 @@ public class GraduationNpsFragment extends BaseFragment implements NumberStripHa
         int keyline16x=getResources().getDimensionPixelSize(R.dimen.keyline_16x);
         int keyline24x=getResources().getDimensionPixelSize(R.dimen.keyline_24x);
 
-        // Width left after the 16x and 24x keylines on both sides, converted from pixels by
-        // density. Example: 1080 px, density 3, keylines 48 and 72 px gives (1080 - 240) / 3 =
-        // 280.
-        int screenWitdh = (int)((displayMetrics.widthPixels - 2*(keyline16x+keyline24x))/displayMetrics.density);
+        // Width left after the 16x and 24x keylines on both sides, in pixels. Example: 1080 px,
+        // keylines 48 and 72 px gives 1080 - 240 =
+        // 840.
+        int screenWitdh = displayMetrics.widthPixels - 2*(keyline16x+keyline24x);
 
 
         // Size the face image according to the screen width
