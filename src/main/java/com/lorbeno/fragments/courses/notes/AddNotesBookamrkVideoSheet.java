@@ -124,13 +124,17 @@ public class AddNotesBookamrkVideoSheet extends BottomSheetDialogFragment {
     void onAddNotesSaveClick() {
         // The stored milli is passed back, not anything parsed from txtTime. mListener is set only
         // by openDialog, so a sheet created any other way has none here.
-        mListener.onSave(lecture, milli, editTextNotes.getEditableText().toString());
+        if (mListener != null) {
+            mListener.onSave(lecture, milli, editTextNotes.getEditableText().toString());
+        }
         dismiss();
     }
 
     @OnClick(R.id.txtCancel)
     void onCloseClick() {
-        mListener.onCancel();
+        if (mListener != null) {
+            mListener.onCancel();
+        }
         dismiss();
     }
 
@@ -201,10 +205,10 @@ public class AddNotesBookamrkVideoSheet extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         // Pairs with showKeyboard in setupDialog, so the keyboard is not left open after the sheet
         // closes.
         closeKeyboard();
+        super.onDestroyView();
     }
 
     public void showKeyboard() {
@@ -214,6 +218,6 @@ public class AddNotesBookamrkVideoSheet extends BottomSheetDialogFragment {
 
     public void closeKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(editTextNotes.getWindowToken(), 0);
     }
 }
