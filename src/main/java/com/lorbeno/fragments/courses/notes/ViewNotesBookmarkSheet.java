@@ -408,6 +408,7 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
                 noteDatabase.getNoteDao().delete(note);
                 // The job carries the note's full content and id.
                 Lorbeno.getInstance().getJobManager().addJob(new DeleteBookmarkNoteJob(groupId, profileId, course.getId(), lecture.getChapterId(), lecture.getId(), note.getMillis(), note.getNoteString(), note.get_id()));
+                noteList.remove(note);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -428,12 +429,17 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
         ServerInterface.doServerCall(context, call, new ServerCallListener() {
             @Override
             public void onSuccess(Response response) {
+                if (type != notesType) {
+                    return;
+                }
                 // This code arrives as a success response; nothing is loaded for it.
                 if (response.code() == COURSE_NOT_SUBSCRIBED) {
                     // Course not subscribed, nothing to load
+                    toggleRecyclerViewProgressBar(false);
                 } else {
                     CourseAuth courseAuth = (CourseAuth) response.body();
                     if (courseAuth == null) {
+                        toggleRecyclerViewProgressBar(false);
                         return;
                     }
                     // getData() is assumed non-null whenever a body exists.
@@ -449,11 +455,12 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                toggleRecyclerViewProgressBar(false);
             }
 
             @Override
             public void onNoNetworkFound() {
-
+                toggleRecyclerViewProgressBar(false);
             }
 
             @Override
@@ -464,7 +471,7 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
             @Override
             public void onFailedCustom(GeneralException ge) {
                 Log.d(TAG, "onFailedCustom: " + ge.getMessage());
-
+                toggleRecyclerViewProgressBar(false);
             }
 
             @Override
@@ -493,7 +500,11 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
             public void onSuccess(Response response) {
                 // A non-success response returns before the clear, so the previous list stays on
                 // screen.
+                if (notesType != TYPE_COURSE_NOTES) {
+                    return;
+                }
                 if (!response.isSuccessful() || response.code() != HTTPStatusCodes.SUCCESS) {
+                    toggleRecyclerViewProgressBar(false);
                     return;
                 }
                 noteList.clear();
@@ -516,6 +527,7 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                toggleRecyclerViewProgressBar(false);
             }
 
             @Override
@@ -558,7 +570,11 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
         ServerInterface.doServerCall(context, call, new ServerCallListener() {
             @Override
             public void onSuccess(Response response) {
+                if (notesType != TYPE_LECTURE_NOTES) {
+                    return;
+                }
                 if (!response.isSuccessful() || response.code() != HTTPStatusCodes.SUCCESS) {
+                    toggleRecyclerViewProgressBar(false);
                     return;
                 }
                 NoteSuccessModel noteSuccessModel = (NoteSuccessModel) response.body();
@@ -569,6 +585,7 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                toggleRecyclerViewProgressBar(false);
             }
 
             @Override
