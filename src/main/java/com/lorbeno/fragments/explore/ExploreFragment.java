@@ -470,6 +470,9 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
             public void onError(String errorMessage, String responseCode) {
                 if (isAdded() && getActivity() != null) {
                     Lorbeno.showToast(context, errorMessage);
+                    if (!isRegularcall)
+                        somethingWrong.setVisibility(View.VISIBLE);
+                    stopLoading();
                 }
             }
 
@@ -747,10 +750,10 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (fetchExploreCall != null && fetchExploreCall2 != null) {
+        if (fetchExploreCall != null)
             fetchExploreCall.cancel();
+        if (fetchExploreCall2 != null)
             fetchExploreCall2.cancel();
-        }
     }
 
     @Override
