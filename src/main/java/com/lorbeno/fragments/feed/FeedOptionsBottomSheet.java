@@ -130,25 +130,25 @@ public class FeedOptionsBottomSheet extends BottomSheetDialogFragment {
    */
   @OnClick(R.id.feed_options_edit)
   void onEditClick(){
-    callback.onFeedOptionClick(OPTION_EDIT);
+    if (callback != null) callback.onFeedOptionClick(OPTION_EDIT);
     dismiss();
   }
 
   @OnClick(R.id.feed_options_delete)
   void onDeleteClick(){
-    callback.onFeedOptionClick(OPTION_DELETE);
+    if (callback != null) callback.onFeedOptionClick(OPTION_DELETE);
     dismiss();
   }
 
   @OnClick(R.id.feed_options_share)
   void onShareClick(){
-    callback.onFeedOptionClick(OPTION_SHARE);
+    if (callback != null) callback.onFeedOptionClick(OPTION_SHARE);
     dismiss();
   }
 
   @OnClick(R.id.feed_options_report)
   void onReportClick(){
-    callback.onFeedOptionClick(OPTION_REPORT);
+    if (callback != null) callback.onFeedOptionClick(OPTION_REPORT);
     dismiss();
   }
 
