@@ -141,8 +141,8 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
         fontBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/SourceSansPro_SemiBold.ttf");
         firstTimeCreateButton.setTransformationMethod(null);
         swipeRefresh.setColorSchemeResources(R.color.feedBlue, R.color.md_deep_purple_300, R.color.md_red_300, R.color.greyish_brown, R.color.md_green_300);
-        // Each server callback except onTokenRefreshed stops the spinner. A null response body
-        // returns before it is stopped.
+        // Each server callback except onTokenRefreshed stops the spinner, including on a null
+        // response body.
         swipeRefresh.setOnRefreshListener(this::getUpdatedGroupsList);
         handleOnCreate();
     }
@@ -703,6 +703,7 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
             public void onSuccess(Response response) {
                 ResponseBody responseBody = (ResponseBody) response.body();
                 if (responseBody == null) {
+                    swipeRefresh.setRefreshing(false);
                     return;
                 }
                 try {
