@@ -362,8 +362,7 @@ public class MyCoursesFragment extends Fragment implements MyCourseAdapter.MyCou
             }
 
 
-            // When every section is empty, addData is not called.
-            if(finalList.size()>0)
+            // addData is called even when every section is empty.
             adapter.addData(finalList);
             stopLoading();
         }
@@ -574,20 +573,20 @@ public class MyCoursesFragment extends Fragment implements MyCourseAdapter.MyCou
 
             @Override
             public void onAlreadySubscribed(Intent groupChatIntent, Group group, JSONObject data_obj) {
-                loader.setVisibility(View.VISIBLE);
+                loader.setVisibility(View.GONE);
                 startActivity(GroupChatActivityNew.getIntent(getActivity(), mActiveProfileId,
                         group,true,false));
             }
 
             @Override
             public void onShowCaseViewNeedsToOpen(Intent intent) {
-                loader.setVisibility(View.VISIBLE);
+                loader.setVisibility(View.GONE);
                 startActivity(intent);
             }
 
             @Override
             public void onPaidGroupBuyNeeded(Intent intent) {
-                loader.setVisibility(View.VISIBLE);
+                loader.setVisibility(View.GONE);
                 startActivity(intent);
             }
         });
