@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J6: a lecture note is added (local row + PostAddBookmarkNoteJob), listed from the server, edited and deleted. */
 public class NotesBookmarkTest extends Courses2TestBase {
@@ -86,6 +87,29 @@ public class NotesBookmarkTest extends Courses2TestBase {
         settle(1500);
         assertTrue(db.getNoteDao().getAll().blockingFirst().isEmpty());
         assertTrue(backendNotes().isEmpty());
+    }
+
+    @Test
+    public void noteOptionsTappedAfterRotationDoNotCrash() throws Exception {
+        loginAsha();
+        ActivityController<MediaSettingsActivity> controller = Robolectric.buildActivity(MediaSettingsActivity.class).setup();
+        NotesOptionSheet.openDialog(controller.get().getSupportFragmentManager(), new NotesOptionSheet.DialogListener() {
+            @Override
+            public void onEdit() {
+            }
+
+            @Override
+            public void onDelete() {
+            }
+        });
+        settle(200);
+        // Rotated: the system brings the sheet back without the listener it was opened with.
+        FragmentActivity host = controller.recreate().get();
+        settle(200);
+        NotesOptionSheet sheet = shown(host, NotesOptionSheet.class);
+        sheet.getDialog().findViewById(R.id.cons_delete).performClick();
+        settle(200);
+        assertFalse(sheet.isAdded());
     }
 
     /** The account's notes of the course on the server, read through the app's own list call. */

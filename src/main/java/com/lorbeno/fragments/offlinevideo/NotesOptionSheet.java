@@ -59,14 +59,18 @@ public class NotesOptionSheet extends BottomSheetDialogFragment {
     @OnClick(R.id.cons_edit)
     void onEditClick() {
         // The listener runs before dismiss, while the sheet is still attached.
-        mListener.onEdit();
+        if (mListener != null) {
+            mListener.onEdit();
+        }
         dismiss();
     }
 
     @OnClick(R.id.cons_delete)
     void onDeleteClick() {
         // Same order as edit: notify first, then close.
-        mListener.onDelete();
+        if (mListener != null) {
+            mListener.onDelete();
+        }
         dismiss();
     }
 
