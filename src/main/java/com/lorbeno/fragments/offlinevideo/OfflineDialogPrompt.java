@@ -143,7 +143,9 @@ public class OfflineDialogPrompt extends BottomSheetDialogFragment {
     @OnClick(R.id.btnContinue)
     void onContinueClick() {
         // The listener runs before dismiss.
-        mListener.onContinue();
+        if (mListener != null) {
+            mListener.onContinue();
+        }
         dismiss();
     }
 
