@@ -120,13 +120,17 @@ public class OfflineSettingsSheet extends BottomSheetDialogFragment {
     @OnClick(R.id.cons_quality)
     void onConsQualityClick() {
         // The listener runs before dismiss.
-        mListener.onQuality();
+        if (mListener != null) {
+            mListener.onQuality();
+        }
         dismiss();
     }
 
     @OnClick(R.id.cons_delete_all)
     void onDeleteAllClick() {
-        mListener.onDeleteAll();
+        if (mListener != null) {
+            mListener.onDeleteAll();
+        }
         dismiss();
     }
 
