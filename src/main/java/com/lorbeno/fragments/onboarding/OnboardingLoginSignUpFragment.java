@@ -195,7 +195,8 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
         editTextMobile.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                buttonSendOtp.performClick();
+                if (buttonSendOtp.isEnabled())
+                    buttonSendOtp.performClick();
                 return true;
             }
         });
@@ -363,7 +364,10 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
             @Override
             public void onGenericFailure(GenericException genericException) {
                 genericException.printStackTrace();
-                Log.d(TAG, "onGenericFailure: " + genericException.getMessage().toString());
+                Log.d(TAG, "onGenericFailure: " + genericException.getMessage());
+                showError(getString(R.string.generic_failed_message));
+                buttonSendOtp.setEnabled(true);
+                progressBarOtp.setVisibility(View.GONE);
             }
 
             @Override
@@ -537,6 +541,9 @@ public class OnboardingLoginSignUpFragment extends BaseFragment implements OnPer
             Integer groupMemberType = groupMemberArray.getJSONObject(k).getInt("type");
             // This is null when a member's gid has no matching entry in the Group array.
             String group = hashMapGroups.get(groupId);
+            if (group == null) {
+                continue;
+            }
             SharedPref.addGroup(activity, profileId, group, true);
             SharedPref.setGroupMemberType(activity, profileId, groupId, groupMemberType);
             if (hashMapGroupObject.get(groupMemberArray.getJSONObject(k).getString("gid")).
