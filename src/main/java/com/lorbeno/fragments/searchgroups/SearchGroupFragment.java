@@ -120,6 +120,7 @@ public class SearchGroupFragment extends Fragment implements SearchAdapter.Explo
     private boolean isSearchOpen = false;
 
     String searchQuery = "";
+    private int searchGeneration = 0;
 
     private CustomTabActivityHelper tabActivityHelper;
     private Call<Explore> fetchExploreCall;
@@ -278,6 +279,7 @@ public class SearchGroupFragment extends Fragment implements SearchAdapter.Explo
         // Captured before the request. If the first page (start 0) is empty, the no-results view
         // is shown; an empty later page just ends paging silently.
         final int start = customGridViewAdapter.getItemCount();
+        final int generation = searchGeneration;
         ServerInterface.fetchGroupSearchResults(context, searchQuery,
                 SharedPref.getAccountId(context), start, ITEMS_PER_PAGE, new OnCallbackMethodListener() {
                     @Override
@@ -320,6 +322,9 @@ public class SearchGroupFragment extends Fragment implements SearchAdapter.Explo
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (generation != searchGeneration) {
+                                            return;
+                                        }
                                         if (recommendedGroupsList.size() > 0) {
                                             for (final ParcelableHelper parcelableHelper : recommendedGroupsList) {
                                                 customGridViewAdapter.add(parcelableHelper);
@@ -511,7 +516,7 @@ public class SearchGroupFragment extends Fragment implements SearchAdapter.Explo
                     .setToolbarColor(ContextCompat.getColor(context, R.color.feedBlue))
                     .build();
             // The same tagged URL is used for both the custom tab and the web view fallback.
-            final String url = exploreDataItem.getUrl() + "?utm_source=featured_android";
+            final String url = exploreDataItem.getUrl() + (exploreDataItem.getUrl().contains("?") ? "&" : "?") + "utm_source=featured_android";
             // If the helper falls back, the page opens in GeneralWebViewActivity under the active
             // profile.
             CustomTabActivityHelper.openCustomTab(getActivity(), customTabsIntent, Uri.parse(url), new CustomTabActivityHelper.CustomTabFallback() {
@@ -569,6 +574,7 @@ public class SearchGroupFragment extends Fragment implements SearchAdapter.Explo
     @Override
     public void onSearchCancel() {
         // Emptying the adapter resets the search offset to 0 for the next query.
+        searchGeneration++;
         customGridViewAdapter.clear();
         isSearchOpen = false;
         view.findViewById(R.id.idSearchLayout).setVisibility(View.GONE);
@@ -582,6 +588,7 @@ public class SearchGroupFragment extends Fragment implements SearchAdapter.Explo
         // starts at 0.
         if (query.length() != 0) {
             hideKeyboard();
+            searchGeneration++;
             customGridViewAdapter.clear();
             searchQuery = query;
             openMoreSearchLayout();
