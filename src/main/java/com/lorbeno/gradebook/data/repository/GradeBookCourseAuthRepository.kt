@@ -2,6 +2,7 @@ package com.lorbeno.gradebook.data.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.lorbeno.Lorbeno
 import com.lorbeno.R
 import com.lorbeno.controllers.ServerInterface
@@ -57,7 +58,14 @@ class GradeBookCourseAuthRepository {
 
                 override fun onTokenRefreshed() {
                    // Repeats the whole request, re-reading the access token from storage.
-                   getCourseAuth(context,courseId,groupId,profileId)
+                   // The repeated request's result is forwarded to the LiveData already returned.
+                   val retried = getCourseAuth(context,courseId,groupId,profileId)
+                   retried.observeForever(object : Observer<GradeBookCourseAuthModel?> {
+                       override fun onChanged(value: GradeBookCourseAuthModel?) {
+                           retried.removeObserver(this)
+                           crsAuthData.value = value
+                       }
+                   })
                 }
 
                 override fun onFailedCustom(generalException: GeneralException) {
