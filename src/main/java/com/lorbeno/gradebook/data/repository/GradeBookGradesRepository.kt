@@ -54,7 +54,7 @@ class GradeBookGradesRepository {
 
                 override fun onTokenRefreshed() {
                     // Repeats the request with the same course token and arguments.
-                    getGradeBookGrades(context,courseToken,courseId,profileId)
+                    getGradeBookGrades(context,courseToken,courseId,profileId).observeForever { gradesData.value = it }
                 }
 
                 // Failures are only logged; nothing reaches the returned LiveData.
