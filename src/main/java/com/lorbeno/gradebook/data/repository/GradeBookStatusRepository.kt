@@ -56,7 +56,7 @@ class GradeBookStatusRepository {
 
                 override fun onTokenRefreshed() {
                     // Repeats the request with the same course token and arguments.
-                    getStatus(context,courseToken,courseId,profileId)
+                    getStatus(context,courseToken,courseId,profileId).observeForever { gradesStatus.value = it }
                 }
 
                 override fun onFailedCustom(generalException: GeneralException?) {
