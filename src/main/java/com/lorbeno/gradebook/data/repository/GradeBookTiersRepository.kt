@@ -57,6 +57,7 @@ class GradeBookTiersRepository {
                 override fun onTokenRefreshed() {
                     // Repeats the request with the same course token and arguments.
                     getGradeBookTiers(context,courseToken,courseId,profileId)
+                        .observeForever { tiersData.value = it }
                 }
 
                 override fun onFailedCustom(generalException: GeneralException?) {
