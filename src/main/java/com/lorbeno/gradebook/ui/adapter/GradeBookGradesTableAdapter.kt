@@ -57,7 +57,7 @@ class GradeBookGradesTableAdapter(
 
     override fun getItemCount(): Int {
         // One row per controlled_data entry.
-        return gradeBookGradesModel?.data?.controlled_data?.size!!
+        return gradeBookGradesModel?.data?.controlled_data?.size ?: 0
     }
 
 }
