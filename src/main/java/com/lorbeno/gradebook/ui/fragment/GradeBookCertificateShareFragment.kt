@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment
 import com.lorbeno.Lorbeno
 import com.lorbeno.databinding.DialogShareCertificateBinding
 import com.lorbeno.gradebook.Helper
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -135,7 +136,7 @@ class GradeBookCertificateShareFragment : DialogFragment() {
         val bitmap = renderToBitmap(
             dialog?.context,
             Helper.getCertFile()?.path
-        )[0]
+        ).firstOrNull() ?: return
         val uri = getImageUriFromBitmap(dialog!!.context, bitmap)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "image/*"
@@ -175,12 +176,14 @@ class GradeBookCertificateShareFragment : DialogFragment() {
     private fun renderToBitmap(context: Context?, filePath: String?): MutableList<Bitmap> {
         val pdfTOBitmapList = mutableListOf<Bitmap>()
         val pdfiumCore = PdfiumCore(context)
+        var fileDescriptor: ParcelFileDescriptor? = null
+        var pdfDocument: PdfDocument? = null
         try {
-            val fileDescriptor = ParcelFileDescriptor.open(
+            fileDescriptor = ParcelFileDescriptor.open(
                 File(filePath),
                 ParcelFileDescriptor.MODE_READ_ONLY
             )
-            val pdfDocument = pdfiumCore.newDocument(fileDescriptor)
+            pdfDocument = pdfiumCore.newDocument(fileDescriptor)
             val pageCount = pdfiumCore.getPageCount(pdfDocument)
 
             // Loop through the PDF pages and convert them to bitmaps
@@ -192,9 +195,10 @@ class GradeBookCertificateShareFragment : DialogFragment() {
                 pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageIndex, 0, 0, width, height)
                 pdfTOBitmapList.add(bitmap)
             }
-            pdfiumCore.closeDocument(pdfDocument)
         } catch (ex: Exception) {
             ex.printStackTrace()
+        } finally {
+            if (pdfDocument != null) pdfiumCore.closeDocument(pdfDocument) else fileDescriptor?.close()
         }
         return pdfTOBitmapList
     }
