@@ -15,6 +15,7 @@ public class Base64Source implements Source{
 
     private Source delegate;
     private Base64.Decoder decoder;
+    private final Buffer pending = new Buffer();
 
     public Base64Source(Source delegate) {
         this(delegate, Base64.getDecoder());
@@ -26,15 +27,18 @@ public class Base64Source implements Source{
     }
 
     /**
-     * Each call decodes only the bytes read in that call, so the count returned is smaller than
+     * Each call decodes the whole four-byte groups read so far and keeps any remainder for the
+     * next call (the remainder is decoded once the delegate ends), so the count returned is smaller than
      * the count read: 8 encoded bytes give 6. A -1 from the delegate ends the stream.
      */
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
-        Buffer input = new Buffer();
+        Buffer input = this.pending;
         long bytesRead =  this.delegate.read(input, byteCount);
-        if (bytesRead == -1) return -1;
-        byte[] bytes = input.readByteArray(bytesRead);
+        while (bytesRead != -1 && input.size() < 4) bytesRead = this.delegate.read(input, byteCount);
+        if (bytesRead == -1 && input.size() == 0) return -1;
+        long usable = bytesRead == -1 ? input.size() : input.size() - input.size() % 4;
+        byte[] bytes = input.readByteArray(usable);
         byte[] decodedBytes = this.decoder.decode(bytes);
         sink.write(decodedBytes);
         return decodedBytes.length;
