@@ -74,8 +74,8 @@ public class MediaHelper {
                 MediaStore.Images.ImageColumns.DATE_TAKEN,
                 MediaStore.Images.ImageColumns._ID};
 
-        // The row limit is carried in the sort clause, e.g. "date_added DESC LIMIT 100".
-        String ORDER_STATEMENT = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC LIMIT " + imageLimit;
+        // The row limit is applied while reading the cursor, e.g. at most 100 rows.
+        String ORDER_STATEMENT = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC";
 
         cursor = activity.getContentResolver().query(uri, projection, null,
                 null, ORDER_STATEMENT);
@@ -83,7 +83,7 @@ public class MediaHelper {
         // The finally block closes the cursor even when the column lookup throws.
         try {
             column_index_data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            while (cursor.moveToNext()) {
+            while (listOfAllImages.size() < imageLimit && cursor.moveToNext()) {
                 absolutePathOfImage = cursor.getString(column_index_data);
                 listOfAllImages.add(absolutePathOfImage);
             }
@@ -197,7 +197,7 @@ public class MediaHelper {
 
                 int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
                 if (!cursor.isNull(sizeIndex)) {
-                    size = Long.valueOf(cursor.getInt(sizeIndex));
+                    size = Long.valueOf(cursor.getLong(sizeIndex));
                 } else {
                     // -1 marks an unknown size; checkValidDocSize then rejects it as non-positive.
                     size = -1L;
@@ -260,17 +260,18 @@ public class MediaHelper {
                 // available() only sizes the buffer, and the loop reads until -1, so the whole
                 // stream is copied. The buffer is capped at 1 MiB, e.g. 3 MB available gives
                 // 1,048,576 bytes.
-                int size = is.available();
-                // available() may report 0 for streamed content, so fall back to a fixed buffer
-                byte[] bytes = new byte[size > 0 ? Math.min(size, 1024 * 1024) : 8192];
-                int read;
+                try (InputStream in = is) {
+                    int size = in.available();
+                    // available() may report 0 for streamed content, so fall back to a fixed buffer
+                    byte[] bytes = new byte[size > 0 ? Math.min(size, 1024 * 1024) : 8192];
+                    int read;
 
-                FileOutputStream fos = new FileOutputStream(file);
-                while ((read = is.read(bytes)) != -1) {
-                    fos.write(bytes, 0, read);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        while ((read = in.read(bytes)) != -1) {
+                            fos.write(bytes, 0, read);
+                        }
+                    }
                 }
-                is.close();
-                fos.close();
                 // An empty copy counts as a failure, including for a source that was itself empty.
                 if (file.length() <= 0) {
                     throw new Exception("Cannot write to document");
