@@ -102,6 +102,14 @@ public class MessageDbHelper extends SQLiteOpenHelper
             // The message table is dropped and recreated, discarding stored rows. Every group of
             // every stored profile is then set to PREVIOUS_MESSAGE_NETWORK_FETCH_NOT_YET.
             case NEW_DATABASE_VERSION_FOB_COLUMN:
+                if (oldVersion <= DATABASE_VERSION)
+                    db.execSQL(GroupMemberContract.CREATE_TABLE);
+                if (oldVersion <= NEW_DATABASE_VERSION)
+                    db.execSQL(MediaDownloadContract.CREATE_TABLE);
+                if (oldVersion <= NEW_DATABASE_VERSION_MEDIA)
+                    db.execSQL(MediaUploadContract.CREATE_TABLE);
+                if (oldVersion <= NEW_DATABASE_VERSION_UPLOAD_MEDIA)
+                    db.execSQL(RemoteLoggerContract.CREATE_TABLE);
                 db.execSQL(GroupMessageContract.DELETE_TABLE);
                 db.execSQL(GroupMessageContract.CREATE_TABLE);
                 String accountId = SharedPref.getAccountId(Lorbeno.getInstance());
