@@ -89,7 +89,7 @@ public class SocketHelper {
     public Emitter.Listener onReconnectAttempt = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            SocketInterceptor.logEventReceived("reconnect_failed");
+            SocketInterceptor.logEventReceived("reconnect_attempt");
         }
     };
     public Emitter.Listener onReconnectFailed = new Emitter.Listener() {
@@ -101,7 +101,7 @@ public class SocketHelper {
     public Emitter.Listener onReconnectError = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            SocketInterceptor.logEventReceived("reconnect");
+            SocketInterceptor.logEventReceived("reconnect_error");
         }
     };
     public Emitter.Listener onReconnect = new Emitter.Listener() {
@@ -349,8 +349,9 @@ public class SocketHelper {
         }
         CustomLog.getInstance().v(TAG, "Going to try to connect to Socket server!");
         // A live socket reaches this point only when force is true.
-        if (mSocket != null && mSocket.connected()) {
+        if (mSocket != null) {
             mSocket.disconnect();
+            unbindSocket();
         }
         // connect returns before the connection finishes, so this flag is what stops later calls
         // from starting a second attempt.
@@ -469,8 +470,6 @@ public class SocketHelper {
         mSocket.on(Socket.EVENT_RECONNECT, onReconnect);
         mSocket.on(Socket.EVENT_RECONNECT_ERROR, onReconnectError);
         mSocket.on(Socket.EVENT_RECONNECT_FAILED, onReconnectFailed);
-        mSocket.on(Socket.EVENT_RECONNECT_ATTEMPT, onReconnectAttempt);
-        mSocket.on(Socket.EVENT_RECONNECTING, onReconnecting);
         mSocket.on(Socket.EVENT_RECONNECT_ATTEMPT, onReconnectAttempt);
         mSocket.on(Socket.EVENT_RECONNECTING, onReconnecting);
         mSocket.on(Socket.EVENT_PING, onPing);
