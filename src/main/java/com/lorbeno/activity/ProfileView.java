@@ -425,9 +425,9 @@ public class ProfileView extends BaseActivity implements OnPermissionCallback {
                                     Profile[] stored = SharedPref.getParsedProfiles(ProfileView.this, aid);
                                     Profile[] latest = stored != null ? stored : profiles;
                                     for (Profile pr : latest) {
-                                        // A stored profile matches when its id contains the
-                                        // current profile id.
-                                        if (pr.getId().contains(mProfile.getId())) {
+                                        // Only the stored profile whose id equals the current
+                                        // profile id matches.
+                                        if (pr.getId().equals(mProfile.getId())) {
 
                                             // Only a main name change posts the sticky name event.
                                             // Sticky means subscribers that register later still
