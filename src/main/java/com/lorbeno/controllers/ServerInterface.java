@@ -1047,6 +1047,7 @@ public class ServerInterface {
                     json_cache = new JSONObject(responseBodyCache);
                     if(!response.isSuccessful()){
                         if(response.code() == 498){
+                            ((Activity) context).runOnUiThread(dialog::dismiss);
                             GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                                 @Override
                                 public void run() {
@@ -2103,6 +2104,7 @@ public class ServerInterface {
                             }
                         });
                     }else if(response.code() == 498){
+                        ((Activity) context).runOnUiThread(dialog::dismiss);
                         GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                             @Override
                             public void run() {
