@@ -68,7 +68,7 @@ public class SignUpActivity extends BaseActivity {
 
     public static boolean isValidEmailAddress(String email) {
         boolean valid = true;
-        String expression = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$";
+        String expression = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$";
         CharSequence inputstr = email;
         Pattern pattern = Pattern.compile(expression);
         Matcher matcher = pattern.matcher(inputstr);

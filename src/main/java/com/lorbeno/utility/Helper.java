@@ -300,9 +300,9 @@ public class Helper {
     }
 
     public static boolean isValidEmailAddress(String email) {
-        // The top-level domain must be 2 to 4 letters. With both anchors, find() must match the
+        // The top-level domain must be at least 2 letters. With both anchors, find() must match the
         // whole string.
-        String ePattern = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$";
+        String ePattern = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$";
         java.util.regex.Pattern p = java.util.regex.Pattern.compile(ePattern);
         java.util.regex.Matcher m = p.matcher(email);
         return m.find();
