@@ -3789,6 +3789,18 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
           }
         } catch (JSONException e) {
           Log.e(TAG, "error", e);
+          dialog.dismiss();
+          Activity activity = getActivity();
+          if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                if (isAdded()) {
+                  Lorbeno.showErrorSnackBar(getActivity(), getString(R.string.failed_group_member_unban));
+                }
+              }
+            });
+          }
         }
       }
     });
@@ -3927,6 +3939,18 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
           }
         } catch (JSONException e) {
           Log.e(TAG, "error", e);
+          dialog.dismiss();
+          Activity activity = getActivity();
+          if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                if (isAdded()) {
+                  Lorbeno.showErrorSnackBar(getActivity(), getString(R.string.failed_group_member_ban));
+                }
+              }
+            });
+          }
         }
       }
     });
@@ -4165,6 +4189,18 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
           }
         } catch (JSONException e) {
           Log.e(TAG, "error", e);
+          dialog.dismiss();
+          Activity activity = getActivity();
+          if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+              @Override
+              public void run() {
+                if (isAdded()) {
+                  Lorbeno.showErrorSnackBar(getActivity(), getString(R.string.failed_group_admin_add));
+                }
+              }
+            });
+          }
         }
       }
     });
