@@ -3574,6 +3574,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 deleteUserOnServer(to_delete_id, chat);
               }
             };
+            dialog.dismiss();
             GenericGetTokenUtility.getAccessToken(accessTokenCallback, getActivity());
           } else {
             final int ErrorCode = json.getInt("code");
@@ -3762,6 +3763,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 unbanUserOnServer(to_ban_id, chat);
               }
             };
+            dialog.dismiss();
             GenericGetTokenUtility.getAccessToken(accessTokenCallback, getActivity());
           } else {
             final int ErrorCode = json.getInt("code");
@@ -3912,6 +3914,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 banUserOnServer(to_ban_id, chat);
               }
             };
+            dialog.dismiss();
             GenericGetTokenUtility.getAccessToken(accessTokenCallback, getActivity());
           } else {
             final int ErrorCode = json.getInt("code");
@@ -4051,6 +4054,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
               removeGroupAdmin(new_admin_id, chat);
             }
           };
+          dialog.dismiss();
           GenericGetTokenUtility.getAccessToken(accessTokenCallback, getActivity());
         } else {
           getActivity().runOnUiThread(new Runnable() {
@@ -4162,6 +4166,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 makeGroupAdmin(new_admin_id, chat);
               }
             };
+            dialog.dismiss();
             GenericGetTokenUtility.getAccessToken(accessTokenCallback, getActivity());
           } else {
             final int ErrorCode = json.getInt("code");
