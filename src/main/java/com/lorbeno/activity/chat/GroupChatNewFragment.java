@@ -2903,7 +2903,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         // A missing size becomes -1. A URI with no rows, or any exception such as a null scheme,
         // returns a null name, which every caller rejects.
         if (!cursor.isNull(sizeIndex)) {
-          fileSize = (long) cursor.getInt(sizeIndex);
+          fileSize = cursor.getLong(sizeIndex);
         } else {
           fileSize = -1L;
         }
