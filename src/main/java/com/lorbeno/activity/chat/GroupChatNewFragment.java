@@ -2752,14 +2752,13 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // The buffer is 1 MiB (1048576 bytes). The copy counts as failed if the written file
     // ends up empty.
     byte[] buffer = new byte[1048576];
-    FileOutputStream out = new FileOutputStream(newFile);
-    int x;
-    while ((x = is.read(buffer)) != -1) {
-      out.write(buffer, 0, x);
+    // close files, also when the copy throws
+    try (InputStream in = is; FileOutputStream out = new FileOutputStream(newFile)) {
+      int x;
+      while ((x = in.read(buffer)) != -1) {
+        out.write(buffer, 0, x);
+      }
     }
-    // close files
-    is.close();
-    out.close();
     if(newFile.length()<=0){
       throw new Exception("Cannot write to document");
     }
