@@ -64,6 +64,7 @@ public class ImageSwipeActivity extends BaseActivity {
 
         if (!intent.hasExtra(INTENT_IMAGE_PATHS)) {
             finish();
+            return;
         }
 
         boolean permissonNeeded = false;
