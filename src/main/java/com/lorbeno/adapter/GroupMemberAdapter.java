@@ -133,6 +133,8 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.iconIdentifier.setBackgroundResource(R.drawable.ic_sm_p);
             }
+        } else {
+            holder.iconIdentifier.setBackgroundResource(0);
         }
 
         // Parents show a secondary name after the suffix string. Other members clear and hide it,
