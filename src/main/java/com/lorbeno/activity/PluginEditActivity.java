@@ -699,6 +699,7 @@ public class PluginEditActivity extends BaseActivity implements PluginEditingAda
       }
 
       @Override public void onNoNetworkFound() {
+        dialog.dismiss();
         Lorbeno.showErrorSnackBar(PluginEditActivity.this, getString(R.string.no_internet_found_longer));
       }
     });
