@@ -334,17 +334,23 @@ public class CoursePDFViewActivity extends AppCompatActivity implements OnPageCh
             public void onGenericFailure(GenericException genericException) {
                 Log.d(TAG, "onGenericFailure: " + genericException.getMessage());
                 Toast.makeText(CoursePDFViewActivity.this, genericException.getMessage(), Toast.LENGTH_SHORT).show();
+                consLayoutPdfLoading.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailedCustom(GeneralException generalException) {
                 Log.d(TAG, "onFailedCustom: " + generalException.getMessage());
                 Toast.makeText(CoursePDFViewActivity.this, getString(R.string.generic_failed_message), Toast.LENGTH_SHORT).show();
+                consLayoutPdfLoading.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNoNetworkFound() {
                 Toast.makeText(CoursePDFViewActivity.this, getString(R.string.no_internet_found_longer), Toast.LENGTH_SHORT).show();
+                consLayoutPdfLoading.setVisibility(View.GONE);
+                noInternetScreen.setVisibility(View.VISIBLE);
             }
         });
     }
