@@ -588,7 +588,11 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         GlideApp.with(context).load(course.getCourseImage()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_empty_thumbnail).into(holder.groupPic);
         holder.title.setText(course.getName());
         holder.rating.setText(course.getRatings());
-        holder.ratingBar.setRating(3.5f);
+        try {
+            holder.ratingBar.setRating(Float.parseFloat(course.getRatings()));
+        } catch (Exception ex) {
+            holder.ratingBar.setRating(0f);
+        }
         // Adaptive courses get a start button that calls onAdaptiveCourseStart, and all other
         // courses subscribe.
         if (course.isAdaptive_course()) {
