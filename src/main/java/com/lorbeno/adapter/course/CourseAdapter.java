@@ -996,10 +996,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     chapter.toggleExpanded();
                     notifyItemChanged(getAdapterPosition(), true);
                 }
-                // ExceptionInInitializerError is an Error, so the catch (Exception) below does not
-                // stop it. A null listener ends the click with that error.
+                // A null listener ends the click in the catch (Exception) below.
                 if (clickListener == null)
-                    throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
+                    throw new IllegalStateException("Click LinkedInBottomListener not Initialized");
                 clickListener.onCourseChapterClick(getAdapterPosition(), view, chapter);
             } catch (Exception e) {
                 Log.d("CourseAdapter", "onMainCardClick: " + e.getMessage());
