@@ -1523,6 +1523,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
 
             @Override
             public void onTokenRefreshed() {
+                mAdapter.updateSelfFollows(feed.getId(), true);
                 downvoteFeed();
             }
 
