@@ -1302,11 +1302,13 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
                 AnswerBase answerBase = (AnswerBase) response.body();
                 if (answerBase == null) {
                     Lorbeno.showToast(getActivity(), getString(R.string.feed_comment_failed_loading));
+                    stopLoading();
                     return;
                 }
                 AnswerData data = answerBase.getData();
                 if (data == null) {
                     Lorbeno.showToast(getActivity(), getString(R.string.feed_comment_failed_loading));
+                    stopLoading();
                     return;
                 }
                 // On a full reload with no comments, the question's count is forced to 0. That
