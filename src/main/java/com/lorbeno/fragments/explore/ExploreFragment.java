@@ -738,7 +738,7 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
 
 
         // The same tracked URL is used by both the custom tab and the in-app web view fallback.
-        final String s = url + "?utm_source=featured_android";
+        final String s = url + (url != null && url.contains("?") ? "&" : "?") + "utm_source=featured_android";
         Log.d("TAG", "onExploreCourseClick: " + s);
         // The lambda receives the activity and URI but opens s in GeneralWebViewActivity with the
         // current profile.
