@@ -114,6 +114,7 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
     private Call<ExploreNew> fetchExploreCall2;
     private String profileId = "";
     private boolean isRegularcall = false;
+    private int searchGeneration = 0;
     /**
      * 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in int before it is widened to long.
      */
@@ -294,6 +295,7 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
         // request continues where the last one ended. With 20 items per page, a second call sends
         // 20. The adapter must be cleared before a new query so the first request sends 0.
         final int page = customGridViewAdapter.getItemCount();
+        final int generation = searchGeneration;
         String searchQuery = this.searchQuery;
         Context c = context;
         ServerInterface.fetchGroupSearchResults(c, searchQuery, SharedPref.getAccountId(context), page, ITEMS_PER_PAGE, new OnCallbackMethodListener() {
@@ -339,6 +341,9 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
 
                         // Start adding results to recycler view adapter on UI thread
                         getActivity().runOnUiThread(() -> {
+                            if (generation != searchGeneration) {
+                                return;
+                            }
                             // An empty response shows "no results" only for the first page. An
                             // empty later page leaves the existing list untouched.
                             if (responseData.size() > 0) {
@@ -366,6 +371,7 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
         hideKeyboard();
         // Clearing has to happen before openMoreSearchLayout, because fetchSearchResults reads the
         // page offset from the adapter's item count.
+        searchGeneration++;
         customGridViewAdapter.clear();
         this.searchQuery = searchQuery;
         openMoreSearchLayout();
@@ -402,6 +408,7 @@ public class ExploreFragment extends Fragment implements GroupActivityMain.OnSea
      */
     @Override
     public void onSearchCancel() {
+        searchGeneration++;
         customGridViewAdapter.clear();
         isSearchOpen = false;
         view.findViewById(R.id.idSearchLayout).setVisibility(View.GONE);
