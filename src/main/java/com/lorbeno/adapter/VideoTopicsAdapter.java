@@ -110,8 +110,10 @@ public class VideoTopicsAdapter extends RecyclerView.Adapter<VideoTopicsAdapter.
 
         @Override
         public boolean onLongClick(View v) {
-            if (null != clickListener)
-                clickListener.onLongItemClick(getAdapterPosition(), v);
+            if (null != clickListener) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    clickListener.onLongItemClick(getAdapterPosition(), v);
+            }
             else throw new ExceptionInInitializerError("Click LinkedInBottomListener not Initialized");
             // Returning true consumes the long press.
             return true;
