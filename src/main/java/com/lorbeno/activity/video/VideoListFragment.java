@@ -360,6 +360,9 @@ public class VideoListFragment extends BaseFragment implements VideoAdapter.Clic
         if (memberType != Lorbeno.GROUP_MEMBER_TYPE.ADMIN.intValue())
             return;
 
+        if (position < 0 || position >= adapter.getVideoTut().size())
+            return;
+
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setIcon(R.drawable.app_icon_white);
         builder.setTitle("");
