@@ -277,7 +277,7 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
                         Log.d(TAG, "accept: " + throwable.getLocalizedMessage());
                         // Only a cache miss triggers the server call. Errors from parsing or the
                         // plugin search go straight to the error dialog.
-                        if (throwable.getMessage().equals("Group Cache is null")) {
+                        if ("Group Cache is null".equals(throwable.getMessage())) {
                             /*
                              * means from cache we have not been able to get GPL
                              * we call again the API call
