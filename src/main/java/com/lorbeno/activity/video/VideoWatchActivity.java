@@ -34,6 +34,7 @@ import icepick.State;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -98,6 +99,9 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
 
     @State
     GroupGenericData genericGroup;
+
+    private Disposable mLookupDisposable;
+    private boolean mDestroyed;
 
     @Override
     public void doSomethingBeforeInflatingLayout(Bundle savedInstanceState) {
@@ -251,7 +255,7 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
      * on a computation thread, and the results come back on the main thread.
      */
     private void handleGroupPluginNullCase() {
-        Completable.fromAction(new Action() {
+        mLookupDisposable = Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
                 String gplData = SharedPref.getGroupPluginCache(VideoWatchActivity.this, mProfileId, mGroupId);
@@ -294,7 +298,9 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
                                 @Override
                                 public void run(Object... outputs) {
                                     //redirect
-                                    handleGroupPluginNullCase();
+                                    if (!mDestroyed) {
+                                        handleGroupPluginNullCase();
+                                    }
                                 }
                             });
                         } else {
@@ -457,6 +463,15 @@ public class VideoWatchActivity extends BaseActivity implements VideoWatchFragme
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (mLookupDisposable != null) {
+            mLookupDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
