@@ -645,22 +645,35 @@ public class GraduationActivity extends BaseActivity implements ViewPager.OnPage
           @Override
           public void onGenericFailure(GenericException e) {
             Log.d(TAG, "onGenericFailure: " + e.getMessage());
+            failPendingDetails(url, e.getMessage());
           }
 
           @Override
           public void onFailedCustom(GeneralException e) {
             Log.d(TAG, "onFailedCustom: " + e.getMessage());
+            failPendingDetails(url, e.getMessage());
           }
 
           @Override
           public void onNoNetworkFound() {
-
+            failPendingDetails(url, "No Network");
           }
 
           @Override public void onSpecialSuccess(String url) {
 
           }
         });
+  }
+
+  /**
+   * A failed authentication for the details (null url) reports to the pending details callback.
+   */
+  private void failPendingDetails(String url, String reason) {
+    OnCallComplete pending = pendingDetailsCallback;
+    if (url == null && pending != null) {
+      pendingDetailsCallback = null;
+      pending.onFailure(reason);
+    }
   }
 
   /**
