@@ -312,6 +312,9 @@ public class ViewNotesBookmarkSheet extends BottomSheetDialogFragment implements
                 .getAll()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(notes -> {
+                    if (notesType != TYPE_LECTURE_NOTES) {
+                        return;
+                    }
                     // update UI
                     noteList.clear();
                     for (Note note : notes) {
