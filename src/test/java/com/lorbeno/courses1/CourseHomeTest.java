@@ -11,12 +11,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.adapter.course.CourseAdapter;
 import com.lorbeno.console.DeviceServices;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
 import com.lorbeno.fragments.courses.CourseNeedHelpSheet;
+import com.lorbeno.helper.course.CourseAdapterHelper;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
 import com.lorbeno.model.course.CourseContent;
 import com.lorbeno.model.course.CourseChapterLecture;
@@ -104,6 +106,14 @@ public class CourseHomeTest extends CoursesTestBase {
         RecyclerView list = list(home);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(null, ((CourseAdapter) list.getAdapter()).getCourseContent());
+    }
+
+    @Test
+    public void watchedTimeAddsUpPastADay() throws Exception {
+        CourseContent content = new Gson().fromJson("{\"data\":{\"status\":{\"lec_a\":{},\"lec_b\":{}},"
+                + "\"lectures\":{\"lec_a\":{\"vlen\":\"15:00:00\"},\"lec_b\":{\"vlen\":\"10:00:00\"}}}}", CourseContent.class);
+        CourseAdapterHelper helper = new CourseAdapterHelper(true, false, false, false, false, 4, 0, content.getData());
+        assertEquals("25 hrs 00 minutes ", helper.getWatchedTime(content));
     }
 
     /** The course_completion of that course in My Courses (MY_COURSES, as MyCoursesFragment asks it). */

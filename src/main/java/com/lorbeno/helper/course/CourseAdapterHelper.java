@@ -11,6 +11,7 @@ import com.lorbeno.model.course.CourseNotifications;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -66,7 +67,7 @@ public class CourseAdapterHelper {
         if (data != null && data.getNotifications() != null) {
             s = 0;
             if (((isSubscribed == false && isiPaid == true)) || isAdaptive) {
-                s += 1;
+                s += 2;
             }
 
             if (position >= s) {
@@ -269,7 +270,7 @@ public class CourseAdapterHelper {
             }
         }
 
-        if (data.getChapters() != null && position > (pos_shift - 1)) {
+        if (data != null && data.getChapters() != null && position > (pos_shift - 1)) {
             int size = data.getChapters().size();
             int useful_position = position - pos_shift;
             if (size <= mChapterCount && useful_position < size) {
@@ -362,8 +363,8 @@ public class CourseAdapterHelper {
 
     /**
      * Each value is parsed as a UTC time of day, so its epoch milliseconds equal its duration and
-     * the sum formats back as HH:mm:ss. Example: "01:30:00" plus "45:00" gives "02:15:00". If
-     * either value fails to parse, "00:00:00" is returned.
+     * the sum formats back as hours, minutes and seconds, with hours not wrapping at 24. Example:
+     * "01:30:00" plus "45:00" gives "02:15:00". If either value fails to parse, time1 is returned.
      */
     private String addTime(String time1, String time2) {
         String result = "00:00:00";
@@ -375,10 +376,11 @@ public class CourseAdapterHelper {
             Date date1 = dateFormatter.parse(time1);
             Date date2 = dateFormatter.parse(time2);
             long sum = date1.getTime() + date2.getTime();
-            Date date3 = new Date(sum);
-            result = dateFormatter.format(date3);
+            long secs = sum / 1000;
+            result = String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, (secs / 60) % 60, secs % 60);
         } catch (Exception e) {
             e.printStackTrace();
+            result = time1;
         }
         return result;
     }
