@@ -20,6 +20,10 @@ public class InMeetingService {
         mListeners.add(listener);
     }
 
+    public void removeListener(InMeetingServiceListener listener) {
+        mListeners.remove(listener);
+    }
+
     /** The number of the meeting joined, 0 when in none. */
     public long getCurrentMeetingNumber() {
         return mMeetingNumber;

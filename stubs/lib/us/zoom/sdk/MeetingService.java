@@ -32,6 +32,10 @@ public class MeetingService {
         mListeners.add(listener);
     }
 
+    public void removeListener(MeetingServiceListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * Starts joining; the statuses (connecting, then in the meeting or failed) are posted on the
      * main thread, so listeners added right after this call still hear them.

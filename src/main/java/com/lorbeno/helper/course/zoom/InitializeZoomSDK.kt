@@ -14,6 +14,8 @@ import us.zoom.sdk.InMeetingServiceListener
 import us.zoom.sdk.JoinMeetingOptions
 import us.zoom.sdk.JoinMeetingParams
 import us.zoom.sdk.MeetingService
+import us.zoom.sdk.MeetingServiceListener
+import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.ZoomError
 import us.zoom.sdk.ZoomSDK
 import us.zoom.sdk.ZoomSDKInitParams
@@ -37,6 +39,20 @@ class InitializeZoomSDK (
     private lateinit var meetingService: MeetingService
 
     private lateinit var inMeetingService: InMeetingService
+
+    private val meetingServiceListener = MeetingServiceListener { meetingStatus, _, _ ->
+        hideJoinProgressDialog()
+        if (meetingStatus == MeetingStatus.MEETING_STATUS_IDLE || meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) {
+            removeMeetingListeners()
+        }
+    }
+
+    private fun removeMeetingListeners() {
+        meetingService.removeListener(meetingServiceListener)
+        if (::inMeetingService.isInitialized) {
+            inMeetingService.removeListener(this)
+        }
+    }
 
     fun initZoomSDK() {
 
@@ -89,9 +105,7 @@ class InitializeZoomSDK (
                 meetingService.joinMeetingWithParams(context, params, options)
                 // Any meeting status change hides the progress dialog, whether joining succeeded
                 // or not.
-                meetingService.addListener { _, _, _ ->
-                    hideJoinProgressDialog()
-                }
+                meetingService.addListener(meetingServiceListener)
             inMeetingService = ZoomSDK.getInstance().inMeetingService
             // Only onJoinWebinarNeedUserNameAndEmail and onMeetingFail act on these in-meeting
             // events.
