@@ -8,10 +8,14 @@ import android.app.Activity;
 
 import com.lorbeno.helper.course.zoom.CustomProgressDialog;
 import com.lorbeno.helper.course.zoom.InitializeZoomSDK;
+import com.lorbeno.helper.course.zoom.ZoomLectureDetails;
+import com.lorbeno.model.course.Course;
+import com.lorbeno.model.course.CourseLiveLectures;
 import com.lorbeno.model.course.zoomlive.ZoomLiveSuccessModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.sdk.ZoomSDK;
 
@@ -33,5 +37,21 @@ public class LiveClassTest extends LiveTestBase {
         settle(100);
         assertFalse(progress.dialog.isShowing());
         assertEquals(81234500007L, ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingNumber());
+    }
+
+    /** A live lecture of a paid course not bought: the course server answers 250 and the progress closes. */
+    @Test
+    public void liveLectureOfACourseNotBoughtClosesTheProgress() throws Exception {
+        login();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Course calculus = new Course();
+        calculus.setId("crs_calculus");
+        CourseLiveLectures lecture = new CourseLiveLectures();
+        lecture.setId("live_calc_1");
+        lecture.setNm("Limits, live");
+        new ZoomLectureDetails(activity, lecture, calculus, MATH10, ASHA, "Live now").initZoom();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settle(500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -84,6 +84,9 @@ class ZoomLectureDetails(
             override fun onSuccess(response: Response<*>) {
                 // A 250 response ends the flow here, with no Zoom details request.
                 if (response.code() == COURSE_NOT_SUBSCRIBED) {
+                    showErrorState(
+                        context.resources.getString(R.string.generic_failed_message)
+                    )
                     return;
                 }
                 val courseAuth = response.body() as CourseAuth?;
