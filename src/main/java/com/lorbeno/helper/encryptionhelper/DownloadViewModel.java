@@ -50,6 +50,12 @@ public class DownloadViewModel extends ViewModel {
                 new IntentFilter("DownloadStatus"));
     }
 
+    @Override
+    protected void onCleared() {
+        LocalBroadcastManager.getInstance(Lorbeno.getInstance()).unregisterReceiver(mMessageReceiver);
+        super.onCleared();
+    }
+
     public LiveData<MutableLiveDataModel> getDownloadStatus() {
         return mutableLiveData;
     }
