@@ -94,7 +94,7 @@ public class HandleUriAndResolution {
                             if (ytFile.getFormat().getExt().equalsIgnoreCase("mp4")) {
                                 if (ytFile.getFormat().getAudioBitrate() != -1) {
                                     // Width and size are passed as 0 for YouTube entries.
-                                    videoFileModels.add(new VideoFileModel(ytFile.getFormat().getHeight(), 0, ytFile.getUrl(), videoMeta.getTitle(), 0));
+                                    videoFileModels.add(new VideoFileModel(ytFile.getFormat().getHeight(), 0, ytFile.getUrl(), videoMeta != null ? videoMeta.getTitle() : "", 0));
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ public class HandleUriAndResolution {
                             // Without play data, a non-empty files list allows the download list
                             // to be used. If there are neither files nor embed HTML, no listener
                             // is called at all.
-                            if (video.files != null && !video.files.isEmpty()) {
+                            if (video.files != null && !video.files.isEmpty() && video.download != null) {
                                 ArrayList<VideoFile> files = video.download;
                                 ArrayList<VideoFileModel> videoFileModels = new ArrayList<>();
                                 for (VideoFile videoFile : files) {
@@ -291,8 +291,10 @@ public class HandleUriAndResolution {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showDownloadError(erorString);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showDownloadError(erorString);
                 }
 
             }
