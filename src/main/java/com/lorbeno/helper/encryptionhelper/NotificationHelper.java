@@ -33,9 +33,9 @@ public class NotificationHelper {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         notificationIntent.putExtra(OfflineConstants.NOTIFICATION_ID, notificationId);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so its extra holds the most recent id.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        // Using the notification id as request code gives each notification its own
+        // PendingIntent, so its extra holds that notification's id.
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // "DEFAULT" is replaced by NOTIFICATION_CHANNEL_ID on Android O and later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "DEFAULT")
