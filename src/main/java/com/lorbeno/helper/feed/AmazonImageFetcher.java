@@ -62,10 +62,14 @@ public class AmazonImageFetcher implements DataFetcher<InputStream> {
         if (signedUrl == null) return null;
         if (mIsCanceled) return null;
 
-        // Stored before streaming so that later loads of an equal model reuse it even if this
-        // stream fails.
+        // Stored before streaming so that later loads of an equal model reuse it; cleared again if
+        // this stream fails so that the next load requests a new one.
         model.setSignedUrl(signedUrl);
-        return mInputStream = fetchStream(signedUrl);
+        mInputStream = fetchStream(signedUrl);
+        if (mInputStream == null) {
+            model.setSignedUrl(null);
+        }
+        return mInputStream;
     }
 
     private String fetchDownloadableUrl(final FeedTokenGlideModel model, int iterationCount) {
@@ -152,6 +156,10 @@ public class AmazonImageFetcher implements DataFetcher<InputStream> {
         try {
             fetchStreamCall = syncGet(url);
             okhttp3.Response response = fetchStreamCall.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
             // The response stays open while Glide reads the stream; cleanup() closes it.
             return response.body().byteStream();
         } catch (Exception e) {
