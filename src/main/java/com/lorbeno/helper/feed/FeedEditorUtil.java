@@ -455,7 +455,6 @@ public class FeedEditorUtil {
             }
         };
         return Observable.just(data)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<Intent, Document>() {
                     @Override
@@ -463,6 +462,7 @@ public class FeedEditorUtil {
                         return MediaHelper.getDocumentFromChooser(activity, intent, 1);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(successConsumer, errorConsumer);
 
     }
@@ -539,6 +539,7 @@ public class FeedEditorUtil {
         // finish=false, unlike the server failures, which pass true.
         if (_feedData1.isEmpty() && feedImageView.getVisibility() != View.VISIBLE) {
             CommonMethods.closeKeyboard(activity, editor);
+            enablePostButton(mPostFeed, postAnswerButton);
             listener.onFailed("No data is filled", false);
             return;
         }
