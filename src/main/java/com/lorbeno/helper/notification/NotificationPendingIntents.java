@@ -140,6 +140,7 @@ public class NotificationPendingIntents {
     private static PendingIntent getPendingIntentForExternalLink(Context context, NotificationModel notificationModel, GenericNotificationData campaign, String profileId) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(Uri.parse(campaign.getCampaign().getCampaignData().getLink()));
         int pendingIntentId = notificationModel.getFeedData().getFeedNotificationId().hashCode();
 
@@ -150,7 +151,7 @@ public class NotificationPendingIntents {
         stackBuilder.addNextIntent(mainIntent);
         stackBuilder.addNextIntent(intent);
 
-        return stackBuilder.getPendingIntent(pendingIntentId,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+        return stackBuilder.getPendingIntent(pendingIntentId,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 
