@@ -47,7 +47,7 @@ public class OfflineHelperFunction {
         long size = 0;
         if (file.isDirectory()) {
             for (final File child : file.listFiles()) {
-                size = child.isFile() ? size + child.length() : size + getOfflineDownloadsFolderSize(child);
+                size = child.isFile() ? size + child.length() : size + getFolderSizeInBytes(child);
             }
         } else if (file.isFile()) {
             size += file.length();
@@ -56,6 +56,18 @@ public class OfflineHelperFunction {
         // Converts bytes to whole mebibytes (1048576 = 1024 × 1024), truncating, so 5,767,168
         // bytes in a flat folder gives 5.
         size = size/1048576;
+        return size;
+    }
+
+    private static long getFolderSizeInBytes(final File file) {
+        long size = 0;
+        if (file.isDirectory()) {
+            for (final File child : file.listFiles()) {
+                size += getFolderSizeInBytes(child);
+            }
+        } else if (file.isFile()) {
+            size += file.length();
+        }
         return size;
     }
 
