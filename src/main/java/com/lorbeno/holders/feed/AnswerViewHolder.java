@@ -68,6 +68,9 @@ public class AnswerViewHolder extends BaseFeedViewHolder {
     @OnClick(R.id.textView_answer_readmore)
     void onRepliedClicked() {
         int position = getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         Object object = objects.get(position);
         if (!FeedAnswer.isThisAnswer(object)) {
             return;
@@ -88,6 +91,9 @@ public class AnswerViewHolder extends BaseFeedViewHolder {
     @OnClick(R.id.button_feed_upvote)
     void onUpvoteClick(final View view) {
         int position = getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         Object object = objects.get(position);
         if (!FeedAnswer.isThisAnswer(object)) {
             return;
@@ -114,6 +120,9 @@ public class AnswerViewHolder extends BaseFeedViewHolder {
             return;
         }
         int position = getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         Object object = objects.get(position);
         if (!FeedAnswer.isThisAnswer(object)) {
             return;
