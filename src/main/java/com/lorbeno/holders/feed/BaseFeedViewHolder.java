@@ -49,7 +49,7 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * Set when a read-more or read-less span takes a tap, and consumed by the next click on
+     * Set when a link, read-more or read-less span takes a tap, and consumed by the next click on
      * mFeedText.
      */
     private AtomicBoolean isLinkClicked = new AtomicBoolean(false);
@@ -64,6 +64,7 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
                 return;
             }
             openWebPage(getAdapterPosition(), url);
+            isLinkClicked.set(true);
 
         }
 
@@ -77,6 +78,9 @@ public abstract class BaseFeedViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void onReadLessClick() {
+            if (checkInValidPosition()) {
+                return;
+            }
             BaseFeedViewHolder.this.onReadLessClick();
             notifyAdapter(" (see less)");
             isLinkClicked.set(true);
