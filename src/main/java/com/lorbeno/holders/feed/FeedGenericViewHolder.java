@@ -62,6 +62,10 @@ public class FeedGenericViewHolder extends BaseFeedViewHolder {
 
         int position = getAdapterPosition();
 
+        if (position < 0) {
+            return;
+        }
+
         Object object = this.objects.get(position);
 
         if (object instanceof Feed) {
@@ -75,13 +79,14 @@ public class FeedGenericViewHolder extends BaseFeedViewHolder {
                 if (mFeedsListener != null) {
                     mFeedsListener.onFeedFollow(getAdapterPosition(), followFeed, feed);
                 }
+                followFeed.setSelected(true);
 
             } else {
                 if (mFeedsListener != null) {
                     mFeedsListener.onFeedUnFollow(getAdapterPosition(), followFeed, feed);
                 }
+                followFeed.setSelected(false);
             }
-            followFeed.setSelected(true);
         }
     }
 
