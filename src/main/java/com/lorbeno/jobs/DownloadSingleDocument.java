@@ -28,6 +28,7 @@ import com.path.android.jobqueue.RetryConstraint;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -127,12 +128,12 @@ public class DownloadSingleDocument extends Job {
         } else {
             // These strings must match the exception messages thrown in refreshMediaRemoteUrl
             // exactly, or the job falls through to backoff.
-            if (throwable.getMessage().equals("BAD REQUEST")) {
+            if ("BAD REQUEST".equals(throwable.getMessage())) {
                 return RetryConstraint.CANCEL;
             }
             // Retries with no delay, because refreshMediaRemoteUrl has already tried to fetch a
             // new token before throwing this.
-            if (throwable.getMessage().equals("TOKEN EXPIRED")) {
+            if ("TOKEN EXPIRED".equals(throwable.getMessage())) {
                 //the onRun will be reran
                 return RetryConstraint.RETRY;
             }
@@ -174,7 +175,7 @@ public class DownloadSingleDocument extends Job {
         String authorization_header = SHA512Helper.sha512Generator(SharedPref.getAccountId(getApplicationContext()));
         String access_token = TokenSecurityUtility.getAccessToken(getApplicationContext());
         String query = "p_id=%s&g_id=%s&m_url=%s&tokn=%s&ah=%s";
-        String queryPart = String.format(query, mProfileId, groupChat.getGroupId(), document_file_name, access_token, authorization_header);
+        String queryPart = String.format(query, mProfileId, groupChat.getGroupId(), URLEncoder.encode(document_file_name, "UTF-8"), access_token, authorization_header);
 
         String url = String.format("%s://%s:%s%s?%s", scheme, host, port, path, queryPart);
 
@@ -208,6 +209,7 @@ public class DownloadSingleDocument extends Job {
             EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, 2));
             downloadSingleFileAndProceed(groupChat, signed_url, filePath);
         } else if (!response.isSuccessful()) {
+            response.body().close();
             if (response.code() == HTTPStatusCodes.BAD_REQUEST) {
                 DownloadCallHolder.getInstance().removeFromDownloadMap(mGroupChat.getId());
                 Log.e(TAG, "BAD REQUEST");
@@ -271,36 +273,40 @@ public class DownloadSingleDocument extends Job {
                 target.createNewFile();
             }
             BufferedSink sink = Okio.buffer(Okio.sink(target));
-            long bytesTotal = response.body().contentLength();
-            long bytesReads = 0;
-            BufferedSource source = response.body().source();
+            try {
+                long bytesTotal = response.body().contentLength();
+                long bytesReads = 0;
+                BufferedSource source = response.body().source();
 
-            while (true) {
-                Log.v(TAG, "Bytesread : " + bytesReads + ", Total : " + bytesTotal);
-                // Moves up to 2048 bytes into the sink's buffer. -1 marks the end of the stream.
-                long bytesRead = source.read(sink.buffer(), DOWNLOAD_CHUNK_SIZE);
-                if (bytesRead == -1) {
-                    break;
+                while (true) {
+                    Log.v(TAG, "Bytesread : " + bytesReads + ", Total : " + bytesTotal);
+                    // Moves up to 2048 bytes into the sink's buffer. -1 marks the end of the stream.
+                    long bytesRead = source.read(sink.buffer(), DOWNLOAD_CHUNK_SIZE);
+                    if (bytesRead == -1) {
+                        break;
+                    }
+                    sink.emitCompleteSegments();
+                    bytesReads += bytesRead;
+                    // Multiplying before dividing keeps integer precision, e.g. 1,500 of 3,000 bytes
+                    // gives 50. The cap holds the value at 100 if more bytes arrive than the declared
+                    // length.
+                    int progressState = bytesTotal > 0 ? (int) (100 * bytesReads / bytesTotal) : 0;
+                    if (progressState > 100) {
+                        progressState = 100;
+                    }
+                    Log.d(TAG, "progressState = downloadSingleFileAndProceed: " + progressState);
+                    EventBus.getDefault().post(new MediaDownloadProgressEvent(groupChat, progressState));
+                    MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
+                            groupChat.getId(), groupChat.getMessageContentType(), 3, progressState, response.body().contentLength(), groupChat.getGroupId());
                 }
-                bytesReads += bytesRead;
-                // Multiplying before dividing keeps integer precision, e.g. 1,500 of 3,000 bytes
-                // gives 50. The cap holds the value at 100 if more bytes arrive than the declared
-                // length.
-                int progressState = (int) (100 * bytesReads / bytesTotal);
-                if (progressState > 100) {
-                    progressState = 100;
-                }
-                Log.d(TAG, "progressState = downloadSingleFileAndProceed: " + progressState);
-                EventBus.getDefault().post(new MediaDownloadProgressEvent(groupChat, progressState));
-                MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                        groupChat.getId(), groupChat.getMessageContentType(), 3, progressState, response.body().contentLength(), groupChat.getGroupId());
+
+                // Drains whatever is left in the source, then closes both ends.
+                sink.writeAll(response.body().source());
+                source.close();
+            } finally {
+                sink.close();
+                response.body().close();
             }
-
-            // Drains whatever is left in the source, then closes both ends.
-            sink.writeAll(response.body().source());
-            sink.close();
-            source.close();
-            response.body().close();
             DownloadCallHolder.getInstance().removeFromDownloadMap(mGroupChat.getId());
             int dbUpdateResult = GroupMessageContract.updateMessageLocalUri(MessageDbHelper.getInstance().getMyWritableDataBase(),
                     groupChat.getId(), store_path);
