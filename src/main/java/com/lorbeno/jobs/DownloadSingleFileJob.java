@@ -28,6 +28,7 @@ import com.path.android.jobqueue.RetryConstraint;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -131,11 +132,11 @@ public class DownloadSingleFileJob extends Job {
             return RetryConstraint.CANCEL;
         } else {
             // Must match the exception messages thrown in refreshMediaRemoteUrl exactly.
-            if (throwable.getMessage().equals("BAD REQUEST")) {
+            if ("BAD REQUEST".equals(throwable.getMessage())) {
                 return RetryConstraint.CANCEL;
             }
             // Immediate rerun, because a token refresh was already tried before this was thrown.
-            if (throwable.getMessage().equals("TOKEN EXPIRED")) {
+            if ("TOKEN EXPIRED".equals(throwable.getMessage())) {
                 //the onRun will be reran
                 return RetryConstraint.RETRY;
             }
@@ -167,7 +168,7 @@ public class DownloadSingleFileJob extends Job {
         String authorization_header = SHA512Helper.sha512Generator(SharedPref.getAccountId(getApplicationContext()));
         String access_token = TokenSecurityUtility.getAccessToken(getApplicationContext());
         String query = "p_id=%s&g_id=%s&m_url=%s&tokn=%s&ah=%s";
-        String queryPart = String.format(query, mProfileId, groupChat.getGroupId(), document_file_name, access_token, authorization_header);
+        String queryPart = String.format(query, mProfileId, groupChat.getGroupId(), URLEncoder.encode(document_file_name, "UTF-8"), access_token, authorization_header);
 
         String url = String.format("%s://%s:%s%s?%s", scheme, host, port, path, queryPart);
 
@@ -210,6 +211,7 @@ public class DownloadSingleFileJob extends Job {
             // shouldReRunOnThrowable.
             downloadSingleFileAndProceed(groupChat, signed_url, filePath);
         } else if (!response.isSuccessful()) {
+            response.body().close();
             if (response.code() == HTTPStatusCodes.BAD_REQUEST) {
                 DownloadCallHolder.getInstance().removeFromDownloadMap(mGroupChat.getId());
                 Log.e(TAG, "BAD REQUEST");
@@ -274,35 +276,38 @@ public class DownloadSingleFileJob extends Job {
                 target.createNewFile();
             }
             BufferedSink sink = Okio.buffer(Okio.sink(target));
-            long bytesTotal = response.body().contentLength();
-            long bytesReads = 0;
-            BufferedSource source = response.body().source();
+            try {
+                long bytesTotal = response.body().contentLength();
+                long bytesReads = 0;
+                BufferedSource source = response.body().source();
 
-            while (true) {
-                Log.v(TAG, "Bytesread : " + bytesReads + ", Total : " + bytesTotal);
-                // Up to 2048 bytes per read; -1 ends the loop.
-                long bytesRead = source.read(sink.buffer(), DOWNLOAD_CHUNK_SIZE);
-                if (bytesRead == -1) {
-                    break;
-                }
-                bytesReads += bytesRead;
-                // Example: 700 of 2,800 bytes gives 100*700/2800 = 25. The cap keeps the value at
-                // 100 if the stream runs past the declared length.
-                int progressState = (int) (100 * bytesReads / bytesTotal);
-                if (progressState > 100) {
-                    progressState = 100;
+                while (true) {
+                    Log.v(TAG, "Bytesread : " + bytesReads + ", Total : " + bytesTotal);
+                    // Up to 2048 bytes per read; -1 ends the loop.
+                    long bytesRead = source.read(sink.buffer(), DOWNLOAD_CHUNK_SIZE);
+                    if (bytesRead == -1) {
+                        break;
+                    }
+                    bytesReads += bytesRead;
+                    // Example: 700 of 2,800 bytes gives 100*700/2800 = 25. The cap keeps the value at
+                    // 100 if the stream runs past the declared length.
+                    int progressState = bytesTotal > 0 ? (int) (100 * bytesReads / bytesTotal) : 0;
+                    if (progressState > 100) {
+                        progressState = 100;
+                    }
+
+                    EventBus.getDefault().post(new MediaDownloadProgressEvent(groupChat, progressState));
+                    MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
+                            groupChat.getId(), groupChat.getMessageContentType(), 3, progressState, response.body().contentLength(), groupChat.getGroupId());
                 }
 
-                EventBus.getDefault().post(new MediaDownloadProgressEvent(groupChat, progressState));
-                MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                        groupChat.getId(), groupChat.getMessageContentType(), 3, progressState, response.body().contentLength(), groupChat.getGroupId());
+                // Writes any remaining bytes, then closes sink, source and body.
+                sink.writeAll(response.body().source());
+                source.close();
+            } finally {
+                sink.close();
+                response.body().close();
             }
-
-            // Writes any remaining bytes, then closes sink, source and body.
-            sink.writeAll(response.body().source());
-            sink.close();
-            source.close();
-            response.body().close();
             DownloadCallHolder.getInstance().removeFromDownloadMap(mGroupChat.getId());
             // Exactly one row must be updated, or the job throws and is retried.
             int dbUpdateResult = updateMessageLocalUrl(groupChat.getId(), store_path);
