@@ -119,6 +119,7 @@ public class FeedImageUploadJob extends Job {
             outStream = new FileOutputStream(cFile);
 
             sizedSampleQuestion.compress(Bitmap.CompressFormat.JPEG, mContext.getResources().getInteger(R.integer.jpeg_quality), outStream);
+            outStream.close();
 
             if (sizedSampleQuestion.getRowBytes() == 0) {
                 EventBus.getDefault().post(new UploadEvent(callingType,false, mContext.getString(R.string.compressed_size_error)));
