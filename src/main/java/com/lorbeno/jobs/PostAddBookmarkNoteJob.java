@@ -24,6 +24,8 @@ import com.path.android.jobqueue.RetryConstraint;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
@@ -49,6 +51,8 @@ public class PostAddBookmarkNoteJob extends Job {
     private String noteString;
     private String mChapterId;
     private long millis;
+    private transient CountDownLatch mDone;
+    private transient Throwable mFailure;
 
     public PostAddBookmarkNoteJob(String groupId, String profileId, String courseId, String chapterId,
                                   String lectureId, long millis, String noteString) {
@@ -71,7 +75,23 @@ public class PostAddBookmarkNoteJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
+        mFailure = null;
+        mDone = new CountDownLatch(1);
         getAuthenticationForCourse();
+        // A failed token refresh never calls back, so the wait is bounded.
+        if (!mDone.await(5, TimeUnit.MINUTES)) {
+            throw new Exception("No answer from the course server");
+        }
+        if (mFailure != null) {
+            throw mFailure;
+        }
+    }
+
+    private void finish(Throwable failure) {
+        mFailure = failure;
+        if (mDone != null) {
+            mDone.countDown();
+        }
     }
 
     /**
@@ -103,11 +123,13 @@ public class PostAddBookmarkNoteJob extends Job {
                 // COURSE_NOT_SUBSCRIBED ends the job quietly: no note is posted and nothing is
                 // thrown.
                 if (response.code() == COURSE_NOT_SUBSCRIBED) {
+                    finish(null);
                     return;
                 }
 
                 CourseAuth courseAuth = (CourseAuth) response.body();
                 if (courseAuth == null) {
+                    finish(null);
                     return;
                 }
 
@@ -121,23 +143,27 @@ public class PostAddBookmarkNoteJob extends Job {
                 getAuthenticationForCourse();
             }
 
-            // Failures are only logged and nothing is thrown, so they never reach
-            // shouldReRunOnThrowable.
+            // Failures are logged and handed back to onRun, which throws them so that
+            // shouldReRunOnThrowable decides on a re-run.
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                finish(new Exception("onGenericFailure: " + ge.getMessage()));
             }
 
             @Override
             public void onFailedCustom(GeneralException ge) {
                 Log.d(TAG, "onFailedCustom: " + ge.getMessage());
+                finish(new Exception("onFailedCustom: " + ge.getMessage()));
             }
             @Override
             public void onNoNetworkFound() {
+                finish(new Exception("onNoNetworkFound"));
             }
 
             @Override
             public void onSpecialSuccess(String key) {
+                finish(null);
             }
         });
     }
@@ -147,6 +173,7 @@ public class PostAddBookmarkNoteJob extends Job {
                                       String noteString) {
         // A null context or lecture id sends nothing.
         if (context == null || mLectureId == null) {
+            finish(null);
             return;
         }
         String pathToAddBookmarkNoteEndPoint = context.getString(R.string.POST_ADD_BOOKMARK);
@@ -177,26 +204,35 @@ public class PostAddBookmarkNoteJob extends Job {
                         e.printStackTrace();
                     }
                 }
+                finish(null);
             }
 
             @Override
-            public void onTokenRefreshed() {}
+            public void onTokenRefreshed() {
+                finish(new Exception("onTokenRefreshed"));
+            }
 
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                finish(new Exception("onGenericFailure: " + ge.getMessage()));
             }
 
             @Override
             public void onFailedCustom(GeneralException ge) {
                 CustomLog.getInstance().d(TAG, "onFailedCustom: " + ge.getError().getMessage());
+                finish(new Exception("onFailedCustom: " + ge.getError().getMessage()));
             }
 
             @Override
-            public void onNoNetworkFound() {}
+            public void onNoNetworkFound() {
+                finish(new Exception("onNoNetworkFound"));
+            }
 
             @Override
-            public void onSpecialSuccess(String key) {}
+            public void onSpecialSuccess(String key) {
+                finish(null);
+            }
         });
     }
     /**

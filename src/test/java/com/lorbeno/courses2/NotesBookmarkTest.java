@@ -26,6 +26,8 @@ import com.lorbeno.utility.TimestampUtils;
 
 import java.util.List;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -87,6 +89,17 @@ public class NotesBookmarkTest extends Courses2TestBase {
         settle(1500);
         assertTrue(db.getNoteDao().getAll().blockingFirst().isEmpty());
         assertTrue(backendNotes().isEmpty());
+    }
+
+    @Test
+    public void noteIsKeptForARetryWhileTheCourseServerIsDown() throws Exception {
+        loginAsha();
+        backend.stop();
+        Lorbeno.getInstance().getJobManager().addJob(new PostAddBookmarkNoteJob(GROUP, pid, COURSE,
+                "chap_linear", "lec_intro", 42000L, "discriminant b2-4ac"));
+        settle(1500);
+        assertEquals("the job waits to post the note again", 1, Lorbeno.getInstance().getJobManager().count());
+        backend = BackendServer.start(8090, 8091);
     }
 
     @Test
