@@ -18,6 +18,9 @@ import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Persistent queue job that records a lecture's status on the server. It authenticates for the
  * course to get a course token, then posts the status with the chapter and lecture ids.
@@ -36,6 +39,8 @@ public class PostOfflineLectureStatusJob extends Job {
     private String mCourseId;
     private String mLectureId;
     private String mChapterId;
+    private transient CountDownLatch mDone;
+    private transient Throwable mFailure;
 
     public PostOfflineLectureStatusJob(String groupId, String profileId, String courseId, String chapterId,
                                        String lectureId) {
@@ -56,7 +61,23 @@ public class PostOfflineLectureStatusJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
+        mFailure = null;
+        mDone = new CountDownLatch(1);
         getAuthenticationForCourse();
+        // A failed token refresh never calls back, so the wait is bounded.
+        if (!mDone.await(5, TimeUnit.MINUTES)) {
+            throw new Exception("No answer from the course server");
+        }
+        if (mFailure != null) {
+            throw mFailure;
+        }
+    }
+
+    private void finish(Throwable failure) {
+        mFailure = failure;
+        if (mDone != null) {
+            mDone.countDown();
+        }
     }
 
     /**
@@ -87,11 +108,13 @@ public class PostOfflineLectureStatusJob extends Job {
             public void onSuccess(retrofit2.Response response) {
                 // COURSE_NOT_SUBSCRIBED ends the job quietly without posting the status.
                 if (response.code() == COURSE_NOT_SUBSCRIBED) {
+                    finish(null);
                     return;
                 }
 
                 CourseAuth courseAuth = (CourseAuth) response.body();
                 if (courseAuth == null) {
+                    finish(null);
                     return;
                 }
 
@@ -104,23 +127,27 @@ public class PostOfflineLectureStatusJob extends Job {
                 getAuthenticationForCourse();
             }
 
-            // Failures are only logged and nothing is thrown, so they never trigger
-            // shouldReRunOnThrowable.
+            // Failures are logged and handed back to onRun, which throws them so that
+            // shouldReRunOnThrowable decides on a re-run.
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                finish(new Exception("onGenericFailure: " + ge.getMessage()));
             }
 
             @Override
             public void onFailedCustom(GeneralException ge) {
                 Log.d(TAG, "onFailedCustom: " + ge.getMessage());
+                finish(new Exception("onFailedCustom: " + ge.getMessage()));
             }
             @Override
             public void onNoNetworkFound() {
+                finish(new Exception("onNoNetworkFound"));
             }
 
             @Override
             public void onSpecialSuccess(String key) {
+                finish(null);
             }
         });
     }
@@ -129,6 +156,7 @@ public class PostOfflineLectureStatusJob extends Job {
                                         String groupId, String courseId, final String mLectureId) {
         // A null context or lecture id posts nothing.
         if (context == null || mLectureId == null) {
+            finish(null);
             return;
         }
         String pathToPostCourseLectureStatusEndPoint = context.getString(R.string.POST_COURSE_LECTURE_STATUS);
@@ -149,26 +177,35 @@ public class PostOfflineLectureStatusJob extends Job {
             public void onSuccess(retrofit2.Response response) {
                 // The response is only logged; its body is never read.
                 Log.d(TAG, "onImagePickerSuccess: " + "postCourseLectureStatus");
+                finish(null);
             }
 
             @Override
-            public void onTokenRefreshed() {}
+            public void onTokenRefreshed() {
+                finish(new Exception("onTokenRefreshed"));
+            }
 
             @Override
             public void onGenericFailure(GenericException ge) {
                 Log.d(TAG, "onGenericFailure: " + ge.getMessage());
+                finish(new Exception("onGenericFailure: " + ge.getMessage()));
             }
 
             @Override
             public void onFailedCustom(GeneralException ge) {
                 CustomLog.getInstance().d(TAG, "onFailedCustom: " + ge.getError().getMessage());
+                finish(new Exception("onFailedCustom: " + ge.getError().getMessage()));
             }
 
             @Override
-            public void onNoNetworkFound() {}
+            public void onNoNetworkFound() {
+                finish(new Exception("onNoNetworkFound"));
+            }
 
             @Override
-            public void onSpecialSuccess(String key) {}
+            public void onSpecialSuccess(String key) {
+                finish(null);
+            }
         });
     }
     @Override

@@ -28,10 +28,13 @@ import com.lorbeno.fragments.offlinevideo.OfflineDialogPrompt;
 import com.lorbeno.fragments.offlinevideo.OfflineResolutionSheet;
 import com.lorbeno.fragments.offlinevideo.OfflineSettingsSheet;
 import com.lorbeno.helper.encryptionhelper.EncryptionHelper;
+import com.lorbeno.jobs.PostOfflineLectureStatusJob;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import java.util.concurrent.Executors;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,6 +135,17 @@ public class OfflineLibraryTest extends OfflineTestBase {
         home.findViewById(R.id.btn_no_down).performClick();
         settle(300);
         fragment(home, GroupsFragment.class);
+    }
+
+    @Test
+    public void watchedStatusIsKeptForARetryWhileTheCourseServerIsDown() throws Exception {
+        loginAsha();
+        backend.stop();
+        Lorbeno.getInstance().getJobManager().addJob(new PostOfflineLectureStatusJob(GROUP, pid, "crs_geometry",
+                "chap_angles", "lec_angles"));
+        settle(1500);
+        assertEquals("the job waits to post the status again", 1, Lorbeno.getInstance().getJobManager().count());
+        backend = BackendServer.start(8090, 8091);
     }
 
     /** Geometry's progress from the course server, through the app's own calls. */
