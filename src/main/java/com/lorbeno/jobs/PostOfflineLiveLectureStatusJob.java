@@ -18,6 +18,9 @@ import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -32,6 +35,8 @@ public class PostOfflineLiveLectureStatusJob extends Job {
     private String courseToken;
     private static final int COURSE_NOT_SUBSCRIBED = 250;
     private Context context;
+    private transient CountDownLatch runLatch;
+    private transient volatile boolean runFailed;
     private String mProfileId, mGroupId, mLectureId, mChapterId, mCourseId;
 
     public PostOfflineLiveLectureStatusJob(String mGroupId, String mProfile, String courseId, String chapterId, String lectureId) {
@@ -50,9 +55,20 @@ public class PostOfflineLiveLectureStatusJob extends Job {
     @Override
     public void onRun() throws Throwable {
 
-        // All work happens in the server listeners, where failures are only logged. Server errors
-        // therefore do not reach shouldReRunOnThrowable.
+        // All work happens in the server listeners. onRun waits for them to finish and throws when
+        // a call failed, so server errors reach shouldReRunOnThrowable.
+        runFailed = false;
+        runLatch = new CountDownLatch(1);
         getAuthenticationForCourse();
+        // A failed token refresh never calls back, so the wait is bounded.
+        if (!runLatch.await(5, TimeUnit.MINUTES) || runFailed) {
+            throw new IllegalStateException("Live lecture status was not posted");
+        }
+    }
+
+    private void finishRun(boolean failed) {
+        if (failed) runFailed = true;
+        if (runLatch != null) runLatch.countDown();
     }
 
     private void getAuthenticationForCourse() {
@@ -69,15 +85,22 @@ public class PostOfflineLiveLectureStatusJob extends Job {
         ServerInterface.doServerCall(context, courseAuthenticationCall, new ServerCallListener() {
             @Override
             public void onSpecialSuccess(String statusCode) {
+                finishRun(false);
             }
 
             @Override
             public void onSuccess(Response response) {
                 // Status 250 means the course is not subscribed. The job ends without posting any
                 // status.
-                if (response.code() == COURSE_NOT_SUBSCRIBED) return;
+                if (response.code() == COURSE_NOT_SUBSCRIBED) {
+                    finishRun(false);
+                    return;
+                }
                 CourseAuth courseAuth = (CourseAuth) response.body();
-                if (courseAuth == null) return;
+                if (courseAuth == null) {
+                    finishRun(false);
+                    return;
+                }
                 // This token is what postCourseLiveLectureStatus receives as profileToken.
                 courseToken = courseAuth.getData().getAt();
                 postCourseLiveLectureStatus(context, courseToken, mProfileId, mGroupId, mCourseId, mLectureId);
@@ -92,17 +115,19 @@ public class PostOfflineLiveLectureStatusJob extends Job {
 
             @Override
             public void onGenericFailure(GenericException e) {
+                finishRun(true);
                 Log.d(TAG, "onGenericFailure: " + e.getMessage());
             }
 
             @Override
             public void onFailedCustom(GeneralException e) {
+                finishRun(true);
                 Log.d(TAG, "onFailedCustom: " + e.getMessage());
             }
 
             @Override
             public void onNoNetworkFound() {
-
+                finishRun(true);
             }
 
         });
@@ -121,8 +146,10 @@ public class PostOfflineLiveLectureStatusJob extends Job {
      */
     public void postCourseLiveLectureStatus(final Context context, final String profileToken, final String profileId, final String groupId, final String courseId, final String lectureId) {
         // A null context or lecture id ends quietly and nothing is sent.
-        if (context == null || lectureId == null)
+        if (context == null || lectureId == null) {
+            finishRun(false);
             return;
+        }
         String coursePostLiveLectureStatusKey = context.getString(R.string.POST_COURSE_LIVE_LECTURE_STATUS);
         String aId = SharedPref.getAccountId(context);
 
@@ -130,32 +157,35 @@ public class PostOfflineLiveLectureStatusJob extends Job {
         ServerInterface.doServerCall(context, Lorbeno.getCourseServer().postCourseLiveLectureStatus(coursePostLiveLectureStatusKey, profileToken, profileId, aId, courseId, mChapterId, lectureId), new ServerCallListener() {
             @Override
             public void onSpecialSuccess(String statusCode) {
-
+                finishRun(false);
             }
 
             @Override
             public void onSuccess(Response response) {
                 Log.d(TAG, "onImagePickerSuccess: postCourseLectureStatus");
+                finishRun(false);
             }
 
             @Override
             public void onTokenRefreshed() {
-
+                finishRun(false);
             }
 
             @Override
             public void onGenericFailure(GenericException e) {
+                finishRun(true);
                 Log.d(TAG, "onGenericFailure: " + e.getMessage());
             }
 
             @Override
             public void onFailedCustom(GeneralException e) {
+                finishRun(true);
                 CustomLog.getInstance().d(TAG, "onFailedCustom: " + e.getError().getMessage());
             }
 
             @Override
             public void onNoNetworkFound() {
-
+                finishRun(true);
             }
         });
     }
