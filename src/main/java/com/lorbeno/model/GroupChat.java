@@ -693,7 +693,8 @@ public class GroupChat implements Parcelable , Serializable {
         if (mSenderProfileImage != that.mSenderProfileImage) return false;
         if (mMessageContentType != that.mMessageContentType) return false;
         if (mIsFilesObjectPresent != that.mIsFilesObjectPresent) return false;
-        if (mGroupChatFileDetail != that.mGroupChatFileDetail) return false;
+        if (mGroupChatFileDetail != null ? !mGroupChatFileDetail.equals(that.mGroupChatFileDetail) : that.mGroupChatFileDetail != null)
+            return false;
         if (mMessageDirectionType != that.mMessageDirectionType) return false;
         if (mIsLiked != that.mIsLiked) return false;
         if (mTotalLikes != that.mTotalLikes) return false;
@@ -743,7 +744,7 @@ public class GroupChat implements Parcelable , Serializable {
         result = 31 * result + mGroupId.hashCode();
         result = 31 * result + mSenderProfileImage;
         result = 31 * result + mMessageContentType;
-        result = 31 * result + mGroupChatFileDetail.hashCode();
+        result = 31 * result + (mGroupChatFileDetail != null ? mGroupChatFileDetail.hashCode() : 0);
         result = 31 * result + mMessageDirectionType;
         result = 31 * result + (mTextMessage != null ? mTextMessage.hashCode() : 0);
         result = 31 * result + (mLocalMediaPath != null ? mLocalMediaPath.hashCode() : 0);
