@@ -32,13 +32,16 @@ public class RequestPermissionForMarshmallow implements ActivityCompat.OnRequest
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // All requests share one request code, so only the first result is checked, whichever
+        // All requests share one request code, so every result is checked, whichever
         // permission was asked for.
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST:
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    allGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
                 }
                 else{
                     Toast.makeText(mcontext,"Please accept the permissions",Toast.LENGTH_SHORT).show();
