@@ -1001,7 +1001,7 @@ public class SharedPref {
 
     public Boolean isAccountInitialized(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCE_FILE_KEY, 0);
-        return preferences.getString(ACCOUNT, null) == null;
+        return preferences.getString(ACCOUNT, null) != null;
     }
 
 
@@ -1097,6 +1097,9 @@ public class SharedPref {
      */
     public static String getProfilePic(Context context, String account_id, String profile_id) {
         Profile[] parsedProfiles = getParsedProfiles(context, account_id);
+        if (parsedProfiles == null) {
+            return null;
+        }
         Boolean is_profile_found = false;
         for (int i = 0; i < parsedProfiles.length; i++) {
             if (parsedProfiles[i].getId().equals(profile_id)) {
@@ -1113,6 +1116,9 @@ public class SharedPref {
      */
     public static Boolean updateProfilePic(Context context, String account_id, String profile_id, String ppic) {
         Profile[] parsedProfiles = getParsedProfiles(context, account_id);
+        if (parsedProfiles == null) {
+            return false;
+        }
         Boolean is_profile_found = false;
         for (int i = 0; i < parsedProfiles.length; i++) {
             if (parsedProfiles[i].getId().equals(profile_id)) {
@@ -1135,6 +1141,9 @@ public class SharedPref {
      */
     public static Boolean deleteProfile(Context context, String account_id, String profile_id) {
         Profile[] parsedProfiles = getParsedProfiles(context, account_id);
+        if (parsedProfiles == null) {
+            return false;
+        }
         ArrayList<Profile> updatedProfiles = new ArrayList<>();
         Boolean is_profile_found = false;
         for (int i = 0; i < parsedProfiles.length; i++) {
@@ -1216,7 +1225,7 @@ public class SharedPref {
 
     public static Boolean isGroupInitialized(Context context, String profile_id) {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCE_FILE_KEY, 0);
-        return preferences.getString(GROUP + ":" + profile_id, null) == null;
+        return preferences.getString(GROUP + ":" + profile_id, null) != null;
     }
 
     public static String getGroup(Context context, String profile_id) {
