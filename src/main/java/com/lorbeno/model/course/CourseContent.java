@@ -106,8 +106,8 @@ public class CourseContent implements Parcelable {
         @SerializedName("cperc")
         private HashMap<String, String> chapterPercentages;
         /**
-         * certiOnly and enableTracking are not written to the parcel. After a round trip,
-         * certiOnly is false and enableTracking is null, whatever they held before.
+         * certiOnly and enableTracking are written to the parcel right after isAppUpgradeNeeded,
+         * so both keep their values after a round trip.
          */
         @SerializedName("certiOnly")
         private boolean certiOnly=false;
@@ -465,6 +465,8 @@ public class CourseContent implements Parcelable {
             // and statusPair, to line up with the reader.
             dest.writeByte(this.isCertificateEligible ? (byte) 1 : (byte) 0);
             dest.writeByte(this.isAppUpgradeNeeded ? (byte) 1 : (byte) 0);
+            dest.writeByte(this.certiOnly ? (byte) 1 : (byte) 0);
+            dest.writeValue(this.enableTracking);
             dest.writeSerializable(this.statusPair);
             dest.writeTypedList(this.emiStatus);
             dest.writeTypedList(this.notifications);
@@ -480,7 +482,7 @@ public class CourseContent implements Parcelable {
         }
 
         protected CourseData(Parcel in) {
-            // Set explicitly because the parcel carries no value for certiOnly.
+            // Default, replaced below by the value read from the parcel.
             this.certiOnly=false;
 
             this.chapters = in.createTypedArrayList(CourseChapterLecture.CREATOR);
@@ -505,6 +507,8 @@ public class CourseContent implements Parcelable {
             this.totalForGrad = in.readString();
             this.isCertificateEligible = in.readByte() != 0;
             this.isAppUpgradeNeeded = in.readByte() != 0;
+            this.certiOnly = in.readByte() != 0;
+            this.enableTracking = (Boolean) in.readValue(Boolean.class.getClassLoader());
             this.statusPair = (HashMap<String, String>) in.readSerializable();
             this.emiStatus = in.createTypedArrayList(CourseEMIStatus.CREATOR);
             this.notifications = in.createTypedArrayList(CourseNotifications.CREATOR);
