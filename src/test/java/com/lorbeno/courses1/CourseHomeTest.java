@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.lorbeno.helper.course.CourseAdapterHelper;
 import com.lorbeno.helper.course.CourseStatusCallHelper;
 import com.lorbeno.model.course.CourseContent;
 import com.lorbeno.model.course.CourseChapterLecture;
+import com.lorbeno.model.course.CourseEMIStatus;
 import com.lorbeno.model.mycourses.MyCourseResponse;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
@@ -114,6 +116,16 @@ public class CourseHomeTest extends CoursesTestBase {
                 + "\"lectures\":{\"lec_a\":{\"vlen\":\"15:00:00\"},\"lec_b\":{\"vlen\":\"10:00:00\"}}}}", CourseContent.class);
         CourseAdapterHelper helper = new CourseAdapterHelper(true, false, false, false, false, 4, 0, content.getData());
         assertEquals("25 hrs 00 minutes ", helper.getWatchedTime(content));
+    }
+
+    @Test
+    public void anEmiStatusWithoutItsFlagsTravelsInAParcel() throws Exception {
+        CourseEMIStatus emi = new Gson().fromJson("{\"emi_paid\":1,\"emi_needed_to_pay\":3}", CourseEMIStatus.class);
+        Parcel parcel = Parcel.obtain();
+        emi.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(3, CourseEMIStatus.CREATOR.createFromParcel(parcel).getEmiNeededToPay());
+        parcel.recycle();
     }
 
     /** The course_completion of that course in My Courses (MY_COURSES, as MyCoursesFragment asks it). */

@@ -80,11 +80,11 @@ public class CourseEMIStatus implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
 
-        parcel.writeByte((byte) (trxnTypEmi ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(trxnTypEmi) ? 1 : 0));
         parcel.writeString(currency);
         parcel.writeInt(emiPaid);
         parcel.writeInt(emiNeededToPay);
-        parcel.writeByte((byte) (hideCourseContent ? 1 : 0));
+        parcel.writeByte((byte) (Boolean.TRUE.equals(hideCourseContent) ? 1 : 0));
         parcel.writeInt(noOfVisibleChapters);
         parcel.writeString(emiDueDate);
         parcel.writeString(lastEmiPaidDate);
