@@ -128,8 +128,8 @@ public class CourseGraduationStatus implements Parcelable {
         }
 
         /**
-         * Writes details, then linkedKeys, then the options list, and the Parcel constructor reads
-         * them in the same order. writeStringList stores a null list as a marker, so
+         * Writes details, linkedKeys, the options list, address, i_paid, then instructor, and the
+         * Parcel constructor reads them in the same order. writeStringList stores a null list as a marker, so
          * createStringArrayList gives back null rather than an empty list.
          */
         @Override
@@ -137,12 +137,18 @@ public class CourseGraduationStatus implements Parcelable {
             dest.writeParcelable(this.details, flags);
             dest.writeParcelable(this.linkedKeys, flags);
             dest.writeStringList(this.whatWentWrongOptions);
+            dest.writeParcelable(this.address, flags);
+            dest.writeByte(this.i_paid ? (byte) 1 : (byte) 0);
+            dest.writeString(this.instructor);
         }
 
         protected CourseGraduationDataEntity(Parcel in) {
             this.details = in.readParcelable(DetailsEntity.class.getClassLoader());
             this.linkedKeys = in.readParcelable(LinkedKeysEntity.class.getClassLoader());
             this.whatWentWrongOptions = in.createStringArrayList();
+            this.address = in.readParcelable(Address.class.getClassLoader());
+            this.i_paid = in.readByte() != 0;
+            this.instructor = in.readString();
         }
 
         public static final Parcelable.Creator<CourseGraduationDataEntity> CREATOR = new Parcelable.Creator<CourseGraduationDataEntity>() {
