@@ -201,7 +201,7 @@ public class Feed implements Parcelable {
 
         if (getType() != feed.getType()) return false;
         if (getNoOfComments() != feed.getNoOfComments()) return false;
-        if (noOfFollows != feed.getFollows()) return false;
+        if (getFollows() != feed.getFollows()) return false;
         if (!getId().equals(feed.getId())) return false;
         if (getText() != null ? !getText().equals(feed.getText()) : feed.getText() != null)
             return false;
