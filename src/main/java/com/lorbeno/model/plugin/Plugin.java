@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Twelve values make up the parcel. Their order is shared by writeToParcel and CREATOR, so the two
+ * Thirteen values make up the parcel. Their order is shared by writeToParcel and CREATOR, so the two
  * must change together.
  */
 public class Plugin implements Parcelable {
@@ -135,9 +135,10 @@ public class Plugin implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is createdAt, thumb_url, pstatus_v, catg_v, pstatus, isp, name, showcase_url, _id,
-        // type, desc, catg. Each new write here needs the matching read at the same position in
-        // CREATOR.
+        // Order is home_url, createdAt, thumb_url, pstatus_v, catg_v, pstatus, isp, name,
+        // showcase_url, _id, type, desc, catg. Each new write here needs the matching read at the
+        // same position in CREATOR.
+        dest.writeString(this.home_url);
         dest.writeString(this.createdAt);
         dest.writeString(this.thumb_url);
         dest.writeString(this.pstatus_v);
@@ -178,6 +179,7 @@ public class Plugin implements Parcelable {
             // The object is built with the implicit no-arg constructor and filled field by field.
             // This method is the only reader to keep in step with writeToParcel.
             Plugin result = new Plugin();
+            result.home_url = source.readString();
             result.createdAt = source.readString();
             result.thumb_url = source.readString();
             result.pstatus_v = source.readString();
