@@ -42,7 +42,11 @@ class MultiLayerRepository {
 
                 override fun onTokenRefreshed() {
                     // Repeats the request with the same arguments once the token is refreshed.
-                    getMultilayerLevels(context, courseToken, courseId, profileId, levelId)
+                    ServerInterface.doServerCall(
+                        context,
+                        Lorbeno.getCourseServer().getMultilayerLevels(endPoint, courseToken, courseId, profileId, SharedPref.getAccountId(context), levelId),
+                        this
+                    )
                 }
 
                 override fun onSpecialSuccess(strResponseSuccess: String?) {}
