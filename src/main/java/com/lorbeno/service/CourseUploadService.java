@@ -163,10 +163,11 @@ public class CourseUploadService extends IntentService {
                     public void onSuccess(Response response) {
                         MediaToken mediaToken = (MediaToken) response.body();
 
-                        // A missing body only updates the notification. No UploadEvent is posted
-                        // here, unlike the other failure paths.
+                        // A missing body updates the notification and posts a failed UploadEvent,
+                        // like the other failure paths.
                         if (null == mediaToken) {
                             startEndingNotification("Failed to upload " + localFileName, localFileName);
+                            EventBus.getDefault().post(new UploadEvent(callingType, false, "Empty response"));
                         } else {
                             String uploadUrl = mediaToken.getData().getSignedUrl();
                             String fileUrl = mediaToken.getData().getMaskUrl();
