@@ -41,7 +41,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -104,9 +104,9 @@ public class DownloadService extends IntentService {
             return;
         }
 
-        // From here on the context must be an AppCompatActivity. The dialog is stored statically
-        // so downloadFile can dismiss it.
-        dialog = Lorbeno.showProgressDialog(
+        // The progress dialog is shown only for an AppCompatActivity. The dialog is stored
+        // statically so downloadFile can dismiss it.
+        dialog = !(context instanceof AppCompatActivity) ? null : Lorbeno.showProgressDialog(
                 (AppCompatActivity)context,
                 "Downloading",
                 "Please wait...");
@@ -144,6 +144,10 @@ public class DownloadService extends IntentService {
                             subscriber.onError(new Exception("Response is null"));
                             return;
                         }
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("Unexpected response code " + response.code());
+                        }
 
                         // Peeking copies up to 2048 bytes without consuming the body, so the full
                         // body can still be read or streamed below.
@@ -165,6 +169,7 @@ public class DownloadService extends IntentService {
                             throw new IOException("Invalid file name");
                         }
                         BufferedSink sink = Okio.buffer(Okio.sink(file));
+                        try {
                         // data URLs carry the file as base64 after the first comma
                         if (isBase64Encoded(peekedBody)) {
                             String content = body.string();
@@ -175,9 +180,12 @@ public class DownloadService extends IntentService {
                         } else {
                             sink.writeAll(body.source());
                         }
-                        sink.close();
+                        } finally {
+                            sink.close();
+                            body.close();
+                        }
 
-                        if (dialog.isShowing())
+                        if (dialog != null && dialog.isShowing())
                             dialog.dismiss();
 
                         if (file.exists()) {
@@ -264,9 +272,10 @@ public class DownloadService extends IntentService {
                 if(fileName.length()>=20) {
                     // The extension is taken before the name is cut, because the cut can remove
                     // part of it.
-                    String substring = ".".concat(getFileExtensionFromFileName(fileName));
-                    fileName = fileName.substring(fileName.length()-19, fileName.length()-1);
-                    fileName = fileName + substring;
+                    int dot = fileName.lastIndexOf('.');
+                    String substring = dot >= 0 ? ".".concat(getFileExtensionFromFileName(fileName)) : "";
+                    String base = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                    fileName = base.substring(Math.max(0, base.length()-19)) + substring;
                 }
 
                 // An IOException is reported as a permission problem, and any other exception as a
@@ -295,7 +304,7 @@ public class DownloadService extends IntentService {
         // The download runs on an IO scheduler and the result is handled on the main thread, where
         // activities and the event bus are used.
         downloadFile(url, fileName)
-                .subscribeOn(new IoScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     @Override
@@ -328,6 +337,7 @@ public class DownloadService extends IntentService {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Helper.Companion.setCertificateTypeDownload(false);
                         if (notificationManager != null) {
                             Log.d(TAG, "accept: " + throwable.getMessage());
                             startNotification(fileName, false, "Failed to Download "+fileName);
@@ -341,7 +351,7 @@ public class DownloadService extends IntentService {
      * each other. It returns the manager so callers can later cancel by that id.
      */
     private NotificationManager startNotification(String fileName, boolean onGoing, String title){
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "DEFAULT");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "10001");
         builder.setContentTitle("Lorbeno")
                 .setContentText(title)
                 .setNumber(101)

@@ -2,6 +2,8 @@ package com.lorbeno.offline;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,23 @@ public class CoursePdfTest extends OfflineTestBase {
         assertEquals("application/pdf", view.getType());
         assertEquals(DeviceServices.PDF_VIEWER.getPackageName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName);
+    }
+
+    @Test
+    public void chapterPdfDownloadOfAFileNoLongerServedKeepsAndOpensNothing() throws Exception {
+        loginAsha();
+        String signed = signedUrl("course/grp_math10/roots_notes.pdf").replace("roots_notes.pdf", "gone_notes.pdf");
+        FragmentActivity host = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
+        DownloadService.startDownload(host, signed, "Gone notes.pdf");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!DownloadService.class.getName().equals(download.getComponent().getClassName())) {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        settle(2000);
+        // The server's refusal is no PDF: nothing is kept and no viewer is opened.
+        assertFalse(new File(Lorbeno.getDocumentsStorageDirectory(), "Gone-notes.pdf").exists());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
