@@ -152,11 +152,11 @@ public class FcmMessageHandler extends FirebaseMessagingService {
 				|| Integer.parseInt(data.get("t").toString()) == GCM_TYPE_POPUP_REMOVE)) {
 
 			//Do something for Pop Up message
-			String popUpId = data.get("p").toString();
+			String popUpId = data.get("p");
 			if (popUpId == null) {
 				return;
 			}
-			String groupId = data.get("g").toString();
+			String groupId = data.get("g");
 			if (groupId == null) {
 				return;
 			}
@@ -184,6 +184,7 @@ public class FcmMessageHandler extends FirebaseMessagingService {
 			messageBody = data.get("b").toString();
 			messageType = data.get("t").toString();
 			if(messageType.contentEquals(GENERIC_GCM_PUSH)){
+				link = null;
 				if(data.containsKey("l")) {
 					link = data.get("l").toString();
 				}
@@ -192,7 +193,7 @@ public class FcmMessageHandler extends FirebaseMessagingService {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setData(Uri.parse("market://details?id=com.lorbeno"));
 					PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0,
-							intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+							intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					Resources res = getApplicationContext().getResources();
 					String newChannelId = getApplicationContext().getString(R.string.notificationChannelId2);
 					NotificationManager nm = createNotificationChannel(newChannelId,getApplicationContext());

@@ -157,6 +157,28 @@ public class PushAndLogsTest extends AppTestBase {
     }
 
     @Test
+    public void aPushWithALinkOpensTheStoreAndALaterOneWithoutTheApp() throws Exception {
+        login(Robolectric.buildActivity(Activity.class).setup().get());
+        // Firebase hands both messages to the same running service.
+        FcmMessageHandler handler = Robolectric.setupService(FcmMessageHandler.class);
+        Map<String, String> update = new HashMap<>();
+        update.put("t", FcmMessageHandler.GENERIC_GCM_PUSH);
+        update.put("b", "A new version is out");
+        update.put("l", "store");
+        handler.onMessageReceived(new RemoteMessage.Builder("lorbeno@fcm.example").setData(update).build());
+        update.remove("l");
+        update.put("b", "Exam tomorrow");
+        handler.onMessageReceived(new RemoteMessage.Builder("lorbeno@fcm.example").setData(update).build());
+
+        NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent store = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("market", store.getData().getScheme());
+        Notification plain = shadowOf(manager).getNotification(1);
+        assertNotNull(plain);
+        assertEquals("Exam tomorrow", plain.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void logRowsAreDeletedAfterUploadAndDroppedAfterTooManyRefusals() throws Exception {
         login(Robolectric.buildActivity(Activity.class).setup().get());
         SQLiteDatabase db = MessageDbHelper.getInstance().getWritableDatabase();
