@@ -99,7 +99,7 @@ public class FeedAnswerBookmarkService extends IntentService {
 		intent.putExtra(EXTRA_DO_BOOKMARK, bookmark);
 		intent.putExtra(EXTRA_PROFILE_ID, profileId);
 
-		return PendingIntent.getService(context, feed.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT |
+		return PendingIntent.getService(context, answer.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT |
 				PendingIntent.FLAG_MUTABLE);
 	}
 

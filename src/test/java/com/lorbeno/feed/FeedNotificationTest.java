@@ -15,6 +15,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedAddUpdateActivity;
+import com.lorbeno.model.feed.FeedAnswer;
+import com.lorbeno.model.requests.FeedPostRequest;
 import com.lorbeno.service.FcmMessageHandler;
 import com.lorbeno.service.FeedAnswerBookmarkService;
 import com.lorbeno.service.FeedBookmarkService;
@@ -111,5 +113,27 @@ public class FeedNotificationTest extends FeedTestBase {
         assertTrue(editor.isFinishing());
         assertEquals(2, offMain(() -> Lorbeno.getFeedServer().fetchCommentsForAnswer("/api/feed_fetch_comments", token, PROFILE,
                 GROUP, "fq_quadratic", "fa_factor", 0, 5, 0, "en").execute().body().getData().getDiscussions().size()).intValue());
+    }
+
+    @Test
+    public void bookmarkFromTheEarlierOfTwoAnswerPushesOfOneQuestion() throws Exception {
+        login();
+        final String token = TokenSecurityUtility.getAccessToken(RuntimeEnvironment.getApplication());
+        offMain(() -> Lorbeno.getFeedServer().postAnswer("/api/feed_post_answer", token,
+                new FeedPostRequest(GROUP, PROFILE, "Or use the formula.", null, "fq_quadratic")).execute());
+        String second = null;
+        for (FeedAnswer a : offMain(() -> Lorbeno.getFeedServer().fetchAnswersForFeed("/api/feed_fetch_answers", token, PROFILE,
+                GROUP, "fq_quadratic", 0, 20, 0, "en").execute().body().getData().getComments())) {
+            if (!"fa_factor".equals(a.getId())) {
+                second = a.getId();
+            }
+        }
+        Notification first = push("fa_factor", 3, "n5");
+        push(second, 3, "n6");
+        act(first, "Bookmark");
+        runStarted(FeedAnswerBookmarkService.class);
+        settle(1000);
+        assertEquals("fa_factor", offMain(() -> Lorbeno.getFeedServer().fetchMyBookmarks("/api/feed_fetch_answer_bookmark", token, PROFILE,
+                GROUP, 0, 20, 0, "en").execute().body().getData().getBookmarkedAnswers().get("fq_quadratic").get(0).getId()));
     }
 }
