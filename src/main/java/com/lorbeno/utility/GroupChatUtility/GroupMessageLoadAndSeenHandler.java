@@ -322,15 +322,13 @@ public class GroupMessageLoadAndSeenHandler {
                         if(gc.getMessageContentType() == 2 || gc.getMessageContentType() == 4 || gc.doesMessageContainAFile()){
                             gc.setDownloadProgress(DbHelperFunctions.fetchMediaProgress(gc));
                         }
-                        // Sender name and picture are set here only for content types that carry
-                        // file names. Other messages get them later from the local profile table.
-                        if(mFileMessageContentTypes.contains(gc.getMessageContentType())){
-                            if(mProfile == null){
-                                Log.e(TAG, "Profile not found in the Profiles Database");
-                            }else{
-                                gc.setProfileName(mProfile.getProfileName());
-                                gc.setSenderProfilePictureUrl(mProfile.getPic());
-                            }
+                        // Sender name and picture are set here for every message whose sender is in
+                        // the response's profiles. Others get them later from the local profile table.
+                        if(mProfile != null){
+                            gc.setProfileName(mProfile.getProfileName());
+                            gc.setSenderProfilePictureUrl(mProfile.getPic());
+                        }else if(mFileMessageContentTypes.contains(gc.getMessageContentType())){
+                            Log.e(TAG, "Profile not found in the Profiles Database");
                         }
                         gcl[i] = gc;
                     }
