@@ -156,10 +156,11 @@ public class Helper {
 
             ShortcutInfo shortcutInfo = shortcutInfoBuilder.build();
 
-            // Only dynamic shortcuts are checked. Any one carrying the same "gId" stops creation,
+            // Dynamic and pinned shortcuts are checked. Any one carrying the same "gId" stops creation,
             // whatever its profile.
             if (shortcutManager != null) {
-                List<ShortcutInfo> shortcutInfoList = shortcutManager.getDynamicShortcuts();
+                List<ShortcutInfo> shortcutInfoList = new ArrayList<>(shortcutManager.getDynamicShortcuts());
+                shortcutInfoList.addAll(shortcutManager.getPinnedShortcuts());
                 boolean create = true;
                 for (ShortcutInfo shortcutInfoListTemp : shortcutInfoList) {
                     PersistableBundle persistableBundleTemp = shortcutInfoListTemp.getExtras();
