@@ -43,11 +43,15 @@ public class ImageCompression {
             qualifiedFile.delete();
         qualifiedFile.createNewFile();
         FileOutputStream out = new FileOutputStream(qualifiedFile);
-        if (bitmap != null) {
-            int quality = mContext.getResources().getInteger(R.integer.jpeg_quality);
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        } else {
-            return false;
+        try {
+            if (bitmap != null) {
+                int quality = mContext.getResources().getInteger(R.integer.jpeg_quality);
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } else {
+                return false;
+            }
+        } finally {
+            out.close();
         }
     }
 
