@@ -37,17 +37,18 @@ public abstract class SimpleServerCallListener<T> implements ServerCallListener 
 
         T body;
         try {
-            // This cast is unchecked. A wrong T, or any exception thrown from the subclass
-            // onSuccess, is caught below and reported as a parse failure.
+            // This cast is unchecked. Exceptions thrown from the subclass onSuccess are not
+            // caught here and are not reported as a parse failure.
             body = (T) response.body();
             if (body == null) {
                 onError(context.getString(R.string.generic_failed_message), "Empty response");
                 return;
             }
-            onSuccess(body);
         } catch (Exception e) {
             onError(context.getString(R.string.generic_failed_message), "Failed to parse response");
+            return;
         }
+        onSuccess(body);
     }
 
     @Override
