@@ -140,8 +140,8 @@ public class CircleProgressStateView extends View {
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     // ww and hh stay -1 until the first size change, so onDraw draws nothing before layout.
-    float xPad = (float) (getPaddingLeft() + getPaddingRight());
-    float yPad = (float) (getPaddingTop() + getPaddingBottom());
+    float xPad = (float) getPaddingRight();
+    float yPad = (float) getPaddingBottom();
 
     this.ww = (float) w - xPad;
     this.hh = (float) h - yPad;
@@ -203,6 +203,8 @@ public class CircleProgressStateView extends View {
 
   public void setRadius(float radius) {
     this.radius = radius;
+    bgPaint.setStrokeWidth(radius);
+    overlayPaint.setStrokeWidth(radius);
     invalidate();
   }
 
