@@ -183,8 +183,10 @@ public class LeftImageButton extends LinearLayout {
     public void setColor(final int color) {
         this.color = color;
         textView.setTextColor(color);
-        iconDrawable = ContextCompat.getDrawable(getContext(), iconId);
-        selectedIconDrawable = ContextCompat.getDrawable(getContext(), selectedIconId);
+        iconDrawable = ContextCompat.getDrawable(getContext(), iconId).mutate();
+        iconDrawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        selectedIconDrawable = ContextCompat.getDrawable(getContext(), selectedIconId).mutate();
+        selectedIconDrawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
         if (getState() == STATE_ACTIVE) {
             icon.setImageDrawable(selectedIconDrawable);
@@ -224,6 +226,7 @@ public class LeftImageButton extends LinearLayout {
         if (this.size != size) {
             this.size = size;
             final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(size, size);
+            iconParams.setMargins(0, 0, iconMargin, 0);
             icon.setLayoutParams(iconParams);
         }
     }
@@ -278,11 +281,15 @@ public class LeftImageButton extends LinearLayout {
         setState(this.state);
         setIconId(iconId, selectedIconId);
         setColor(color);
+        textView.setText(text);
+        if (textSize > 0f) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
     }
 
     private void changeColorAndState(int color, int state) {
-        setColor(color);
         setState(state);
+        setColor(color);
     }
 
     /**
