@@ -328,7 +328,7 @@ public class LoaderImageView extends AppCompatImageView {
         public boolean onSingleTapUp(MotionEvent e) {
             // The remove area is checked first. Taps elsewhere reach onImageClick only when not
             // loading.
-            if (rectF.contains(e.getX(), e.getY())) {
+            if (showRemove && rectF.contains(e.getX(), e.getY())) {
                 // Tap landed on the remove icon
                 if (imageClickEvents != null) {
                     imageClickEvents.onRemoveClick();
