@@ -200,6 +200,14 @@ public class NumberStripHandleView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (oldw == 0 && oldh == 0) {
+            setSelectedValue(selectedValue);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int height = (int) (viewHeight - handleRadius * 1.3f);
@@ -228,10 +236,12 @@ public class NumberStripHandleView extends View {
             if (currentSelection == i) {
                 staticLayout.getPaint().setTextSize(bigTextSize);
                 // The listener fires from drawing, and only when the highlighted number changes.
-                // selectedValue is updated only while a listener is set.
-                if (onValueChangeListener != null && selectedValue != i) {
-                    onValueChangeListener.onValueChange(this, i);
+                // selectedValue is updated whether or not a listener is set.
+                if (selectedValue != i) {
                     selectedValue = i;
+                    if (onValueChangeListener != null) {
+                        onValueChangeListener.onValueChange(this, i);
+                    }
                 }
             } else {
                 staticLayout.getPaint().setTextSize(textSize);
@@ -366,7 +376,7 @@ public class NumberStripHandleView extends View {
     public void setSelectedValue(int selectedValue) {
         this.selectedValue = selectedValue;
         // Uses the last measured size. Before the first measure, viewWidth and viewHeight are 0,
-        // and the offset is computed from those.
+        // and the offset is computed from those; onSizeChanged recomputes it once the view is first sized.
         int height = (int) (viewHeight - handleRadius * 1.3f);
         int offsetHeightTop = (height - getPaddingTop() - getPaddingBottom()) / 2;
         int endValue = endNumber - startNumber;
