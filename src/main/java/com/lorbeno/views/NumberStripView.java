@@ -98,7 +98,8 @@ public class NumberStripView extends LinearLayout {
         selectedIndex = ta.getInt(R.styleable.NumberStripView_selectedIndex, NO_ITEM_SELECTED);
         showMoreNumbers = ta.getBoolean(R.styleable.NumberStripView_showMoreNumbers, true);
         color = ta.getColor(5, ContextCompat.getColor(getContext(), R.color.colorPrimary));
-        textSize = ta.getDimension(R.styleable.NumberStripView_textSize, 22);
+        textSize = ta.getDimension(R.styleable.NumberStripView_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, getResources().getDisplayMetrics()));
         padding = ta.getDimensionPixelSize(R.styleable.NumberStripView_padding, 8);
         margin = ta.getDimensionPixelSize(R.styleable.NumberStripView_margin, 0);
         ta.recycle();
@@ -131,9 +132,9 @@ public class NumberStripView extends LinearLayout {
         // number.
         if (selectedIndex != NO_ITEM_SELECTED) {
             selectItem(selectedIndex);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            if (numberPicker != null) {
                 numberPicker.setValue(Integer.valueOf(textViews[selectedIndex].getText().toString()));
-            } else {
+            } else if (editText != null) {
                 editText.setText(textViews[selectedIndex].getText().toString());
             }
         }
@@ -148,16 +149,16 @@ public class NumberStripView extends LinearLayout {
             final int position = i;
             textViews[position] = new TextView(getContext(), attrs);
             textViews[position].setText(String.valueOf(startNumber));
-            textViews[position].setTextSize(textSize);
+            textViews[position].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textViews[position].setClickable(true);
             textViews[position].setGravity(Gravity.CENTER);
             textViews[position].setPadding(padding, padding, padding, padding);
             clickListeners[position] = new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                    if (numberPicker != null) {
                         numberPicker.setValue(Integer.valueOf(textViews[position].getText().toString()));
-                    } else {
+                    } else if (editText != null) {
                         editText.setText(textViews[position].getText().toString());
                     }
                     selectItem(position);
@@ -220,6 +221,9 @@ public class NumberStripView extends LinearLayout {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    if (s.length() == 0) {
+                        return;
+                    }
                     try {
                         int value = Integer.parseInt(s.toString());
                         textViews[0].setText(String.valueOf(value));
@@ -262,7 +266,7 @@ public class NumberStripView extends LinearLayout {
 
     @SuppressWarnings("deprecation")
     public void selectItem(int position) {
-        if (position < 0 || position > 3) {
+        if (position < 0 || position > 3 || textViews[position] == null) {
             return;
         }
 
@@ -310,9 +314,12 @@ public class NumberStripView extends LinearLayout {
     public void onRestoreInstanceState(Parcelable state) {
         // Fields must be restored before selectItem reads selectedIndex. Replaying the selection
         // also notifies the listener.
+        int previousIndex = selectedIndex;
         state = Icepick.restoreInstanceState(this, state);
         super.onRestoreInstanceState(state);
-        selectItem(selectedIndex);
+        int restoredIndex = selectedIndex;
+        selectedIndex = previousIndex;
+        selectItem(restoredIndex);
     }
 
     private GradientDrawable getCircleShape(int color) {
