@@ -98,7 +98,7 @@ public class ProfileNameDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -120,7 +120,9 @@ public class ProfileNameDrawable extends Drawable {
         // draw background
         int radius = (int) Math.min(width, height) / 2 - availSpace;
         // Set on every draw because setProfileName can change the name and so the colour.
+        int alpha = backgroundPaint.getAlpha();
         backgroundPaint.setColor(getBackgroundColor());
+        backgroundPaint.setAlpha(alpha);
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), radius, backgroundPaint);
 
         // draw text
@@ -137,7 +139,7 @@ public class ProfileNameDrawable extends Drawable {
             translateHeight -= staticLayout.getHeight() / 2;
         }
 
-        canvas.translate(translateWidth, translateHeight);
+        canvas.translate(bounds.left + translateWidth, bounds.top + translateHeight);
         staticLayout.draw(canvas);
         canvas.restore();
 
@@ -169,7 +171,7 @@ public class ProfileNameDrawable extends Drawable {
         }
 
         // The same name always maps to the same colour, e.g. a hash of 25 picks index 25 % 12 = 1.
-        int i = Math.abs(profileName.hashCode()) % colors.length;
+        int i = Math.abs(profileName.hashCode() % colors.length);
         return colors[i];
     }
 
@@ -182,8 +184,8 @@ public class ProfileNameDrawable extends Drawable {
         }
 
         int textWidth = (int) textPaint.measureText(this.profileName);
-        // Lays out the whole name, not only its initial as init does.
-        staticLayout = new StaticLayout(this.profileName, textPaint, textWidth
+        // Lays out only the uppercase initial, as init does.
+        staticLayout = new StaticLayout(this.profileName.substring(0, Math.min(1, this.profileName.length())).toUpperCase(), textPaint, textWidth
                 , Layout.Alignment.ALIGN_CENTER, 1, 0, false);
         invalidateSelf();
     }
