@@ -39,6 +39,7 @@ public class StepProgressPagerIndicator extends View {
   private int whiteColor;
   private int strokeWidth;
   private List<StaticLayout> staticLayouts = new ArrayList<>();
+  private ValueAnimator progressAnimator;
 
   @State int viewWidth;
   @State int viewHeight;
@@ -193,7 +194,7 @@ public class StepProgressPagerIndicator extends View {
   @Override protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    int halfFirstTextWidth = staticLayouts.get(staticLayouts.size() - 1).getWidth() / 2;
+    int halfFirstTextWidth = staticLayouts.get(0).getWidth() / 2;
     int halfLastTextWidth = staticLayouts.get(staticLayouts.size() - 1).getWidth() / 2;
 
     int baseLineWidth = viewWidth - getPaddingLeft()
@@ -213,7 +214,7 @@ public class StepProgressPagerIndicator extends View {
             progressPaint);
 
     // Three equal gaps place four steps at 0, 1/3, 2/3 and the full line.
-    float stepBaseLineWidth = baseLineWidth / 3;
+    float stepBaseLineWidth = baseLineWidth / 3f;
     // Reached steps are drawn filled green, the others as grey rings
     for (int i = 0; i < numberOfSteps; i++){
       int stepRadiusLocal = stepRadius;
@@ -252,7 +253,11 @@ public class StepProgressPagerIndicator extends View {
   public void setProgress(int progress) {
     // Animates from the current progress, so repeated calls continue from wherever the bar last
     // stopped.
+    if (progressAnimator != null) {
+      progressAnimator.cancel();
+    }
     ValueAnimator valueAnimator = ValueAnimator.ofInt(this.progress, progress);
+    progressAnimator = valueAnimator;
     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
       @Override public void onAnimationUpdate(ValueAnimator animation) {
         StepProgressPagerIndicator.this.progress = (int) animation.getAnimatedValue();
