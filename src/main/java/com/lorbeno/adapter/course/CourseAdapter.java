@@ -1333,7 +1333,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // first EMI entry decides whether content is locked and how many chapters stay open.
         if (data != null && data.getEmiStatus() != null && data.getEmiStatus().size() >= 1) {
             CourseEMIStatus emiStatus = data.getEmiStatus().get(0);
-            isCourseLock = emiStatus.getHideCourseContent();
+            isCourseLock = Boolean.TRUE.equals(emiStatus.getHideCourseContent());
             courseLockStartCount = emiStatus.getNoOfVisibleChapters();
             // The chapters are replaced by all_chapters before the chapter rows are counted below,
             // so the count and the bind methods work from the same list.
