@@ -209,7 +209,7 @@ public class HandleUriAndResolution {
 
     /**
      * Fallback: asks the server for the video_id that belongs to this URL, then fetches its
-     * details. An unreadable body or a missing video_id is only printed, and no error is shown.
+     * details. An unreadable body or a missing video_id shows the download error.
      */
     private void vimeoRedirectedForBackup(Uri uri) {
         Call<ResponseBody> call = Lorbeno.getVimeoServerID().fetchVimeoVideoId(String.valueOf(uri));
@@ -234,8 +234,10 @@ public class HandleUriAndResolution {
                     Log.d(TAG, "onSuccess: " + json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showDownloadError(erorString);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showDownloadError(erorString);
                 }
 
             }
