@@ -285,9 +285,11 @@ public class DownloadService extends IntentService {
                 } catch (IOException e) {
                     Log.d(TAG, "onHandleIntent: "+e.getLocalizedMessage());
                     startNotification(fileName, false, "Need permission to Downlaod "+fileName);
+                    Helper.Companion.setCertificateTypeDownload(false);
                 } catch (Exception e) {
                     Log.d(TAG, "onHandleIntent: "+e.getMessage());
                     startNotification(fileName, false, "Failed to Downlaod "+fileName);
+                    Helper.Companion.setCertificateTypeDownload(false);
                 }
             }
         }
