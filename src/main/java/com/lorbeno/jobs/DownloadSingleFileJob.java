@@ -288,6 +288,7 @@ public class DownloadSingleFileJob extends Job {
                     if (bytesRead == -1) {
                         break;
                     }
+                    sink.emitCompleteSegments();
                     bytesReads += bytesRead;
                     // Example: 700 of 2,800 bytes gives 100*700/2800 = 25. The cap keeps the value at
                     // 100 if the stream runs past the declared length.
