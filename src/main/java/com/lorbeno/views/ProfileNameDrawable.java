@@ -147,7 +147,7 @@ public class ProfileNameDrawable extends Drawable {
         if (isAdmin) {
             // Drawn last so the badge sits over circle and text. It uses no paint, so setAlpha and
             // setColorFilter leave it unchanged.
-            canvas.drawBitmap(adminBadge, bounds.right - adminBadge.getWidth(), 0, null);
+            canvas.drawBitmap(adminBadge, bounds.right - adminBadge.getWidth(), bounds.top, null);
         }
     }
 
