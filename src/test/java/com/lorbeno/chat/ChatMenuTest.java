@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18, J19: the chat's menus: copy and delete selected messages; an admin's group type and clear chat. */
+/** The chat's menus: copy and delete selected messages; an admin's group type and clear chat. */
 public class ChatMenuTest extends ChatTestBase {
 
     private GroupChatActivityNew sendAndSelect(String text) throws Exception {

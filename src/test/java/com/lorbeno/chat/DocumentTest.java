@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * J14, J17: Asha picks a PDF for her group: after she confirms, the file is copied, uploaded to the
+ * Asha picks a PDF for her group: after she confirms, the file is copied, uploaded to the
  * signed URL and the message goes out with the file's remote name; the download job fetches it
  * back.
  */
@@ -63,7 +63,7 @@ public class DocumentTest extends ChatTestBase {
         assertTrue(rows[0].getGroupChatFileDetail().getURL().startsWith(MATH10 + "/"));
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows[0].getSentStatus());
 
-        // J17: the file comes back through the view token and the signed URL, as on a member's device.
+        // The file comes back through the view token and the signed URL, as on a member's device.
         Lorbeno.getInstance().getJobManager().addJobInBackground(new DownloadSingleDocument(rows[0], ASHA));
         settle(3000);
         File downloaded = new File(Lorbeno.computePathForDocumentFileForDownload(rows[0])[0]);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11, J16: history written before this device logged in comes from the network a page (11) at a
+ * History written before this device logged in comes from the network a page (11) at a
  * time, newest first; each loaded message gets a seen receipt, acknowledged and then not sent
  * again, and the home list then previews the newest message.
  */

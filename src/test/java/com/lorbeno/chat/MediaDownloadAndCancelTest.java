@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J17: a photo another member sent is downloaded by a tap (view token, then the signed URL) and
+ * A photo another member sent is downloaded by a tap (view token, then the signed URL) and
  * opens in the viewer; a photo's upload cancelled while in flight ends failed and is never sent.
  */
 public class MediaDownloadAndCancelTest extends ChatTestBase {

@@ -12,7 +12,7 @@ import com.lorbeno.model.GroupChat;
 import org.junit.Test;
 
 /**
- * J14: photos chosen in the gallery preview are sent one message each: compressed, uploaded to
+ * Photos chosen in the gallery preview are sent one message each: compressed, uploaded to
  * the signed URL, and sent with the uploaded name as the body.
  */
 public class PhotoTest extends ChatTestBase {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J23: a profile renamed on another device reaches the members of its groups on the socket
+ * A profile renamed on another device reaches the members of its groups on the socket
  * ("pnam_e"), and their chat shows the new name above that profile's messages; the account's own
  * home screen shows it in its drawer.
  */

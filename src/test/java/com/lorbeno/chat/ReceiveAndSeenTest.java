@@ -15,7 +15,7 @@ import com.lorbeno.model.GroupChat;
 import org.junit.Test;
 
 /**
- * J15, J16: with the socket up (as the background worker connects it), Ravi, the admin of Physics
+ * With the socket up (as the background worker connects it), Ravi, the admin of Physics
  * Club, posts while Asha has the chat open: the message is stored as received, shown, and Asha's
  * seen receipt reaches the server.
  */

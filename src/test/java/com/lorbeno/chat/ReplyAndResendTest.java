@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: a reply typed into a chat notification goes out through SendChatMessageService.
- * J29, core J23: a message left unsent (sta 0) is sent once the background worker's connect gets
+ * A reply typed into a chat notification goes out through SendChatMessageService.
+ * A message left unsent (sta 0) is sent once the background worker's connect gets
  * the server's init ack.
  */
 public class ReplyAndResendTest extends ChatTestBase {

@@ -18,7 +18,7 @@ import com.lorbeno.model.GroupChat;
 import org.junit.Test;
 
 /**
- * J16, J18: Ravi sees Asha's message; the server tells Asha's app the view count ("ad_seen") and
+ * Ravi sees Asha's message; the server tells Asha's app the view count ("ad_seen") and
  * the seen icon opens the list of who has seen it.
  */
 public class SeenListTest extends ChatTestBase {

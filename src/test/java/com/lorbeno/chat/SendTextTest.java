@@ -14,7 +14,7 @@ import com.lorbeno.model.GroupChat;
 import org.junit.Test;
 
 /**
- * J2, J12: Asha opens her group's chat, types a text and sends it; the server acknowledges it, and
+ * Asha opens her group's chat, types a text and sends it; the server acknowledges it, and
  * the row stands under the header "Today".
  */
 public class SendTextTest extends ChatTestBase {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J3 (the chat's end): text shared from another app opens the chosen group's chat with the text
+ * Text shared from another app opens the chosen group's chat with the text
  * ready to send.
  */
 public class ShareIntoChatTest extends ChatTestBase {

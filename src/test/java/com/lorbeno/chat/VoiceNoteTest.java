@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J13: Asha records a voice note and sends it: the recording is uploaded and sent as audio. */
+/** Asha records a voice note and sends it: the recording is uploaded and sent as audio. */
 public class VoiceNoteTest extends ChatTestBase {
 
     @Test

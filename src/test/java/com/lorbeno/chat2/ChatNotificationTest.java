@@ -35,7 +35,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Core J22, groups J28: a chat message that arrives over the socket while its chat is closed shows
+ * A chat message that arrives over the socket while its chat is closed shows
  * a notification; its inline reply reaches the group, and a tap opens the chat.
  */
 public class ChatNotificationTest extends ChatTestBase {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * J14 and J15 from the course home: Trigonometry, finished in the seed, offers its certificate; the
+ * From the course home: Trigonometry, finished in the seed, offers its certificate; the
  * graduation pages are saved, the certificate downloads, and once the kit is asked to be sent the
  * course tracks it. A certificate is only for a complete course.
  */

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 /**
- * Course home (J3) and progress, and its need-help mail (J18): the course tab of the group chat with content and the profile's
+ * Course home and progress, and its need-help mail: the course tab of the group chat with content and the profile's
  * one progress record, which My Courses reads too; an item done shows its tick (status 4).
  */
 public class CourseHomeTest extends CoursesTestBase {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3 from a course push: a course of a group not joined shows the join sheet; closing it goes home, joining opens the course. */
+/** A course push for a course of a group not joined shows the join sheet; closing it goes home, joining opens the course. */
 public class CoursePushTest extends CoursesTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** My courses (J1): resume, combo and single courses; a tap opens the course's group, joining it first if needed. */
+/** My courses: resume, combo and single courses; a tap opens the course's group, joining it first if needed. */
 public class MyCoursesTest extends CoursesTestBase {
 
     private GroupActivityMain openMyCourses() throws Exception {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7: an assignment of a listed course is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
+/** An assignment of a listed course is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
 public class AssignmentSubmitTest extends Courses2TestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J16: Trigonometry's Gradebook tab loads auth → tiers → grades → progress and shows Asha's card, the weighted grades
+ * Trigonometry's Gradebook tab loads auth → tiers → grades → progress and shows Asha's card, the weighted grades
  * and the tiers sheet; switching the chat's course to Geometry, the tab follows it.
  */
 public class GradeBookTest extends Courses2TestBase {

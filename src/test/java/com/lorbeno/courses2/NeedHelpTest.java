@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the need-help sheet sends only with a subject and a message; the redirect screen loads its URL. */
+/** The need-help sheet sends only with a subject and a message; the redirect screen loads its URL. */
 public class NeedHelpTest extends Courses2TestBase {
 
     @Test

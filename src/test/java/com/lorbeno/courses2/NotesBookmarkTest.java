@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6: a lecture note is added (local row + PostAddBookmarkNoteJob), listed from the server, edited and deleted. */
+/** A lecture note is added (local row + PostAddBookmarkNoteJob), listed from the server, edited and deleted. */
 public class NotesBookmarkTest extends Courses2TestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J8: a chapter's resources sheet: the PDF, and the notes of Algebra's first lecture as the course content
+ * A chapter's resources sheet: the PDF, and the notes of Algebra's first lecture as the course content
  * lists them, are signed and handed to DownloadService; the link opens the web screen.
  */
 public class ResourcesTest extends Courses2TestBase {

@@ -51,7 +51,7 @@ import java.util.List;
 @Config(qualifiers = "w1000dp-h3000dp")
 public class ExploreTest extends AppTestBase {
 
-    /** E1: the featured and combo carousels; a course card opens the course page. */
+    /** The featured and combo carousels; a course card opens the course page. */
     @Test
     public void exploreShowsCourseCarouselsAndOpensACoursePage() throws Exception {
         GroupActivityMain home = openExplore();
@@ -65,7 +65,7 @@ public class ExploreTest extends AppTestBase {
                 next(home, GeneralWebViewActivity.class).getIntent().getStringExtra("load_url"));
     }
 
-    /** E2: the search bar finds a group by name; joining it opens its chat. */
+    /** The search bar finds a group by name; joining it opens its chat. */
     @Test
     public void searchBarFindsAGroupAndJoinsIt() throws Exception {
         GroupActivityMain home = openExplore();
@@ -81,7 +81,7 @@ public class ExploreTest extends AppTestBase {
     }
 
     /**
-     * E3: the find groups tab lists the sections; "see more" adds the next featured groups, "More"
+     * The find groups tab lists the sections; "see more" adds the next featured groups, "More"
      * lists them all on their own screen, where a tap offers to join; a course card opens its page.
      */
     @Test
@@ -121,7 +121,7 @@ public class ExploreTest extends AppTestBase {
         assertEquals("Physics Club", ((TextView) join.getDialog().findViewById(R.id.group_title)).getText().toString());
     }
 
-    /** C1: the catalogue narrows by search, free courses, skills and category; a course opens its page. */
+    /** The catalogue narrows by search, free courses, skills and category; a course opens its page. */
     @Test
     public void catalogueFiltersAndOpensACourse() throws Exception {
         login();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** F4: asking a question with a tag from the feed's create row; editing and deleting one's own question. */
+/** Asking a question with a tag from the feed's create row; editing and deleting one's own question. */
 public class FeedAskTest extends FeedTestBase {
 
     @Test

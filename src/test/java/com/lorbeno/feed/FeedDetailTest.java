@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * F6, F7, F8 and F10: a question's detail with its answers; answering, editing and deleting an
+ * A question's detail with its answers; answering, editing and deleting an
  * answer; loading, posting, hiding and deleting replies; its tag's page, also after a tag edit.
  */
 public class FeedDetailTest extends FeedTestBase {
@@ -146,7 +146,7 @@ public class FeedDetailTest extends FeedTestBase {
         return detail;
     }
 
-    /** F10: after its tag is changed in the editor, the question's chip opens the new tag's page. */
+    /** After its tag is changed in the editor, the question's chip opens the new tag's page. */
     @Test
     public void editedTagChipOpensTheNewTag() throws Exception {
         login();

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * F1 to F3 and F11: the group's feed with each question's top answer and images, the followed,
+ * The group's feed with each question's top answer and images, the followed,
  * bookmarked and unanswered lists, the one question a notification opens, and the 498 rule.
  */
 public class FeedListTest extends FeedTestBase {
@@ -50,7 +50,7 @@ public class FeedListTest extends FeedTestBase {
     }
 
     /**
-     * F1 from the group: MATH10's feed plugin "Doubts", from the group's plugin list, is a tab of
+     * From the group: MATH10's feed plugin "Doubts", from the group's plugin list, is a tab of
      * the group's chat screen (as an open feed plugin is) holding the group's questions.
      */
     @Test
@@ -89,7 +89,7 @@ public class FeedListTest extends FeedTestBase {
         assertFalse(shows(tab(activity, 3), "How do I solve x^2 - 5x + 6 = 0?"));
     }
 
-    /** F11: a question's image is read through the media token (a signed URL for the member) and shown by GlideApp. */
+    /** A question's image is read through the media token (a signed URL for the member) and shown by GlideApp. */
     @Test
     public void questionImageLoadsThroughItsMediaToken() throws Exception {
         // A fresh Glide, so that no earlier test's image is served from its memory cache.

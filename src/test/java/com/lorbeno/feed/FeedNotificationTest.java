@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** F12: the actions of feed pushes: follow and bookmark a question; up-vote, bookmark and reply to an answer. */
+/** The actions of feed pushes: follow and bookmark a question; up-vote, bookmark and reply to an answer. */
 public class FeedNotificationTest extends FeedTestBase {
 
     private static Notification posted(String notificationId) {

@@ -18,7 +18,7 @@ import com.lorbeno.service.FeedUpVoteService;
 
 import org.junit.Test;
 
-/** F5 and F9: following a question; up-voting, taking the vote back and bookmarking an answer from the group's feed. */
+/** Following a question; up-voting, taking the vote back and bookmarking an answer from the group's feed. */
 public class FeedVoteTest extends FeedTestBase {
 
     private View answerRow(FeedListActivity activity) {

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Group info: members and the admin's actions on them, back to the chat (J20), name and description (J21), share link and QR code (J22). */
+/** Group info: members and the admin's actions on them, back to the chat, name and description, share link and QR code. */
 public class GroupInfoTest extends GroupsTestBase {
 
     @Test

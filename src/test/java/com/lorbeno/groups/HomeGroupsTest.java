@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** The home screen's group list (J1) and its long-press menu: leave, delete (J4), mute (J5). */
+/** The home screen's group list and its long-press menu: leave, delete, mute. */
 public class HomeGroupsTest extends GroupsTestBase {
 
     @Test

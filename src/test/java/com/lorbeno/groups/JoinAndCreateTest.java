@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Joining a group by its code (J6) or a referral (J8), and creating one (J10). */
+/** Joining a group by its code or a referral, and creating one. */
 public class JoinAndCreateTest extends GroupsTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The popup card (J26): a popup push names a popup of Class 10 Maths; opening the group fetches it
+ * The popup card: a popup push names a popup of Class 10 Maths; opening the group fetches it
  * from the server, and the card shows over the chat as often as its frequency says (1: once).
  */
 public class PopupTest extends GroupsTestBase {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Chat J17: a sent photo opens in the swipe viewer and is shared from there; a failed upload is
+ * A sent photo opens in the swipe viewer and is shared from there; a failed upload is
  * retried by a tap; a voice note plays and pauses, and its pending upload is cancelled and sent again.
  */
 public class ChatMediaTest extends ChatTestBase {

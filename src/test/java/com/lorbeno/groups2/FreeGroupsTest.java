@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Groups J9: the featured free groups are listed, searched by name, and one is joined. */
+/** The featured free groups are listed, searched by name, and one is joined. */
 public class FreeGroupsTest extends ChatTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Groups J20: the admin sets the group picture from the gallery through the cropper. */
+/** The admin sets the group picture from the gallery through the cropper. */
 public class GroupPictureTest extends ChatTestBase {
 
     @Test

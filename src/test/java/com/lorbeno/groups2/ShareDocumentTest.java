@@ -33,7 +33,7 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Chat J3: a PDF shared from another app is sent into the group picked on the home screen. */
+/** A PDF shared from another app is sent into the group picked on the home screen. */
 public class ShareDocumentTest extends ChatTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * J13: buying a course package: promo code, payment mode, the gateway stand-in (cancelled unless
+ * Buying a course package: promo code, payment mode, the gateway stand-in (cancelled unless
  * the test says otherwise) and the result screen.
  */
 public class CoursePurchaseTest extends LiveTestBase {

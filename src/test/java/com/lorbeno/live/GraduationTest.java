@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the graduation pages save each answer on the server, then the certificate and LinkedIn. */
+/** The graduation pages save each answer on the server, then the certificate and LinkedIn. */
 public class GraduationTest extends LiveTestBase {
 
     private GraduationActivity open() throws Exception {

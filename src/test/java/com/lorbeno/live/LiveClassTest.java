@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.sdk.ZoomSDK;
 
-/** J10: the live lecture's Zoom meeting of a course Asha is enrolled in, joined with the course server's parameters. */
+/** The live lecture's Zoom meeting of a course Asha is enrolled in, joined with the course server's parameters. */
 public class LiveClassTest extends LiveTestBase {
 
     @Test

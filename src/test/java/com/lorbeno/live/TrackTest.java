@@ -19,7 +19,7 @@ import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: tracking a requested certificate and kit; the new address is kept by the server. */
+/** Tracking a requested certificate and kit; the new address is kept by the server. */
 public class TrackTest extends LiveTestBase {
 
     private TrackActivity open() throws Exception {

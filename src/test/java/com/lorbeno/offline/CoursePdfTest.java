@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J8 and J9: a course file signed by the course server is a PDF; the download writes its bytes and
+ * A course file signed by the course server is a PDF; the download writes its bytes and
  * hands it to the device's PDF viewer, the document screen fetches them and shows them. The device's
  * part: Pdfium, the PDF renderer.
  */

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: a lecture of a bought course downloaded from the course tab's download icon, through the
+ * A lecture of a bought course downloaded from the course tab's download icon, through the
  * resolution sheet and the encrypting worker, then deleted from the same icon.
  */
 public class OfflineDownloadTest extends OfflineTestBase {

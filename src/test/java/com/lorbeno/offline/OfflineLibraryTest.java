@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12: a chapter downloaded at the default quality, then the offline library (a tab of the home
+ * A chapter downloaded at the default quality, then the offline library (a tab of the home
  * screen): the course, its chapter and lectures, a lecture opened offline, multi-delete, delete all
  * and the default quality; the empty library leads back to the groups.
  */

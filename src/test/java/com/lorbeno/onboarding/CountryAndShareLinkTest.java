@@ -23,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J7 picking a country code; J8 the share link's group shown over the number entry.
+ * Picking a country code; the share link's group shown over the number entry.
  */
 public class CountryAndShareLinkTest extends AppTestBase {
 
     /**
-     * J7: the picked "Name (+cc)" row sets the number entry's country code, and it stays after
+     * The picked "Name (+cc)" row sets the number entry's country code, and it stays after
      * back from the OTP screen, so Send asks for an OTP for the same code again.
      */
     @Test
@@ -60,7 +60,7 @@ public class CountryAndShareLinkTest extends AppTestBase {
         assertNull(backend.lastOtp("91", "2025550123"));
     }
 
-    /** J8: a group share code is looked up and the group's name and description are shown. */
+    /** A group share code is looked up and the group's name and description are shown. */
     @Test
     public void shareLinkShowsTheGroup() throws Exception {
         OnboardingOtpActivity entry = Robolectric.buildActivity(OnboardingOtpActivity.class,

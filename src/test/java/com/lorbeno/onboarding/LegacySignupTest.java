@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J9: with the new onboarding switched off, the role picker and the old sign-up form; the profile
+ * With the new onboarding switched off, the role picker and the old sign-up form; the profile
  * asked for there is made once the OTP is verified.
  */
 public class LegacySignupTest extends AppTestBase {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J2 and J3: the number entry's log-in tab, by OTP and by password, through to the next screen.
+ * The number entry's log-in tab, by OTP and by password, through to the next screen.
  */
 public class LoginTest extends AppTestBase {
 
@@ -55,7 +55,7 @@ public class LoginTest extends AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** J3: Asha's password login stores her account and tokens and opens home with her groups. */
+    /** Asha's password login stores her account and tokens and opens home with her groups. */
     @Test
     public void passwordLoginOpensHomeWithTheAccountsGroups() throws Exception {
         OnboardingOtpActivity entry = sendPasswordLogin("9876543210", "asha1234");
@@ -82,7 +82,7 @@ public class LoginTest extends AppTestBase {
         assertNull(TokenSecurityUtility.getAccessToken(entry));
     }
 
-    /** J2: Ravi asks for an OTP; a wrong one is refused on the screen, the right one logs him in. */
+    /** Ravi asks for an OTP; a wrong one is refused on the screen, the right one logs him in. */
     @Test
     public void otpLoginRefusesAWrongOtpThenOpensInterests() throws Exception {
         OnboardingOtpActivity entry = openNumberEntry();

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J4 the first profile (Meera's account has none) and J5 picking interests.
+ * The first profile (Meera's account has none) and picking interests.
  */
 public class ProfileAndInterestsTest extends AppTestBase {
 
@@ -43,7 +43,7 @@ public class ProfileAndInterestsTest extends AppTestBase {
         click(signup, R.id.onboarding_signup_create_profile_button);
     }
 
-    /** J4: the new profile is stored and made current, then the interests screen opens. */
+    /** The new profile is stored and made current, then the interests screen opens. */
     @Test
     public void firstProfileIsCreatedThenInterestsOpen() throws Exception {
         OnboardingSignupActivity signup = logInWithoutProfile();
@@ -75,7 +75,7 @@ public class ProfileAndInterestsTest extends AppTestBase {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** J5: picked chips are posted; interests count as taken and home opens. */
+    /** Picked chips are posted; interests count as taken and home opens. */
     @Test
     public void pickedInterestsArePostedThenHomeOpens() throws Exception {
         LoginTest.sendPasswordLogin("9876543210", "asha1234");

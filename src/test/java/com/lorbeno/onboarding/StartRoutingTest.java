@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1 start-up routing and deep links; J6 the intro pager.
+ * Start-up routing and deep links; the intro pager.
  */
 public class StartRoutingTest extends AppTestBase {
 
@@ -63,7 +63,7 @@ public class StartRoutingTest extends AppTestBase {
         assertEquals(DeepJoinGroupActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** J6: Next walks the three pages; on the last it reads "Get started" and opens the number entry. */
+    /** Next walks the three pages; on the last it reads "Get started" and opens the number entry. */
     @Test
     public void introPagerEndsOnTheNumberEntry() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class,

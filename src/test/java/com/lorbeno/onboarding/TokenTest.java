@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21 the access token refreshed on 498 (or the sign-out when that fails) and J19 the OTP
+ * The access token refreshed on 498 (or the sign-out when that fails) and the OTP
  * re-verification that renews both tokens.
  */
 public class TokenTest extends AppTestBase {
@@ -45,7 +45,7 @@ public class TokenTest extends AppTestBase {
                 OnboardingInterestsActivity.getIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
     }
 
-    /** J21: a 498 gets a new access token with the refresh token and the call is made again. */
+    /** A 498 gets a new access token with the refresh token and the call is made again. */
     @Test
     public void expiredAccessTokenIsRefreshedAndTheCallRetried() throws Exception {
         logInWithExpiredAccessToken();
@@ -57,7 +57,7 @@ public class TokenTest extends AppTestBase {
         assertEquals(6, chips.getAdapter().getItemCount());
     }
 
-    /** J21: when the refresh is refused the app signs out and starts again at the splash. */
+    /** When the refresh is refused the app signs out and starts again at the splash. */
     @Test
     public void refusedRefreshSignsOut() throws Exception {
         logInWithExpiredAccessToken();
@@ -70,7 +70,7 @@ public class TokenTest extends AppTestBase {
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
     }
 
-    /** J19: with the trigger set, an OTP is sent; entering it renews both tokens and opens home. */
+    /** With the trigger set, an OTP is sent; entering it renews both tokens and opens home. */
     @Test
     public void otpReverificationRenewsTheTokens() throws Exception {
         LoginTest.sendPasswordLogin("9876543210", "asha1234");

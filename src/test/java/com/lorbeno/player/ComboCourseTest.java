@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A combo course's child courses (J2), from My Courses; a child opens its group's chat. */
+/** A combo course's child courses, from My Courses; a child opens its group's chat. */
 public class ComboCourseTest extends PlayerTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.lorbeno.activity.quiz.QuizWebViewActivity;
 
 import org.junit.Test;
 
-/** A course's quiz (J5): Start quiz finds the group's quiz plugin in the group's plugin list and opens the test. */
+/** A course's quiz: Start quiz finds the group's quiz plugin in the group's plugin list and opens the test. */
 public class CourseQuizTest extends PlayerTestBase {
 
     @Test

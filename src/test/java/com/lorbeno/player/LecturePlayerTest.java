@@ -33,7 +33,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The lecture screen (J5), opened from course home: player, resources, status posts, previous/next. */
+/** The lecture screen, opened from course home: player, resources, status posts, previous/next. */
 public class LecturePlayerTest extends PlayerTestBase {
 
     private GroupChatActivityNew chat;
@@ -70,7 +70,7 @@ public class LecturePlayerTest extends PlayerTestBase {
         // The video plays to its end, which posts the lecture's status to the course server; after
         // the end's countdown the screen moves on to the chapter's next item.
         assertFalse(progressStatus(detail).contains("lec_intro"));
-        // Meanwhile a note is taken at the bookmark, and the More tab's notes sheet and the note's options are open (J6).
+        // Meanwhile a note is taken at the bookmark, and the More tab's notes sheet and the note's options are open.
         detail.findViewById(R.id.layout_youtube_bookmarks).performClick();
         settle(300);
         AddNotesBookamrkVideoSheet add = sheet(detail, AddNotesBookamrkVideoSheet.class);

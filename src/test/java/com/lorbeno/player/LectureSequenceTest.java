@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The lecture screen (J5): previous/next walk the chapter in course home's order; other kinds open their screens. */
+/** The lecture screen: previous/next walk the chapter in course home's order; other kinds open their screens. */
 public class LectureSequenceTest extends PlayerTestBase {
 
     private static String topic(CourseDetailActivity detail) {

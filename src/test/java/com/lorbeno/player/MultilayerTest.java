@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Picking a level of a multilayer course (J4): year → semester → subject → module, back to course home. */
+/** Picking a level of a multilayer course: year → semester → subject → module, back to course home. */
 public class MultilayerTest extends PlayerTestBase {
 
     @Test

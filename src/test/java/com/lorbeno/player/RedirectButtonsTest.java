@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18: the kit and EMI buttons of course home open their pages; an adaptive course starts on its portal. */
+/** The kit and EMI buttons of course home open their pages; an adaptive course starts on its portal. */
 public class RedirectButtonsTest extends PlayerTestBase {
 
     @Test

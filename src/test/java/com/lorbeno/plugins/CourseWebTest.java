@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Courses J17: the course plugin's page opens under the plugin's name, with the app's platform and version; the page asks
+ * The course plugin's page opens under the plugin's name, with the app's platform and version; the page asks
  * the app for the member's plugin identifier through window.androidAppProxy, and Enroll opens the
  * plugin.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J26: a web plugin's page asks the app (window.androidAppProxy) to take a fee; the member picks a
+ * A web plugin's page asks the app (window.androidAppProxy) to take a fee; the member picks a
  * payment mode and pays through the gateway.
  */
 public class FeePaymentTest extends PluginsTestBase {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J24: a member opens the group's plugins from the chat screen's plugin tab; the feed and the first open
+ * A member opens the group's plugins from the chat screen's plugin tab; the feed and the first open
  * quiz and video plugins are tabs of their own.
  */
 public class GroupPluginsTest extends PluginsTestBase {

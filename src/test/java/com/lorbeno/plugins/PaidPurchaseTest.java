@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * J25: buying a paid group from its showcase page. The gateway stand-in takes no money: it
+ * Buying a paid group from its showcase page. The gateway stand-in takes no money: it
  * answers cancelled unless the test says the next transaction succeeds.
  */
 public class PaidPurchaseTest extends PluginsTestBase {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J23: the admin manages the group's plugins from the group settings.
+ * The admin manages the group's plugins from the group settings.
  */
 public class PluginAdminTest extends PluginsTestBase {
 

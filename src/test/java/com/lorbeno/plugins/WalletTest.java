@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J27: the account's wallet shows its balance and referral code; the balance can be asked to be
+ * The account's wallet shows its balance and referral code; the balance can be asked to be
  * paid out once.
  */
 public class WalletTest extends PluginsTestBase {

@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * ProfileListActivity: adding a profile through ProfileCreateActivity (J14) and switching to
- * another profile (J13); both make that profile current and open the home screen.
+ * ProfileListActivity: adding a profile through ProfileCreateActivity and switching to
+ * another profile; both make that profile current and open the home screen.
  */
 public class ProfileListTest extends ProfilesTestBase {
 

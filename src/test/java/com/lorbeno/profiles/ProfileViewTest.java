@@ -35,8 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * ProfileView: name and child name edits (J10), the picture's pick, crop, signed upload and
- * acknowledgement and its removal (J11), and deleting a profile with its two refusals (J12).
+ * ProfileView: name and child name edits, the picture's pick, crop, signed upload and
+ * acknowledgement and its removal, and deleting a profile with its two refusals.
  */
 public class ProfileViewTest extends ProfilesTestBase {
 
@@ -64,7 +64,7 @@ public class ProfileViewTest extends ProfilesTestBase {
         assertEquals("Anu Iyer", server.getJSONObject(0).getString("cnam"));
     }
 
-    /** J21: a rename met by an expired token is sent again after the refresh, and no loading dialog stays up. */
+    /** A rename met by an expired token is sent again after the refresh, and no loading dialog stays up. */
     @Test
     public void renameAfterTokenRefreshLeavesNoDialog() throws Exception {
         login(ASHA, "asha1234");

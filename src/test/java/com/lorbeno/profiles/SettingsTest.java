@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The settings side: the home screen's settings tab (J17), media and offline video settings
- * (J16), the debug export (J18), force update (J20), the permission sheet and the popup card (J26).
+ * The settings side: the home screen's settings tab, media and offline video settings,
+ * the debug export, force update, the permission sheet and the popup card.
  */
 public class SettingsTest extends ProfilesTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * UpdateChildNameActivity (J15): a parent renames the child; for any other role the field holds
+ * UpdateChildNameActivity: a parent renames the child; for any other role the field holds
  * the profile's own name, which is saved as the name with the child name left as it was.
  */
 public class UpdateChildNameTest extends ProfilesTestBase {

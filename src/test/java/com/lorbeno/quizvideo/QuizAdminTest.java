@@ -24,7 +24,7 @@ import com.lorbeno.model.GroupPlugin;
 
 import org.junit.Test;
 
-/** Q4, Q5, Q6 as MATH10's admin, and the rules the quiz home rests on. */
+/** Topics, tests and questions added as MATH10's admin, and the rules the quiz home rests on. */
 public class QuizAdminTest extends PluginSession {
 
     private static View row(RecyclerView list, int position) {

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Q3: the proctored start. Nothing in the app starts this screen, so the test starts it with what
+ * The proctored start. Nothing in the app starts this screen, so the test starts it with what
  * the test list holds: the plugin user, the topic and the test.
  */
 public class QuizProctoredStartTest extends PluginSession {

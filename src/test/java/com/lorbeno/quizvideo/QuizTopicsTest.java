@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Q1, Q2 as a member of MATH10: the quiz topics (no admin tab), a topic's tests, a test taken, score and leaderboard. */
+/** As a member of MATH10: the quiz topics (no admin tab), a topic's tests, a test taken, score and leaderboard. */
 public class QuizTopicsTest extends PluginSession {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** V1 to V5: chapters, their admin, a chapter's videos, their admin, watching (the device's decoders); the subscription rule. */
+/** Chapters, their admin, a chapter's videos, their admin, watching (the device's decoders); the subscription rule. */
 public class VideoJobsTest extends PluginSession {
 
     @Before
