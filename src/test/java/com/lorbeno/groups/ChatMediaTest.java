@@ -1,4 +1,4 @@
-package com.lorbeno.groups2;
+package com.lorbeno.groups;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
