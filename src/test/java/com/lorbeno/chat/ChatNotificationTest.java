@@ -1,4 +1,4 @@
-package com.lorbeno.chat2;
+package com.lorbeno.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
-import com.lorbeno.chat.ChatTestBase;
 import com.lorbeno.contract.GroupMessageContract;
 import com.lorbeno.helper.MessageDbHelper;
 import com.lorbeno.helper.SocketHelper;
