@@ -1,4 +1,4 @@
-package com.lorbeno.courses1;
+package com.lorbeno.courses;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package com.lorbeno.courses1;
+package com.lorbeno.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

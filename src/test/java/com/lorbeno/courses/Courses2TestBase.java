@@ -1,4 +1,4 @@
-package com.lorbeno.courses2;
+package com.lorbeno.courses;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
