@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** An assignment of a listed course is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
-public class AssignmentSubmitTest extends Courses2TestBase {
+public class AssignmentSubmitTest extends CourseTokenTestBase {
 
     @Test
     public void submitFileAndSeeStatus() throws Exception {

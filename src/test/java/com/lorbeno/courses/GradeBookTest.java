@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
  * Trigonometry's Gradebook tab loads auth → tiers → grades → progress and shows Asha's card, the weighted grades
  * and the tiers sheet; switching the chat's course to Geometry, the tab follows it.
  */
-public class GradeBookTest extends Courses2TestBase {
+public class GradeBookTest extends CourseTokenTestBase {
 
     @Test
     public void gradesAndTiers() throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The need-help sheet sends only with a subject and a message; the redirect screen loads its URL. */
-public class NeedHelpTest extends Courses2TestBase {
+public class NeedHelpTest extends CourseTokenTestBase {
 
     @Test
     public void needHelpMailNeedsSubjectAndMessage() throws Exception {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** A lecture note is added (local row + PostAddBookmarkNoteJob), listed from the server, edited and deleted. */
-public class NotesBookmarkTest extends Courses2TestBase {
+public class NotesBookmarkTest extends CourseTokenTestBase {
 
     @Test
     public void addListEditDeleteNote() throws Exception {

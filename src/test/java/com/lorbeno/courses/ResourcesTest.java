@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * A chapter's resources sheet: the PDF, and the notes of Algebra's first lecture as the course content
  * lists them, are signed and handed to DownloadService; the link opens the web screen.
  */
-public class ResourcesTest extends Courses2TestBase {
+public class ResourcesTest extends CourseTokenTestBase {
 
     @Test
     public void pdfDownloadAndLink() throws Exception {

@@ -10,7 +10,7 @@ import com.lorbeno.profiles.ProfilesTestBase;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 /** Asha's password login, then calls on her listed course Algebra Basics of MATH10 (seed key courses1). */
-abstract class Courses2TestBase extends ProfilesTestBase {
+abstract class CourseTokenTestBase extends ProfilesTestBase {
 
     static final String COURSE = "crs_algebra";
     static final String GROUP = "grp_math10";
