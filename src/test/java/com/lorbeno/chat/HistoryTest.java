@@ -44,7 +44,7 @@ public class HistoryTest extends ChatTestBase {
         int loaded = GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), PHYS11, " LIMIT 50 ").length;
         assertTrue(loaded + " loaded", loaded > 0 && loaded < 40 && loaded % 11 == 0);
         assertEquals((int) GroupMessageLoadAndSeenHandler.PREVIOUS_MESSAGE_NETWORK_FETCH_STILL_PRESENT,
-                (int) SharedPref.getFetchUpdate(RuntimeEnvironment.getApplication(), PHYS11));
+                SharedPref.getFetchUpdate(RuntimeEnvironment.getApplication(), PHYS11));
         assertTrue(backend.seenBy(last).contains(ASHA));
         assertEquals(0, MessageSeenContract.readNotSentSeens(MessageDbHelper.getInstance().getMyReadableDataBase(), PHYS11).length);
         assertTrue(backend.seenBy(first).isEmpty());

@@ -35,7 +35,7 @@ public class SeenListTest extends ChatTestBase {
 
         backend.seeMessage(RAVI, sent.getId());
         settle(1000);
-        assertEquals(1, (int) GroupMessageContract.fetchMessageViewCount(MessageDbHelper.getInstance().getMyReadableDataBase(), sent.getId()));
+        assertEquals(1, GroupMessageContract.fetchMessageViewCount(MessageDbHelper.getInstance().getMyReadableDataBase(), sent.getId()));
 
         RecyclerView list = chat.findViewById(R.id.groupChatRecyclerView);
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.seenListLayerLayout).performClick();

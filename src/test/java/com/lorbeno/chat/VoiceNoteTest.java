@@ -42,7 +42,7 @@ public class VoiceNoteTest extends ChatTestBase {
         settle(4000);
 
         GroupChat[] rows = GroupMessageContract.readMessages(MessageDbHelper.getInstance().getMyReadableDataBase(), MATH10, " LIMIT 50 ");
-        assertEquals(GroupChat.CONTENT_TYPE_AUDIO, (int) rows[0].getMessageContentType());
+        assertEquals(GroupChat.CONTENT_TYPE_AUDIO, rows[0].getMessageContentType());
         assertTrue(rows[0].getTextMessage().startsWith(MATH10 + "/"));
         assertEquals(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED, rows[0].getSentStatus());
     }
