@@ -37,14 +37,14 @@ final class AccountHandlers {
         server.route("LINK_AID_WITH_TOKEN", this::linkAidWithToken);
     }
 
-    /** J2 (also its resend): {c_code, p_no, vrsn, client, rf_link} → data.Account; a new number gets an account. */
+    /** The OTP request and its resend: {c_code, p_no, vrsn, client, rf_link} → data.Account; a new number gets an account. */
     private JsonObject requestOtp(Req r) throws ApiError {
         Store.Account a = mStore.accountForPhone(r.need("c_code"), r.need("p_no"));
         mStore.sendOtp(a);
         return accountData(a);
     }
 
-    /** J2 and the old flow: {otp, aid (or c_code + p_no), d_id, cl, clv, vrsn} → the login answer. */
+    /** The new and the old flow: {otp, aid (or c_code + p_no), d_id, cl, clv, vrsn} → the login answer. */
     private JsonObject verifyOtp(Req r) throws ApiError {
         Store.Account a = accountOf(r);
         String deviceId = r.need("d_id");
@@ -75,7 +75,7 @@ final class AccountHandlers {
         return Store.ok(null);
     }
 
-    /** J9: {c_code, p_no, role, name, email?, childname?} → data.Account; the profile follows the OTP. */
+    /** {c_code, p_no, role, name, email?, childname?} → data.Account; the profile follows the OTP. */
     private JsonObject requestOtpOld(Req r) throws ApiError {
         int role = role(r);
         String name = r.need("name");
@@ -92,7 +92,7 @@ final class AccountHandlers {
         return accountData(a);
     }
 
-    /** J3: {c_code, p_no, pswd, d_id, ...} → the login answer; 320 when the account has no password. */
+    /** {c_code, p_no, pswd, d_id, ...} → the login answer; 320 when the account has no password. */
     private JsonObject loginWithPassword(Req r) throws ApiError {
         Store.Account a = mStore.accountByPhone(r.need("c_code"), r.need("p_no"));
         String password = r.get("pswd");
@@ -109,7 +109,7 @@ final class AccountHandlers {
         return Store.ok(mStore.loginData(a, mStore.openSession(a, deviceId)));
     }
 
-    /** J4: {tokn, a_id, ah, name, role, email, password} → data.Profile; 600 when it exists. */
+    /** {tokn, a_id, ah, name, role, email, password} → data.Profile; 600 when it exists. */
     private JsonObject createProfile(Req r, ChatHandlers socket) throws ApiError {
         Store.Account a = mStore.authed(r);
         String name = r.need("name");
@@ -127,7 +127,7 @@ final class AccountHandlers {
         return Store.ok(data);
     }
 
-    /** J5: {tokn, a_id, start, ipp, tz, lang} → one page of all interests plus the account's chosen ones. */
+    /** {tokn, a_id, start, ipp, tz, lang} → one page of all interests plus the account's chosen ones. */
     private JsonObject fetchInterests(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
         int start = Math.max(0, r.getInt(0, "start"));
@@ -142,7 +142,7 @@ final class AccountHandlers {
         return Store.ok(data);
     }
 
-    /** J5: {tokn, a_id, intrsts:[ids]} replaces the account's interests; unknown ids are a 400. */
+    /** {tokn, a_id, intrsts:[ids]} replaces the account's interests; unknown ids are a 400. */
     private JsonObject postInterests(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
         List<String> chosen = new ArrayList<>();
@@ -172,7 +172,7 @@ final class AccountHandlers {
     }
 
     /**
-     * J19: {a_id, d_id, cl, rt, at, k_ey} from a device that had a session: sends an OTP to
+     * {a_id, d_id, cl, rt, at, k_ey} from a device that had a session: sends an OTP to
      * renew it. The resend answers data.Account.
      */
     private JsonObject refreshTokenOtp(Req r, boolean resend) throws ApiError {
@@ -185,7 +185,7 @@ final class AccountHandlers {
         return resend ? accountData(a) : Store.ok(null);
     }
 
-    /** J19: {otp, aid, d_id, ...} → data {rt, at, secret}; 400 + 300 wrong OTP; 429 too many. */
+    /** {otp, aid, d_id, ...} → data {rt, at, secret}; 400 + 300 wrong OTP; 429 too many. */
     private JsonObject refreshTokenVerifyOtp(Req r) throws ApiError {
         Store.Account a = mStore.account(r.get("aid", "a_id"));
         String deviceId = r.need("d_id");
@@ -198,7 +198,7 @@ final class AccountHandlers {
         return Store.ok(data);
     }
 
-    /** J21: {a_id, d_id, cl, rt, at, k_ey} → data.at; 400 when rt, device or secret is wrong or rt is old. */
+    /** {a_id, d_id, cl, rt, at, k_ey} → data.at; 400 when rt, device or secret is wrong or rt is old. */
     private JsonObject getAccessToken(Req r) throws ApiError {
         Store.Session s = mStore.sessionByRefreshToken(r.need("rt"));
         if (s == null || !s.aid.equals(r.get("a_id", "aid")) || !s.did.equals(r.get("d_id"))
@@ -214,7 +214,7 @@ final class AccountHandlers {
         return Store.ok(data);
     }
 
-    /** J22: {dtkn, dtyp, vrsn, clv}; a token seen before is 400 with code 3700. */
+    /** {dtkn, dtyp, vrsn, clv}; a token seen before is 400 with code 3700. */
     private JsonObject registerOrphanToken(Req r) throws ApiError {
         String token = r.need("dtkn");
         if (mStore.pushTokens.containsKey(token)) {
@@ -224,7 +224,7 @@ final class AccountHandlers {
         return Store.ok(null);
     }
 
-    /** J22: {aid, dtkn, dtyp, vrsn, clv, tokn, ah} links the push token to the account. */
+    /** {aid, dtkn, dtyp, vrsn, clv, tokn, ah} links the push token to the account. */
     private JsonObject linkAidWithToken(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
         mStore.pushTokens.put(r.need("dtkn"), a.id);

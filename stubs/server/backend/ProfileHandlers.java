@@ -27,7 +27,7 @@ final class ProfileHandlers {
         server.route("PROFILE_DELETE", this::deleteProfile);
     }
 
-    /** J10: {p_id, a_id, name, tokn}. */
+    /** {p_id, a_id, name, tokn}. */
     private JsonObject editName(Req r) throws ApiError {
         rename(profile(r), r.need("name"));
         return Store.ok(null);
@@ -40,8 +40,8 @@ final class ProfileHandlers {
     }
 
     /**
-     * J10 {p_id, a_id, childname, tokn}; J15 also sends name (and ah), and then childname may be
-     * empty (a profile that is not a parent's).
+     * {p_id, a_id, childname, tokn}; the child name screen also sends name (and ah), and then
+     * childname may be empty (a profile that is not a parent's).
      */
     private JsonObject editChildName(Req r) throws ApiError {
         JsonObject p = profile(r);
@@ -53,7 +53,7 @@ final class ProfileHandlers {
         return Store.ok(null);
     }
 
-    /** J11 step 1: GET ?p_id&tokn&ah → data {signed_url, mask_url, filename} of a fresh upload slot (the chat's file store). */
+    /** GET ?p_id&tokn&ah → data {signed_url, mask_url, filename} of a fresh upload slot (the chat's file store). */
     private JsonObject uploadUrl(Req r, ChatHandlers files) throws ApiError {
         String filename = profile(r).get("_id").getAsString() + "_" + Store.newId() + ".jpg";
         String url = files.signedUrl(r, "profilepic/" + filename);
@@ -64,7 +64,7 @@ final class ProfileHandlers {
         return Store.ok(data);
     }
 
-    /** J11 step 3: {a_id, p_id, ppic: mask_url, tokn, ah}; the mask URL must be an uploaded file of this profile. */
+    /** After the upload: {a_id, p_id, ppic: mask_url, tokn, ah}; the mask URL must be an uploaded file of this profile. */
     private JsonObject acknowledgeUpload(Req r, ChatHandlers files) throws ApiError {
         JsonObject p = profile(r);
         String ppic = r.need("ppic");
@@ -76,7 +76,7 @@ final class ProfileHandlers {
         return Store.ok(null);
     }
 
-    /** J11: {a_id, p_id, tokn, ah}. */
+    /** {a_id, p_id, tokn, ah}. */
     private JsonObject removePic(Req r) throws ApiError {
         JsonObject p = profile(r);
         p.addProperty("ppic", "");
@@ -84,7 +84,7 @@ final class ProfileHandlers {
         return Store.ok(null);
     }
 
-    /** J12: {a_id, p_id, tokn, ah}; refused for the account's last profile and for a profile in groups. */
+    /** {a_id, p_id, tokn, ah}; refused for the account's last profile and for a profile in groups. */
     private JsonObject deleteProfile(Req r) throws ApiError {
         Store.Account a = mStore.authed(r);
         delete(mStore.profileOf(a, r.need("p_id")));
