@@ -23,13 +23,13 @@ import java.util.TimeZone;
  * course (COURSE_AUTHENTICATION, 250 when not a member) and gets a course token (data.at) that the
  * other calls carry as tokn. Courses of other handlers are passed on to the handler routed before.
  * Seed data: the top-level key {@code courseExtras} of the seed file; the assignments, grades,
- * submissions and tiers of the listed courses (key {@code courses1}) are read from there too.
+ * submissions and tiers of the listed courses (key {@code courses}) are read from there too.
  */
 final class CourseExtrasHandlers {
 
     private final Store mStore;
     private final Map<String, JsonObject> mCourses = new LinkedHashMap<>();
-    /** The listed courses (courses1) in the same shape: _id, name, assignments[], grades, tiers, lectures. */
+    /** The listed courses (key courses) in the same shape: _id, name, assignments[], grades, tiers, lectures. */
     private final Map<String, JsonObject> mListed = new LinkedHashMap<>();
     /** Course token → {aid, pid, crs_id}. */
     private final Map<String, JsonObject> mCourseTokens = new LinkedHashMap<>();
@@ -54,8 +54,8 @@ final class CourseExtrasHandlers {
                     }
                 }
             }
-            if (root.has("courses1")) {
-                for (JsonElement e : root.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+            if (root.has("courses")) {
+                for (JsonElement e : root.getAsJsonObject("courses").getAsJsonArray("courses")) {
                     JsonObject c = e.getAsJsonObject();
                     JsonObject content = c.getAsJsonObject("content");
                     JsonObject listed = new JsonObject();

@@ -18,7 +18,7 @@ import java.util.Set;
  * the profile has started. One progress record per profile, the items it has done (seeded by each
  * course's {@code done}: item ids by profile id), gives the course home its ticks and both screens
  * their percentage. A course with a {@code certificate} ({@code only_certi}: no kit is shipped with it)
- * issues it once its items are all done. Seed data: the top-level key {@code courses1} of the seed file.
+ * issues it once its items are all done. Seed data: the top-level key {@code courses} of the seed file.
  */
 final class CourseHandlers {
 
@@ -39,7 +39,7 @@ final class CourseHandlers {
 
     CourseHandlers(Store store) {
         mStore = store;
-        JsonObject seed = store.seed.has("courses1") ? store.seed.getAsJsonObject("courses1") : new JsonObject();
+        JsonObject seed = store.seed.has("courses") ? store.seed.getAsJsonObject("courses") : new JsonObject();
         for (JsonElement e : seed.getAsJsonArray("courses")) {
             mCourses.add(e.getAsJsonObject());
             JsonObject done = e.getAsJsonObject().has("done") ? e.getAsJsonObject().getAsJsonObject("done") : new JsonObject();

@@ -445,12 +445,12 @@ final class Store {
         return until == null ? 1 : until > System.currentTimeMillis() ? 0 : 2;
     }
 
-    /** Whether the profile is enrolled in the course of the seed's courses1 (its pids), or has bought it. */
+    /** Whether the profile is enrolled in the course of the seed's courses (its pids), or has bought it. */
     boolean enrolled(String pid, String courseId) {
         if (subscription(pid, courseId) == 0) {
             return true;
         }
-        for (JsonElement e : seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+        for (JsonElement e : seed.getAsJsonObject("courses").getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("_id").getAsString().equals(courseId)) {
                 return c.getAsJsonArray("pids").contains(new JsonPrimitive(pid));
@@ -460,12 +460,12 @@ final class Store {
     }
 
     /**
-     * Whether the profile may read a course file (its mask): yes when no course of courses1 names it
+     * Whether the profile may read a course file (its mask): yes when no course of the seed's courses names it
      * in its content, else only when enrolled in one that does.
      */
     boolean mayReadCourseFile(String pid, String mask) {
         boolean named = false;
-        for (JsonElement e : seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+        for (JsonElement e : seed.getAsJsonObject("courses").getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject();
             if (c.has("content") && c.get("content").toString().contains(new JsonPrimitive(mask).toString())) {
                 named = true;
@@ -506,9 +506,9 @@ final class Store {
         return array;
     }
 
-    /** The course of that id in the seed's course list (key courses1), or null. */
+    /** The course of that id in the seed's course list (key courses), or null. */
     JsonObject seedCourse(String id) {
-        for (JsonElement e : seed.getAsJsonObject("courses1").getAsJsonArray("courses")) {
+        for (JsonElement e : seed.getAsJsonObject("courses").getAsJsonArray("courses")) {
             if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }

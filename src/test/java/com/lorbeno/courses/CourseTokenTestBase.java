@@ -9,7 +9,7 @@ import com.lorbeno.model.SharedPref;
 import com.lorbeno.profiles.ProfilesTestBase;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
-/** Asha's password login, then calls on her listed course Algebra Basics of MATH10 (seed key courses1). */
+/** Asha's password login, then calls on her listed course Algebra Basics of MATH10 (seed key courses). */
 abstract class CourseTokenTestBase extends ProfilesTestBase {
 
     static final String COURSE = "crs_algebra";
