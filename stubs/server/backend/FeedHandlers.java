@@ -412,7 +412,7 @@ final class FeedHandlers {
     }
 
     private static boolean isAdmin(JsonObject member) {
-        return member.get("type").getAsInt() == 1;
+        return member.get("type").getAsInt() == MembershipHandlers.ADMIN;
     }
 
     private static String pid(Req r) {

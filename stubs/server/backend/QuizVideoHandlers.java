@@ -209,7 +209,7 @@ final class QuizVideoHandlers {
 
     private PluginUser admin(Req r) throws ApiError {
         PluginUser u = user(r);
-        if (memberType(u.pid, u.gid) != 1) {
+        if (memberType(u.pid, u.gid) != MembershipHandlers.ADMIN) {
             throw new ApiError(403, 403, "Only the group's admins can do this");
         }
         return u;
@@ -243,7 +243,7 @@ final class QuizVideoHandlers {
     /** → {quiz:{categories, isAdmin}}; none is HTTP 900 (code 1101 for an admin). */
     private JsonObject topics(Req r, boolean asAdmin) throws ApiError {
         PluginUser u = asAdmin ? admin(r) : user(r);
-        boolean isAdmin = memberType(u.pid, u.gid) == 1;
+        boolean isAdmin = memberType(u.pid, u.gid) == MembershipHandlers.ADMIN;
         JsonArray categories = new JsonArray();
         for (JsonObject t : mTopics) {
             if (t.get("pl_id").getAsString().equals(plId(u))) {
