@@ -38,8 +38,7 @@ final class Req {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         JsonObject parsed = null;
         if (body.trim().startsWith("{")) {
-            JsonElement element = JsonParser.parseString(body);
-            parsed = element.getAsJsonObject();
+            parsed = JsonParser.parseString(body).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : parsed.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
                     fields.put(e.getKey(), e.getValue().getAsString());
