@@ -87,7 +87,7 @@ final class CourseExtrasHandlers {
     }
 
     /** The course of that id, of this handler or a listed one (null when neither). */
-    private JsonObject data(String courseId) {
+    private JsonObject course(String courseId) {
         return mCourses.containsKey(courseId) ? mCourses.get(courseId) : mListed.get(courseId);
     }
 
@@ -199,7 +199,7 @@ final class CourseExtrasHandlers {
         b.addProperty("lec_id", r.need("lec_id"));
         b.addProperty("millis", Long.parseLong(r.need("millis")));
         b.addProperty("note", r.need("note"));
-        JsonObject course = data(s.get("crs_id").getAsString());
+        JsonObject course = course(s.get("crs_id").getAsString());
         JsonObject lectures = course != null && course.has("lectures") ? course.getAsJsonObject("lectures") : new JsonObject();
         b.addProperty("lec_nm", lectures.has(r.need("lec_id")) ? lectures.getAsJsonObject(r.need("lec_id")).get("nm").getAsString() : "");
         b.addProperty("updatedAt", now());
@@ -277,7 +277,7 @@ final class CourseExtrasHandlers {
 
     private JsonObject assignment(Req r, JsonObject session) throws ApiError {
         String id = r.need("asgn_id");
-        for (JsonElement e : array(data(session.get("crs_id").getAsString()), "assignments")) {
+        for (JsonElement e : array(course(session.get("crs_id").getAsString()), "assignments")) {
             if (e.getAsJsonObject().get("_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -301,7 +301,7 @@ final class CourseExtrasHandlers {
         data.addProperty("word_count", a.has("word_count") ? a.get("word_count").getAsInt() : 0);
         data.addProperty("is_deadline_set", false);
         JsonObject sub = mSubmissions.get(s.get("pid").getAsString() + "/" + a.get("_id").getAsString());
-        JsonObject course = data(s.get("crs_id").getAsString());
+        JsonObject course = course(s.get("crs_id").getAsString());
         JsonObject grades = course.has("grades") && course.getAsJsonObject("grades").has(s.get("pid").getAsString())
                 ? course.getAsJsonObject("grades").getAsJsonObject(s.get("pid").getAsString()) : new JsonObject();
         boolean graded = sub != null && grades.has(a.get("_id").getAsString());
@@ -369,7 +369,7 @@ final class CourseExtrasHandlers {
     private JsonObject tiers(Req r) throws ApiError {
         JsonObject s = courseSession(r);
         List<JsonElement> tiers = new ArrayList<>();
-        array(data(s.get("crs_id").getAsString()), "tiers").forEach(tiers::add);
+        array(course(s.get("crs_id").getAsString()), "tiers").forEach(tiers::add);
         tiers.sort((a, b) -> a.getAsJsonObject().get("tier_type").getAsInt() - b.getAsJsonObject().get("tier_type").getAsInt());
         JsonObject data = new JsonObject();
         JsonArray sorted = new JsonArray();
@@ -387,7 +387,7 @@ final class CourseExtrasHandlers {
     private JsonObject grades(Req r) throws ApiError {
         JsonObject s = courseSession(r);
         String pid = s.get("pid").getAsString();
-        JsonObject c = data(s.get("crs_id").getAsString()) == null ? new JsonObject() : data(s.get("crs_id").getAsString());
+        JsonObject c = course(s.get("crs_id").getAsString()) == null ? new JsonObject() : course(s.get("crs_id").getAsString());
         JsonObject marks = c.has("grades") && c.getAsJsonObject("grades").has(pid) ? c.getAsJsonObject("grades").getAsJsonObject(pid) : new JsonObject();
         JsonArray rows = new JsonArray();
         double weighted = 0;
