@@ -67,13 +67,13 @@ fun setMultilayerResult(activity: Activity, context: Context, result_id: String)
     val returnIntent = Intent()
     returnIntent.putExtra("multilayer_extra_intent", result_id)
     (context as FragmentActivity).setResult(12122, returnIntent)
-    (context as FragmentActivity).finish()
+    context.finish()
 }
 
 fun setMultilayerResultBack(activity: Activity, context: Context) {
     val returnIntent = Intent()
     (context as Activity).setResult(12123, returnIntent)
-    (context as Activity).finish()
+    context.finish()
 }
 
 @JvmName("setVisible") fun visible(view: View, status: Boolean) = view.visible(status)
