@@ -674,8 +674,8 @@ public class GroupChat implements Parcelable , Serializable {
         // It needs mGroupChatFileDetail to be non-null whenever the flag is set. File type 9 gives
         // "Video", 10 gives "Event", and any other value gives "Document".
         if (mIsFilesObjectPresent) {
-            contentMessage = mGroupChatFileDetail.getFileType() == 9 ? "Video"
-                    :mGroupChatFileDetail.getFileType() == 10 ? "Event" : "Document" ;
+            contentMessage = mGroupChatFileDetail.getFileType() == GroupChatFileDetail.CONTENT_TYPE_MP4 ? "Video"
+                    :mGroupChatFileDetail.getFileType() == GroupChatFileDetail.CONTENT_TYPE_EVENT ? "Event" : "Document" ;
         }
 
         return contentMessage;

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.lorbeno.R
+import com.lorbeno.fragments.courses.CourseHomeFragment
 import com.lorbeno.gradebook.data.responses.tiers.Data
 import com.lorbeno.gradebook.data.responses.tiers.Tier
 import kotlin.math.floor
@@ -66,13 +67,13 @@ fun Data.getCorrectTierList(): List<Tier>? {
 fun setMultilayerResult(activity: Activity, context: Context, result_id: String) {
     val returnIntent = Intent()
     returnIntent.putExtra("multilayer_extra_intent", result_id)
-    (context as FragmentActivity).setResult(12122, returnIntent)
+    (context as FragmentActivity).setResult(CourseHomeFragment.MULTILAYER_RESULT_CODE, returnIntent)
     context.finish()
 }
 
 fun setMultilayerResultBack(activity: Activity, context: Context) {
     val returnIntent = Intent()
-    (context as Activity).setResult(12123, returnIntent)
+    (context as Activity).setResult(CourseHomeFragment.MULTILAYER_RESULT_CODE_BACKED, returnIntent)
     context.finish()
 }
 
