@@ -233,12 +233,10 @@ public class Group implements Parcelable {
      * the literal null.
      */
     public static String toJSON(Group[] groups) {
-        JSONArray json_blob = new JSONArray();
         String[] group_jsons = new String[groups.length];
         for (int i=0;i < groups.length; i++ )
         {
-            String group_json= toJSON(groups[i]);
-            group_jsons[i] = group_json;
+            group_jsons[i] = toJSON(groups[i]);
         }
         StringBuilder blob = new StringBuilder(TextUtils.join(",",group_jsons));
         blob.insert(0,"[");

@@ -454,8 +454,7 @@ public class GroupChat implements Parcelable , Serializable {
     }
 
     public Date getDate() {
-        Date date = new Date(mMessageTime.longValue());
-        return date;
+        return new Date(mMessageTime.longValue());
     }
 
     public String getDateString() {

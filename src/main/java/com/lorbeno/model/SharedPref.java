@@ -1050,8 +1050,7 @@ public class SharedPref {
                 if (!previous_profiles_names.contains(p.getId())) {
                     // New entries go through Profile.toJSON and are appended after all stored
                     // ones, so the stored order is kept.
-                    JSONObject j = new JSONObject(p.toJSON());
-                    previous_profile_json_array.put(j);
+                    previous_profile_json_array.put(new JSONObject(p.toJSON()));
                 }
             }
 
@@ -1401,8 +1400,7 @@ public class SharedPref {
         // stored JSON.
         result.add(incoming_group);
         String json = Group.toJSON(result.toArray(new Group[result.size()]));
-        Boolean success = setGroups(context, profile_id, json);
-        return success;
+        return setGroups(context, profile_id, json);
     }
 
     /**
@@ -1448,8 +1446,7 @@ public class SharedPref {
             return false;
         }
         String json = Group.toJSON(id_list.toArray(new Group[id_list.size()]));
-        Boolean success = setGroups(context, profile_id, json);
-        return success;
+        return setGroups(context, profile_id, json);
     }
 
 
@@ -1488,8 +1485,7 @@ public class SharedPref {
             }
         }
         String json = Group.toJSON(groups.toArray(new Group[groups.size()]));
-        Boolean success = setGroups(context, profile_id, json);
-        return success;
+        return setGroups(context, profile_id, json);
     }
 
     public static String getGroupNotifJson(Context context, String profile_id, String gid) {
@@ -1676,8 +1672,7 @@ public class SharedPref {
      */
     public static long getlastGcmTime(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCE_FILE_KEY, 0);
-        long lastGcmTime = preferences.getLong(LAST_GCM_TIME, 0);
-        return lastGcmTime;
+        return preferences.getLong(LAST_GCM_TIME, 0);
     }
 
 

@@ -39,9 +39,7 @@ class YearFragment : Fragment(), ItemClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val appCompatActivity = requireActivity() as AppCompatActivity
-        val supportActionBar = appCompatActivity.supportActionBar
-        supportActionBar?.title = args.argGroup?.name
+        (requireActivity() as AppCompatActivity).supportActionBar?.title = args.argGroup?.name
         initRecyclerView()
         getData()
 
