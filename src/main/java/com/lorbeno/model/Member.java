@@ -99,10 +99,10 @@ public class Member implements Comparable<Member> {
         if (this == obj) return true;
         if (!(obj instanceof Member))
             return false;
-        Member dobj = (Member) obj;
+        Member other = (Member) obj;
         // Throws NullPointerException if this member's profile ID is null. A null ID on the other
         // member simply compares unequal.
-        if (mProfileId.equals(dobj.mProfileId))
+        if (mProfileId.equals(other.mProfileId))
             return true;
         else
             return false;

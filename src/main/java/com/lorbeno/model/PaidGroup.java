@@ -125,12 +125,12 @@ public class PaidGroup implements Parcelable, PaidGroupOrPlugin {
         mGroupId = in.readString();
         // The flag and the group travel as one-element arrays. A null group is written as a null
         // element and comes back as null.
-        boolean[] sce = new boolean[1];
-        in.readBooleanArray(sce);
-        mIsCcDcDisabled = sce[0];
-        Group[] sce1 = new Group[1];
-        in.readTypedArray(sce1, Group.CREATOR);
-        mGroup = sce1[0];
+        boolean[] ccDcDisabledHolder = new boolean[1];
+        in.readBooleanArray(ccDcDisabledHolder);
+        mIsCcDcDisabled = ccDcDisabledHolder[0];
+        Group[] groupHolder = new Group[1];
+        in.readTypedArray(groupHolder, Group.CREATOR);
+        mGroup = groupHolder[0];
     }
 
     @Override

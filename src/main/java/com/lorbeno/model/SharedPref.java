@@ -862,14 +862,14 @@ public class SharedPref {
         try {
             // Each element is cast to String, so the array must hold plain JSON strings. A parse
             // failure is logged and gives null.
-            JSONArray jDummy = new JSONArray(profile_array_json);
-            ArrayList<String> jArray = new ArrayList<String>();
+            JSONArray profileIdArray = new JSONArray(profile_array_json);
+            ArrayList<String> profileIds = new ArrayList<String>();
 
-            for (int i = 0; i < jDummy.length(); i++) {
-                jArray.add((String) jDummy.get(i));
+            for (int i = 0; i < profileIdArray.length(); i++) {
+                profileIds.add((String) profileIdArray.get(i));
             }
 
-            return jArray.toArray(new String[jArray.size()]);
+            return profileIds.toArray(new String[profileIds.size()]);
         } catch (JSONException ex) {
             Log.e(TAG, "exception", ex);
         }
@@ -1039,15 +1039,15 @@ public class SharedPref {
             // stored form for writing back; the Profile objects serve only to collect the ids.
             JSONArray previous_profile_json_array = new JSONArray(previous_profile_json);
             Profile[] previous_profiles = Profile.arrayFromJson(previous_profile_json);
-            Profile[] new_profiles_json_array = Profile.arrayFromJson(new_profiles_json);
+            Profile[] new_profiles = Profile.arrayFromJson(new_profiles_json);
 
-            ArrayList<String> previous_profiles_names = new ArrayList<>();
+            ArrayList<String> previous_profile_ids = new ArrayList<>();
             for (Profile p : previous_profiles) {
-                previous_profiles_names.add(p.getId());
+                previous_profile_ids.add(p.getId());
             }
 
-            for (Profile p : new_profiles_json_array) {
-                if (!previous_profiles_names.contains(p.getId())) {
+            for (Profile p : new_profiles) {
+                if (!previous_profile_ids.contains(p.getId())) {
                     // New entries go through Profile.toJSON and are appended after all stored
                     // ones, so the stored order is kept.
                     previous_profile_json_array.put(new JSONObject(p.toJSON()));
@@ -1432,20 +1432,20 @@ public class SharedPref {
             return null;
         }
         ArrayList<Group> groups = new ArrayList<>(Arrays.asList(group_list));
-        ArrayList<Group> id_list = new ArrayList<>();
+        ArrayList<Group> remaining_groups = new ArrayList<>();
         int flag = 0; //0 means group not found otherwise found.
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).getId().contentEquals(gid)) {
                 flag = 1;
             }
             if (!groups.get(i).getId().contentEquals(gid)) {
-                id_list.add(groups.get(i));
+                remaining_groups.add(groups.get(i));
             }
         }
         if (flag == 0) {
             return false;
         }
-        String json = Group.toJSON(id_list.toArray(new Group[id_list.size()]));
+        String json = Group.toJSON(remaining_groups.toArray(new Group[remaining_groups.size()]));
         return setGroups(context, profile_id, json);
     }
 
