@@ -35,10 +35,10 @@ class GradeBookStatusRepository {
 
         // Reads the course-progress resource, and the call below uses the course-progress
         // endpoint.
-        var GRADEBOOK_STATUS = context.getString(R.string.COURSE_PROGRESS)
+        var COURSE_PROGRESS = context.getString(R.string.COURSE_PROGRESS)
         val id = SharedPref.getAccountId(context)
         ServerInterface.doServerCall(context,
-            Lorbeno.getCourseServer().getCourseProgress(GRADEBOOK_STATUS,courseToken,courseId,id,profileId),
+            Lorbeno.getCourseServer().getCourseProgress(COURSE_PROGRESS,courseToken,courseId,id,profileId),
             object : ServerCallListener {
                 override fun onSuccess(response: Response<*>?) {
                     // A null response is ignored, not treated as a failure.

@@ -150,7 +150,7 @@ class GradeBookFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun observeCourseAuthData() {
         // Null ids are sent as empty strings, not skipped.
-        gradeBookCourseAuthViewModel.int_(
+        gradeBookCourseAuthViewModel.init(
             requireContext(),
             courseId ?: "",
             groupId ?: "", profileId ?: ""

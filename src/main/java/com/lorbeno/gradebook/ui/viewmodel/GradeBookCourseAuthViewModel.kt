@@ -24,9 +24,9 @@ class GradeBookCourseAuthViewModel : ViewModel() {
      * @param groupId String
      * @param profileId String
      */
-    fun int_(context: Context, courseId: String, groupId: String, profileId: String) {
+    fun init(context: Context, courseId: String, groupId: String, profileId: String) {
         // Each call builds a new repository and swaps in the LiveData it returns. Observers of the
-        // previous instance never see this result, so observe after calling int_.
+        // previous instance never see this result, so observe after calling init.
         mutableLiveData =
             GradeBookCourseAuthRepository().getCourseAuth(context, courseId, groupId, profileId)
     }
@@ -36,7 +36,7 @@ class GradeBookCourseAuthViewModel : ViewModel() {
      * @return MutableLiveData<GradeBookCourseAuthModel>
      */
     val gradesCourseAuthApiResponse: MutableLiveData<GradeBookCourseAuthModel> get() {
-        // Before int_ runs, this is the initial empty LiveData, which nothing here ever fills.
+        // Before init runs, this is the initial empty LiveData, which nothing here ever fills.
         return mutableLiveData
     }
 }
