@@ -546,7 +546,7 @@ public class CourseHomeFragment extends Fragment implements
         // An unsubscribed paid course only gets the empty adapter: no cached content and no
         // network calls.
         if (isSubscribed || !course.isiPaid()) {
-            CourseContent copyContent = (CourseContent) SnappyDBHelper.getObject(snappyKey, CourseContent.class);
+            CourseContent copyContent = SnappyDBHelper.getObject(snappyKey, CourseContent.class);
 
             // Cached content is shown at once, while the network chain below refreshes it.
             if (copyContent != null) {
@@ -1438,7 +1438,7 @@ public class CourseHomeFragment extends Fragment implements
                                             // onCourseLectureDownloadClick, so permissions are
                                             // checked again for every lecture.
                                             for (String id : chapter.getLec()) {
-                                                CourseChapterLecture currentLecture = (CourseChapterLecture) adapter.getCourseContent().getData().getLectures().get(id);
+                                                CourseChapterLecture currentLecture = adapter.getCourseContent().getData().getLectures().get(id);
                                                 if (currentLecture == null) continue;
                                                 // The map key is written into the lecture object as
                                                 // its id.
