@@ -321,9 +321,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         int status = LiveVideoHelper.getLiveVideoStatus(liveLectures, courseContent.getData().getPreWaitTimeInSeconds());
-        // Status 114 selects the "soon live" text, the scheduled background and a countdown to the
+        // Status LIVE_SOON_TO_BE selects the "soon live" text, the scheduled background and a countdown to the
         // start time. Every other status counts down to the end time.
-        int stsTxtId = status ==114? R.string.string_ongoing_soon_live:R.string.string_ongoing_live_class;
+        int stsTxtId = status == LiveVideoHelper.LIVE_SOON_TO_BE ? R.string.string_ongoing_soon_live:R.string.string_ongoing_live_class;
         holder.txtLive.setText(context.getResources().getString(stsTxtId));
         long stime = liveLectures.getStm();
         // An end time of 0 is replaced by start plus 15 minutes. Example: a start of 1,000,000 ms
@@ -339,10 +339,10 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         GlideApp.with(context).load(liveLectures.getThumbUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.empty_thumb_live).into(holder.imgLive);
         holder.btnLive.setOnClickListener(v -> clickListener.onCourseLiveLectureClick(position, v, null, LiveVideoHelper.getLiveLectureChapter(courseContent, liveLectures), liveLectures, true));
 
-        long timeLeft = status == 114 ? stime - System.currentTimeMillis() : etime - System.currentTimeMillis();
-        int timeIndiBg = status ==114 ? R.drawable.bg_scheduled_live_round : R.drawable.bg_ongoing_live_round;
+        long timeLeft = status == LiveVideoHelper.LIVE_SOON_TO_BE ? stime - System.currentTimeMillis() : etime - System.currentTimeMillis();
+        int timeIndiBg = status == LiveVideoHelper.LIVE_SOON_TO_BE ? R.drawable.bg_scheduled_live_round : R.drawable.bg_ongoing_live_round;
         holder.txtTimer.setBackgroundResource(timeIndiBg);
-        holder.txtTimerHead.setText(context.getResources().getString(status ==114 ? R.string.live_starts_in : R.string.live_ends_in));
+        holder.txtTimerHead.setText(context.getResources().getString(status == LiveVideoHelper.LIVE_SOON_TO_BE ? R.string.live_starts_in : R.string.live_ends_in));
         // Holders are recycled. A timer left over from this holder's previous row must be
         // cancelled before a new one starts, or it would keep writing into this row.
         if (holder.countDownTimer != null) holder.countDownTimer.cancel();
@@ -1918,9 +1918,9 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         boolean isOngoingLive = false;
         int liveStatus = LiveVideoHelper.getLiveVideoStatus(sItem, courseContent.getData().getPreWaitTimeInSeconds());
 
-        // Status 112 makes the row viewable. The tag depends on whether a recording URL exists,
+        // Status LIVE_PAST makes the row viewable. The tag depends on whether a recording URL exists,
         // and download is offered only when it does.
-        if(liveStatus == 112 ) {
+        if(liveStatus == LiveVideoHelper.LIVE_PAST) {
             txtClass.setText(Html.fromHtml(html_liveClass + html_was), TextView.BufferType.SPANNABLE);
             btnBase.setAlpha(1.0F);
             imgPlay.setEnabled(true);
@@ -1936,15 +1936,15 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 imgDownload.setVisibility(course.isiPaid() ? View.VISIBLE : View.INVISIBLE);
             }
         }
-        else if(liveStatus == 111 || liveStatus == 114) {
-            // Statuses 111 and 114 are both joinable, and both pass isOngoingLive as true to the
+        else if(liveStatus == LiveVideoHelper.LIVE_PRESENT || liveStatus == LiveVideoHelper.LIVE_SOON_TO_BE) {
+            // Statuses LIVE_PRESENT and LIVE_SOON_TO_BE are both joinable, and both pass isOngoingLive as true to the
             // click listener.
             btnBase.setAlpha(1.0F);
             imgPlay.setEnabled(true);
             btnJoin.setEnabled(true);
             btnJoin.setText("Join");
             imgLock.setVisibility(View.GONE);
-            if(liveStatus ==114){
+            if(liveStatus == LiveVideoHelper.LIVE_SOON_TO_BE){
                 txtClass.setText(Html.fromHtml(html_liveClass + html_scheduled), TextView.BufferType.SPANNABLE);
                 txtTag.setBackgroundResource(R.drawable.bg_scheduled_live_round);
                 txtTag.setText(R.string.string_ongoing_soon_live);

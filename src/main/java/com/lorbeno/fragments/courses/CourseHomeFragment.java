@@ -1249,7 +1249,7 @@ public class CourseHomeFragment extends Fragment implements
             return;
         }
 
-        String statusString = getString(LiveVideoHelper.getLiveVideoStatus(lecture, adapter.getCourseContent().getData().getPreWaitTimeInSeconds()) == 114 ?
+        String statusString = getString(LiveVideoHelper.getLiveVideoStatus(lecture, adapter.getCourseContent().getData().getPreWaitTimeInSeconds()) == LiveVideoHelper.LIVE_SOON_TO_BE ?
                 R.string.string_ongoing_soon_live :
                 R.string.string_ongoing_live_class);
 
