@@ -26,7 +26,7 @@ public class ChatAudioAdapterHelper {
 
         // Direction type 1 takes the sent path. Every other value, including unexpected ones, is
         // bound as received audio.
-        if (chat.getMessageDirectionType() == 1) {
+        if (chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT) {
             bindSentAudio(holder, chat, position);
         } else {
             bindReceivedAudio(holder, chat, position);
@@ -46,7 +46,7 @@ public class ChatAudioAdapterHelper {
 
         // Sent status -1 shows only the download button, and 2 shows only play. Any other status
         // is resolved from the upload media state.
-        if (chat.getSentStatus() == -1) {
+        if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND) {
 
             holder.chatProgressBar.setVisibility(View.GONE);
             holder.chatProgressPercentageDonut.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class ChatAudioAdapterHelper {
             holder.playButton.setVisibility(View.GONE);
             holder.buttonDownloadImage.setVisibility(View.VISIBLE);
 
-        } else if (chat.getSentStatus() == 2) {
+        } else if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED) {
 
             holder.chatProgressBar.setVisibility(View.GONE);
             holder.chatProgressPercentageDonut.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class ChatDocsAdapterHelper {
 
 
         // Direction type 1 is bound as sent. Every other value is bound as received.
-        if (chat.getMessageDirectionType() == 1) {
+        if (chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT) {
             bindSentDocs(holder, chat, position, detail);
         } else {    // If received doc
             bindReceivedDocs(holder, chat, position, detail);
@@ -47,7 +47,7 @@ public class ChatDocsAdapterHelper {
     private static void bindSentDocs(ChatDocsViewHolder holder, GroupChat chat, int position, GroupChatFileDetail detail) {
         // Sent status -1 shows the download button and hides the doc icon. Status 2 shows only the
         // icon, and other statuses defer to the upload state.
-        if (chat.getSentStatus() == -1) {
+        if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND) {
 
             // Set unsent messages
             holder.chatProgressBar.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public class ChatDocsAdapterHelper {
             holder.buttonDownloadImage.setVisibility(View.VISIBLE);
             holder.docIcon.setVisibility(View.GONE);
 
-        } else if (chat.getSentStatus() == 2) {
+        } else if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED) {
             // If they were sent, show only the doc icon
             holder.chatProgressBar.setVisibility(View.GONE);
             holder.chatProgressPercentageDonut.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class ChatImageAdapterHelper {
      */
     public static void bindImageViewHolder(Context mContext, ChatImageViewHolder holder, GroupChat chat, int position){
         // Only direction type 1 counts as sent; every other value is bound as received.
-        if(chat.getMessageDirectionType() == 1){
+        if(chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT){
             bindImageViewSent(mContext,holder,chat,position);
         }else{
             bindImageViewRecieved(mContext,holder,chat,position);
@@ -50,12 +50,12 @@ public class ChatImageAdapterHelper {
         setImageToView(mContext,"file://"+localMediaURI, holder.chatImageView);
         // A sent status of -1 shows only the upload button, 2 means acknowledged, and any other
         // value is treated as still uploading.
-        if(chat.getSentStatus() == -1){
+        if(chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND){
             holder.chatImageProgressDummy.setVisibility(View.GONE);
             holder.chatImageDonutProgress.setVisibility(View.GONE);
             holder.chatCancelImageButton.setVisibility(View.GONE);
             holder.buttonDownloadImage.setVisibility(View.VISIBLE);
-        }else if(chat.getSentStatus() == 2){
+        }else if(chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED){
             //acknowledge received
             bindImageViewAcknowledgeReceived(mContext, holder, chat, position);
         }else{
@@ -115,8 +115,8 @@ public class ChatImageAdapterHelper {
             holder.chatImageDonutProgress.setVisibility(View.VISIBLE);
             MessageDbHelper messageDbHelper = MessageDbHelper.getInstance();
             SQLiteDatabase database = messageDbHelper.getReadableDatabase();
-            if(chat.getSentStatus() != 2 && MediaUploadContract.fetchStateValue(database, chat.getId()) != 3){
-                if(MediaUploadContract.fetchStateValue(database, chat.getId()) == 3){
+            if(chat.getSentStatus() != GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED && MediaUploadContract.fetchStateValue(database, chat.getId()) != MediaUploadContract.MEDIA_UPLOAD_STATUS_UPLOADED){
+                if(MediaUploadContract.fetchStateValue(database, chat.getId()) == MediaUploadContract.MEDIA_UPLOAD_STATUS_UPLOADED){
                     holder.chatCancelImageButton.setVisibility(View.GONE);
                 }
             }else{
@@ -134,7 +134,7 @@ public class ChatImageAdapterHelper {
         setImageToView(mContext,"file://"+chat.getLocalMediaPath(), holder.chatImageView);
         MessageDbHelper messageDbHelper = MessageDbHelper.getInstance();
         SQLiteDatabase database = messageDbHelper.getReadableDatabase();
-        if(chat.getSentStatus() != 2 && MediaUploadContract.fetchStateValue(database, chat.getId()) != 3){
+        if(chat.getSentStatus() != GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED && MediaUploadContract.fetchStateValue(database, chat.getId()) != MediaUploadContract.MEDIA_UPLOAD_STATUS_UPLOADED){
             holder.chatCancelImageButton.setVisibility(View.VISIBLE);
         }else{
             holder.chatCancelImageButton.setVisibility(View.GONE);

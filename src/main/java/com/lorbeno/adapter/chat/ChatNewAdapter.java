@@ -372,16 +372,16 @@ public class ChatNewAdapter extends
 
   private void bindSentStatusViews(ChatBaseViewHolder viewHolder, GroupChat curChat) {
     // direction 1 = sent
-    if (curChat.getMessageDirectionType() == 1) {
+    if (curChat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT) {
       viewHolder.sentIconTick.setVisibility(View.VISIBLE);
       // Status 0 shows the upload icon, 2 the checkmark and -1 the not-sent icon. Any other value
       // keeps whatever image the view already holds.
-      if (curChat.getSentStatus() == 0) {
+      if (curChat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.NOTSENT) {
         viewHolder.sentIconTick.setImageResource(R.mipmap.ic_cloud_upload_18dp);
-      } else if(curChat.getSentStatus() == 2){
+      } else if(curChat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED){
 
         viewHolder.sentIconTick.setImageResource(R.mipmap.checkmark);
-      } else if(curChat.getSentStatus() == -1){
+      } else if(curChat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND){
         viewHolder.sentIconTick.setImageResource(R.mipmap.message_not_sent_icon);
       }
     } else
@@ -416,7 +416,7 @@ public class ChatNewAdapter extends
     // Sent messages leave the strip untouched. For received messages an unknown role clears it.
     if (viewHolder.roleStrip != null) {
       // direction 2 = received
-      if (curChat.getMessageDirectionType() == 2) {
+      if (curChat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_RECEIVED) {
         if (curChat.getRoleType() == Lorbeno.USER_ROLE.TEACHER.intValue())
           viewHolder.roleStrip.setBackgroundResource(R.drawable.bg_red_round);
         else if (curChat.getRoleType() == Lorbeno.USER_ROLE.PARENT.intValue())
@@ -489,28 +489,28 @@ public class ChatNewAdapter extends
     // A message counts as sent when its profile id equals the active profile's id.
     boolean isSent = ((curChat.getProfileId()).equals(mActiveProfile.getId()));
     // direction: 1 = sent, 2 = received
-    int direction = isSent ? 1 : 2;
+    int direction = isSent ? GroupChat.DIRECTION_TYPE_SENT : GroupChat.DIRECTION_TYPE_RECEIVED;
     // Stores the direction on the model as a side effect. The sent-status, role-strip and
     // addNewMessage checks all read this field.
     curChat.setMessageDirectionType(direction);
 
     // content types 5 and 8 are shown as notifications
-    if (contentType == 5 ||
-        contentType == 8) {
+    if (contentType == GroupChat.CONTENT_TYPE_NOTIFICATION ||
+        contentType == GroupChat.CONTENT_TYPE_ADMIN) {
       MESSAGE_CONTENT_TYPE = TYPE_NOTIFICATION;
     }
 
     // text
-    else if (contentType == 1) {
+    else if (contentType == GroupChat.CONTENT_TYPE_TEXT) {
 
       // A text message with a document file is shown as a document. A text message with a
       // non-document file that is not purely text stays TYPE_INVALID.
-      if(direction == 2 && curChat.doesMessageContainAFile() && curChat.getGroupChatFileDetail().isDoc()) {
+      if(direction == GroupChat.DIRECTION_TYPE_RECEIVED && curChat.doesMessageContainAFile() && curChat.getGroupChatFileDetail().isDoc()) {
         MESSAGE_CONTENT_TYPE = TYPE_DOCS_RECIEVED;
       } else if(curChat.doesMessageContainAFile() && curChat.getGroupChatFileDetail().isDoc()) {
         MESSAGE_CONTENT_TYPE = TYPE_DOCS_SENT;
       }
-      else if (direction == 2 && curChat.isMessageContentPurelyText()) {
+      else if (direction == GroupChat.DIRECTION_TYPE_RECEIVED && curChat.isMessageContentPurelyText()) {
         MESSAGE_CONTENT_TYPE = TYPE_TEXT_RECIEVED;
       } else if (curChat.isMessageContentPurelyText()) {
         MESSAGE_CONTENT_TYPE = TYPE_TEXT_SENT;
@@ -518,24 +518,24 @@ public class ChatNewAdapter extends
     }
 
     // image
-    else if (contentType == 2) {
-      if (direction == 2)
+    else if (contentType == GroupChat.CONTENT_TYPE_IMAGE) {
+      if (direction == GroupChat.DIRECTION_TYPE_RECEIVED)
         MESSAGE_CONTENT_TYPE = TYPE_IMAGE_RECIEVED;
       else
         MESSAGE_CONTENT_TYPE = TYPE_IMAGE_SENT;
     }
 
     // audio
-    else if (contentType == 4) {
-      if (direction == 2)
+    else if (contentType == GroupChat.CONTENT_TYPE_AUDIO) {
+      if (direction == GroupChat.DIRECTION_TYPE_RECEIVED)
         MESSAGE_CONTENT_TYPE = TYPE_AUDIO_RECIEVED;
       else
         MESSAGE_CONTENT_TYPE = TYPE_AUDIO_SENT;
     }
 
     // video
-    else if (contentType == 3) {
-      if (direction == 2)
+    else if (contentType == GroupChat.CONTENT_TYPE_VIDEO) {
+      if (direction == GroupChat.DIRECTION_TYPE_RECEIVED)
         MESSAGE_CONTENT_TYPE = TYPE_VIDEO_RECIEVED;
       else
         MESSAGE_CONTENT_TYPE = TYPE_VIDEO_SENT;
@@ -573,7 +573,7 @@ public class ChatNewAdapter extends
   public void addNewMessage(GroupChat newChat, int currentMemberType) {
 
     // text message
-    if (newChat.getMessageContentType() == 1) {
+    if (newChat.getMessageContentType() == GroupChat.CONTENT_TYPE_TEXT) {
 
       // Get url from text
       List<String> urlsInMessage =
@@ -587,7 +587,7 @@ public class ChatNewAdapter extends
     }
 
     // sent message
-    if(newChat.getMessageDirectionType() == 1)
+    if(newChat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT)
       newChat.setMemberType(currentMemberType);
 
     // SortedList already notifies the insert. The extra notifyItemChanged(1) rebinds whatever sits
@@ -681,7 +681,7 @@ public class ChatNewAdapter extends
     for(int i = 0; i < sortedChat.size(); i++) {
       GroupChat curChat = sortedChat.get(i);
       // image message
-      if(curChat.getMessageContentType() == 2) {
+      if(curChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
         String localPath = curChat.getLocalMediaPath();
         if(localPath != null && (new File(localPath)).exists()) {
           localPaths.add(localPath);

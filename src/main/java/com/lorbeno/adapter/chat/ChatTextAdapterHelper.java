@@ -19,7 +19,7 @@ class ChatTextAdapterHelper {
     viewHolder.textChatTextView.setText(curChat.getTextMessage());
 
     // truncate long text and append a clickable "Read More"
-    if (viewHolder.textChatTextView.getText().length() >=350) {
+    if (viewHolder.textChatTextView.getText().length() >= ChatTextViewHolder.MAX_LENGTH_OF_TEXT) {
       String dt = viewHolder.textChatTextView.getText().subSequence(0,340) + "..." + "\"Read More\"";
       // The plain text goes in first; the clickable version is built afterwards and replaces it.
       viewHolder.textChatTextView.setText(dt);
