@@ -50,8 +50,7 @@ public class PassbookAdapter extends RecyclerView.Adapter<PassbookAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.passbook_list_item, parent, false);
-        PassbookAdapter.ViewHolder viewHolder = new PassbookAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new PassbookAdapter.ViewHolder(itemView);
     }
 
     @Override

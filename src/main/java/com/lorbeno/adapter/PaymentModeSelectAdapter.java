@@ -58,8 +58,7 @@ public class PaymentModeSelectAdapter  extends RecyclerView.Adapter<PaymentModeS
         View contactView = inflater.inflate(R.layout.item_paymentselect, parent, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
 

@@ -59,8 +59,7 @@ public class PluginListAvailableAdapter extends RecyclerView.Adapter<PluginListA
         // create a new view
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.plugin_created_plugin_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

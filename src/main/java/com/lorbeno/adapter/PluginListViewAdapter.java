@@ -58,8 +58,7 @@ public class PluginListViewAdapter extends RecyclerView.Adapter<PluginListViewAd
 
     public PluginViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.plugin_list_item,parent,false);
-        PluginViewHolder vh = new PluginViewHolder(view);
-        return vh;
+        return new PluginViewHolder(view);
     }
 
     @Override

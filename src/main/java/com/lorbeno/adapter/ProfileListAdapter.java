@@ -117,8 +117,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ViewGroup v = (ViewGroup)LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.member_list_item, viewGroup, false);
-        ProfileListViewHolder vh = new ProfileListViewHolder(v);
-        return vh;
+        return new ProfileListViewHolder(v);
     }
 
     public class ProfileListViewHolder extends RecyclerView.ViewHolder {

@@ -45,8 +45,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.settings_list_item, parent, false);
 
-        SettingsViewHolder viewHolder = new SettingsViewHolder(rootView);
-        return viewHolder;
+        return new SettingsViewHolder(rootView);
     }
 
     @Override

@@ -269,8 +269,7 @@ public class LeftImageButton extends LinearLayout {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        final Parcelable parcelable = Icepick.saveInstanceState(this, super.onSaveInstanceState());
-        return parcelable;
+        return Icepick.saveInstanceState(this, super.onSaveInstanceState());
     }
 
     @Override

@@ -352,8 +352,7 @@ public class LoaderImageView extends AppCompatImageView {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        final Parcelable parcelable = Icepick.saveInstanceState(this, super.onSaveInstanceState());
-        return parcelable;
+        return Icepick.saveInstanceState(this, super.onSaveInstanceState());
     }
 
     @Override

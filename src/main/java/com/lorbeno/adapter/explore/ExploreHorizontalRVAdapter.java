@@ -64,8 +64,7 @@ public class ExploreHorizontalRVAdapter extends RecyclerView.Adapter<RecyclerVie
                     .into(viewHolder.image);
             viewHolder.title.setText(item.getName());
             // For example, a nenl of 120 shows "120 Learners".
-            String nenl = item.getNenl() + " Learners";
-            viewHolder.memberCount.setText(nenl);
+            viewHolder.memberCount.setText(item.getNenl() + " Learners");
             // joinCard is optional in this holder, so the click is wired only when it exists.
             if (viewHolder.joinCard != null) {
                 // The course link is the portal base address followed by the course's uTag.
@@ -105,8 +104,7 @@ public class ExploreHorizontalRVAdapter extends RecyclerView.Adapter<RecyclerVie
                             .into(viewHolder.image);
                 }
                 viewHolder.title.setText(item.getName());
-                String nenl = item.getNenl() + " Enrollments";
-                viewHolder.memberCount.setText(nenl);
+                viewHolder.memberCount.setText(item.getNenl() + " Enrollments");
                 if (viewHolder.ratingBar != null)
                     viewHolder.ratingBar.setRating(item.getNrtg().floatValue());
                 viewHolder.container.setOnClickListener(v -> listener.onExploreCourseClick("https://www.learning-portal.example/" + item.getUTag()));

@@ -67,8 +67,7 @@ public class ExploreRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         viewHolder.title.setText(item.getName());
         // For example, a size of 45 shows "45 Members".
-        String ngm = item.getSize() + " Members";
-        viewHolder.memberCount.setText(ngm);
+        viewHolder.memberCount.setText(item.getSize() + " Members");
         if (viewHolder.join != null) {
             // Reports the position captured at bind time.
             viewHolder.join.setOnClickListener(v -> listener.onFreeGroupClick(position));

@@ -195,8 +195,7 @@ public class CourseResourcesFragment extends BaseFragment {
 
             //Set others
             for (String pdfId: thePdfId) {
-                Others mothers = courseContent.getData().getOthers().get(pdfId);
-                others.add(mothers);
+                others.add(courseContent.getData().getOthers().get(pdfId));
             }
 
         } else if (mode == MODE_ASSIGNMENT) {

@@ -91,8 +91,7 @@ public class GraduationAddressFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.graduation_item_address, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.graduation_item_address, container, false);
     }
 
 
