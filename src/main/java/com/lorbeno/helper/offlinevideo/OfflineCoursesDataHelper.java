@@ -68,7 +68,7 @@ public class OfflineCoursesDataHelper {
      */
     private static CourseChapterLecture getLiveAsLectureInChapter(Course course, CourseChapterLecture chapter, CourseChapterLecture lecture) {
         String key = generateOfflineSnappyKey(course.getId());
-        OfflineChapters offlineChapters = (OfflineChapters) SnappyDBHelper.getObject(key, OfflineChapters.class);
+        OfflineChapters offlineChapters = SnappyDBHelper.getObject(key, OfflineChapters.class);
         ArrayList<CourseChapterLecture> chaptersFromDatabase = new ArrayList<>();
         if (offlineChapters != null) {
             chaptersFromDatabase.addAll(offlineChapters.getChapters());
@@ -111,7 +111,7 @@ public class OfflineCoursesDataHelper {
      */
     public static boolean addCourse(Course course) {
         String key = generateOfflineSnappyKey(offlineSnappyKey);
-        OfflineCourses offlineCourses = (OfflineCourses) SnappyDBHelper.getObject(key, OfflineCourses.class);
+        OfflineCourses offlineCourses = SnappyDBHelper.getObject(key, OfflineCourses.class);
         ArrayList<Course> courseArrayList = new ArrayList<>();
         if (offlineCourses != null) {
             courseArrayList.addAll(offlineCourses.getCourses());
@@ -130,7 +130,7 @@ public class OfflineCoursesDataHelper {
      */
     public static boolean addOthers(Course course, OthersObject othersObject) {
         String key = generateOfflineSnappyKey(offlineSnappyKey + others_key);
-        OfflineOthers offlineOthers = (OfflineOthers) SnappyDBHelper.getObject(key, OfflineOthers.class);
+        OfflineOthers offlineOthers = SnappyDBHelper.getObject(key, OfflineOthers.class);
         ArrayList<OthersObject> list = new ArrayList<>();
         if (offlineOthers != null) {
             list.addAll(offlineOthers.getOthersObjects());
@@ -152,13 +152,13 @@ public class OfflineCoursesDataHelper {
         }
         OfflineOthers others = new OfflineOthers(list);
         SnappyDBHelper.put(key, others);
-        OfflineOthers offlineOthers2 = (OfflineOthers) SnappyDBHelper.getObject(key, OfflineOthers.class);
+        OfflineOthers offlineOthers2 = SnappyDBHelper.getObject(key, OfflineOthers.class);
         return true;
     }
 
     public static boolean addChapter(Course course, CourseChapterLecture chapter) {
         String key = generateOfflineSnappyKey(course.getId());
-        OfflineChapters offlineChapters = (OfflineChapters) SnappyDBHelper.getObject(key, OfflineChapters.class);
+        OfflineChapters offlineChapters = SnappyDBHelper.getObject(key, OfflineChapters.class);
         ArrayList<CourseChapterLecture> chaptersFromDatabase = new ArrayList<>();
         if (offlineChapters != null) {
             chaptersFromDatabase.addAll(offlineChapters.getChapters());
@@ -184,7 +184,7 @@ public class OfflineCoursesDataHelper {
 
     public static boolean addLecture(Course course, CourseChapterLecture chapter, CourseChapterLecture lecture) {
         String key = generateOfflineSnappyKey(chapter.getId());
-        OfflineLectures offlineLectures = (OfflineLectures) SnappyDBHelper.getObject(key, OfflineLectures.class);
+        OfflineLectures offlineLectures = SnappyDBHelper.getObject(key, OfflineLectures.class);
         ArrayList<CourseChapterLecture> lecturesFromDatabase = new ArrayList<>();
         if (offlineLectures != null) {
             lecturesFromDatabase.addAll(offlineLectures.getLectures());
@@ -212,7 +212,7 @@ public class OfflineCoursesDataHelper {
      */
     public static ArrayList<Course> getCourses() {
         String key = generateOfflineSnappyKey(offlineSnappyKey);
-        OfflineCourses offlineCourses = (OfflineCourses) SnappyDBHelper.getObject(key, OfflineCourses.class);
+        OfflineCourses offlineCourses = SnappyDBHelper.getObject(key, OfflineCourses.class);
         ArrayList<Course> courseArrayList = new ArrayList<>();
         if (offlineCourses != null && offlineCourses.getCourses() != null)
             courseArrayList = offlineCourses.getCourses();
@@ -221,7 +221,7 @@ public class OfflineCoursesDataHelper {
 
     public static OthersObject getOther(Course course) {
         String key = generateOfflineSnappyKey(offlineSnappyKey + others_key);
-        OfflineOthers offlineOthers = (OfflineOthers) SnappyDBHelper.getObject(key, OfflineOthers.class);
+        OfflineOthers offlineOthers = SnappyDBHelper.getObject(key, OfflineOthers.class);
         OthersObject othersObject = null;
         if (offlineOthers == null) return othersObject;
         for (OthersObject object : offlineOthers.getOthersObjects()) {
@@ -238,7 +238,7 @@ public class OfflineCoursesDataHelper {
      */
     public static ArrayList<CourseChapterLecture> getChapters(Course course) {
         String key = generateOfflineSnappyKey(course.getId());
-        OfflineChapters offlineChapters = (OfflineChapters) SnappyDBHelper.getObject(key, OfflineChapters.class);
+        OfflineChapters offlineChapters = SnappyDBHelper.getObject(key, OfflineChapters.class);
         ArrayList<CourseChapterLecture> chaptersFromDatabase = new ArrayList<>();
         if (offlineChapters != null && offlineChapters.getChapters() != null)
             chaptersFromDatabase = offlineChapters.getChapters();
@@ -250,7 +250,7 @@ public class OfflineCoursesDataHelper {
      */
     public static ArrayList<CourseChapterLecture> getLectures(CourseChapterLecture chapter) {
         String key = generateOfflineSnappyKey(chapter.getId());
-        OfflineLectures offlineLectures = (OfflineLectures) SnappyDBHelper.getObject(key, OfflineLectures.class);
+        OfflineLectures offlineLectures = SnappyDBHelper.getObject(key, OfflineLectures.class);
         ArrayList<CourseChapterLecture> lecturesFromDatabase = new ArrayList<>();
         if (offlineLectures != null && offlineLectures.getLectures() != null)
             lecturesFromDatabase = offlineLectures.getLectures();
@@ -265,7 +265,7 @@ public class OfflineCoursesDataHelper {
      */
     public static boolean deleteLecture(Course course, CourseChapterLecture chapter, CourseChapterLecture thisLecture) {
         String key = generateOfflineSnappyKey(chapter.getId());
-        OfflineLectures offlineLectures = (OfflineLectures) SnappyDBHelper.getObject(key, OfflineLectures.class);
+        OfflineLectures offlineLectures = SnappyDBHelper.getObject(key, OfflineLectures.class);
         ArrayList<CourseChapterLecture> lecturesFromDatabase = offlineLectures.getLectures();
         if (lecturesFromDatabase.size() > 1) {
             lecturesFromDatabase.remove(getLectureIndex(lecturesFromDatabase, thisLecture));
@@ -285,7 +285,7 @@ public class OfflineCoursesDataHelper {
      */
     private static boolean deleteChapter(Course course, CourseChapterLecture chapter) {
         String key = generateOfflineSnappyKey(course.getId());
-        OfflineChapters offlineChapters = (OfflineChapters) SnappyDBHelper.getObject(key, OfflineChapters.class);
+        OfflineChapters offlineChapters = SnappyDBHelper.getObject(key, OfflineChapters.class);
         ArrayList<CourseChapterLecture> chaptersFromDatabase = offlineChapters.getChapters();
 
         if (chaptersFromDatabase.size() > 1) {
@@ -307,7 +307,7 @@ public class OfflineCoursesDataHelper {
      */
     private static boolean deleteCourse(Course course) {
         String key = generateOfflineSnappyKey(offlineSnappyKey);
-        OfflineCourses offlineCourses = (OfflineCourses) SnappyDBHelper.getObject(key, OfflineCourses.class);
+        OfflineCourses offlineCourses = SnappyDBHelper.getObject(key, OfflineCourses.class);
         ArrayList<Course> coursesFromDatabase = offlineCourses.getCourses();
 
         if (coursesFromDatabase.size() > 1) {
@@ -432,7 +432,7 @@ public class OfflineCoursesDataHelper {
      */
     public static boolean setLectureWatchStatus(boolean isWatched, CourseChapterLecture chapter, CourseChapterLecture thisLecture) {
         String key = generateOfflineSnappyKey(chapter.getId());
-        OfflineLectures offlineLectures = (OfflineLectures) SnappyDBHelper.getObject(key, OfflineLectures.class);
+        OfflineLectures offlineLectures = SnappyDBHelper.getObject(key, OfflineLectures.class);
         ArrayList<CourseChapterLecture> lecturesFromDatabase = offlineLectures.getLectures();
         ArrayList<CourseChapterLecture> lecturesUpdated = new ArrayList<>();
         for (CourseChapterLecture lecture : lecturesFromDatabase) {
@@ -465,7 +465,7 @@ public class OfflineCoursesDataHelper {
      */
     public static boolean isOfflineLectureAvailable(CourseChapterLecture chapter, String lectureid) {
         String key = generateOfflineSnappyKey(chapter.getId());
-        OfflineLectures offlineLectures = (OfflineLectures) SnappyDBHelper.getObject(key, OfflineLectures.class);
+        OfflineLectures offlineLectures = SnappyDBHelper.getObject(key, OfflineLectures.class);
         ArrayList<CourseChapterLecture> lecturesFromDatabase = new ArrayList<>();
         if (offlineLectures != null && offlineLectures.getLectures() != null) {
             lecturesFromDatabase.addAll(offlineLectures.getLectures());
@@ -604,7 +604,7 @@ public class OfflineCoursesDataHelper {
 
     public static CourseChapterLecture getOfflineStoredChapter(Course course, CourseChapterLecture courseChapterLecture) {
         String key = generateOfflineSnappyKey(course.getId());
-        OfflineChapters offlineChapters = (OfflineChapters) SnappyDBHelper.getObject(key, OfflineChapters.class);
+        OfflineChapters offlineChapters = SnappyDBHelper.getObject(key, OfflineChapters.class);
         if (offlineChapters != null) {
             for (CourseChapterLecture thisChapter : offlineChapters.getChapters()) {
                 if (thisChapter.getId().equalsIgnoreCase(courseChapterLecture.getId())) {
