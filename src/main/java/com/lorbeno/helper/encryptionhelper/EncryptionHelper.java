@@ -15,7 +15,7 @@ public class EncryptionHelper {
     public static Boolean isFileCompleteDownloaded(String fileKey) {
         File file = getEncryptedVideoFile(fileKey);
         EncryptVideoDBModel encryptVideoDBModel = null;
-        encryptVideoDBModel = (EncryptVideoDBModel) SnappyDBHelper.getObject(fileKey, EncryptVideoDBModel.class);
+        encryptVideoDBModel = SnappyDBHelper.getObject(fileKey, EncryptVideoDBModel.class);
         if (encryptVideoDBModel != null) {
             if (file != null) {
                 if (file.exists() && file.length() > 0) {

@@ -50,7 +50,7 @@ public class InitialiazeEncryption {
         random.nextBytes(key);
         random.nextBytes(iv);
         if (EncryptionHelper.isFileCompleteDownloaded(fileKey)) {
-            EncryptVideoDBModel encryptVideoDBModel = (EncryptVideoDBModel) SnappyDBHelper.getObject(fileKey, EncryptVideoDBModel.class);
+            EncryptVideoDBModel encryptVideoDBModel = SnappyDBHelper.getObject(fileKey, EncryptVideoDBModel.class);
             iv = encryptVideoDBModel.getIv();
             key = encryptVideoDBModel.getKey();
         }
