@@ -23,7 +23,6 @@ import com.lorbeno.model.Group;
 import com.lorbeno.model.GroupPlugin;
 import com.lorbeno.model.feed.AnswerData;
 import com.lorbeno.model.feed.Feed;
-import com.lorbeno.model.feed.FeedAnswer;
 import com.lorbeno.model.feed.FeedData;
 import com.lorbeno.model.notification.GenericNotificationData;
 import com.lorbeno.model.notification.NotificationModel;
@@ -344,7 +343,7 @@ public class NotificationPendingIntents {
 
     /**
      * Used for answer and reply notifications. answerData.getComments() must be non-empty, because
-     * element 0 is read and cast to FeedAnswer.
+     * element 0 is read.
      */
     public static PendingIntent createPendingIntentForAnswerNotificationClick(Context context, NotificationModel notificationModel, AnswerData answerData, Feed feed, int notificationType, String replyId,String profile) {
 
@@ -356,7 +355,7 @@ public class NotificationPendingIntents {
         intent.putParcelableArrayListExtra("item_answers", answerData.getComments());
         intent.putExtra("item_profiles", answerData.getProfiles());
         // Upvoted means the first comment's id is a key in the self-upvote map.
-        intent.putExtra("feed_self_upvotes", answerData.getSelfUpvotes().containsKey(((FeedAnswer) answerData.getComments().get(0)).getId()));
+        intent.putExtra("feed_self_upvotes", answerData.getSelfUpvotes().containsKey(answerData.getComments().get(0).getId()));
         intent.putExtra(FeedListActivity.KEY_PROFILE, profile);
         intent.putExtra(FeedListActivity.KEY_GROUP, feed.getNotificationGroupId());
         intent.putExtra("is_answer_from_notif", true);
@@ -407,7 +406,7 @@ public class NotificationPendingIntents {
         intent.putExtra("key_self", answerData.getSelf());
         intent.putExtra("item_feed", feed);
         // Uses the profile of the first comment's author, not the feed author's.
-        intent.putExtra("key_profile_parcel", (Parcelable) answerData.getProfiles().get(((FeedAnswer) answerData.getComments().get(0)).getProfileId()));
+        intent.putExtra("key_profile_parcel", (Parcelable) answerData.getProfiles().get(answerData.getComments().get(0).getProfileId()));
         intent.putExtra("item_answers", (Parcelable) answerData.getComments().get(0));
         intent.putExtra("key_is_from_notification", true);
         intent.putExtra("key_is_in_edit_mode", false);
