@@ -1022,7 +1022,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snakbar.getView();
         TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
         textView.setVisibility(View.INVISIBLE);
-        View snackView = ((Activity) currentActivity).getLayoutInflater().inflate(R.layout.layout_snackbar, null);
+        View snackView = currentActivity.getLayoutInflater().inflate(R.layout.layout_snackbar, null);
         TextView textViewTop = (TextView) snackView.findViewById(R.id.txtSnack);
         textViewTop.setText(message);
         snackbarLayout.setPadding(0, 0, 0, 0);

@@ -74,7 +74,7 @@ public class ImageCompression {
         double x, y;
 
         if (heightRatio > smallerDimension) {
-            y = (double) widthRatio / (double) heightRatio;
+            y = widthRatio / heightRatio;
             widthRatio = y * (double) smallerDimension;
             heightRatio = smallerDimension;
         }

@@ -143,7 +143,7 @@ public class FeedEditorUtil {
         recyclerViewGalleryFrame.setLayoutParams(layoutParams);
         int imageSize = activity.getResources().getDimensionPixelSize(R.dimen.gallery_image_size_editor);
         int marginSize = activity.getResources().getDimensionPixelSize(R.dimen.keyline_8x);
-        int numColumns = (int) (widthInPx / imageSize);
+        int numColumns = widthInPx / imageSize;
         recyclerViewGallery.setLayoutManager(new GridLayoutManager(activity, Math.max(3, numColumns)));
         recyclerViewGallery.addItemDecoration(new RecyclerViewMargin(marginSize, 2));
         recyclerViewGallery.setHasFixedSize(true);
