@@ -223,8 +223,7 @@ public class NotificationPendingIntents {
 
     private static Intent getIntentForVideoList(Context context, NotificationModel notificationModel, GenericNotificationData campaign, String profile) {
 
-        Intent intent = VideoListActivity.newInstance(context, profile, campaign.getCampaign().getGroupId(), campaign.getCampaign().getPluginId());
-        return intent;
+        return VideoListActivity.newInstance(context, profile, campaign.getCampaign().getGroupId(), campaign.getCampaign().getPluginId());
 
     }
 
@@ -337,8 +336,7 @@ public class NotificationPendingIntents {
         // between main and the list.
         stackBuilder.addNextIntentWithParentStack(intent1);
         stackBuilder.addNextIntent(intent);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(pendingIntentID, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        return pendingIntent;
+        return stackBuilder.getPendingIntent(pendingIntentID, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -365,8 +363,7 @@ public class NotificationPendingIntents {
         // The reply id is attached only for type 5.
         if (notificationType == 5)
             intent.putExtra("reply_id_from_notification", replyId);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, pendingIntentId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -390,8 +387,7 @@ public class NotificationPendingIntents {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction(Long.toString(System.currentTimeMillis()));
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, feed.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, feed.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**
@@ -415,8 +411,7 @@ public class NotificationPendingIntents {
                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction(Long.toString(System.currentTimeMillis()));
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, feed.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, feed.getId().hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
 
