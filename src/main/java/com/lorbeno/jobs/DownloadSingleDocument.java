@@ -140,8 +140,7 @@ public class DownloadSingleDocument extends Job {
 
             // All other failures wait exponentially longer as runCount grows, starting from a 100
             // ms base.
-            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 100L);
-            return retryConstraint;
+            return RetryConstraint.createExponentialBackoff(runCount, 100L);
         }
     }
 

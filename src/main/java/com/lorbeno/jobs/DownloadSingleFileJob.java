@@ -142,8 +142,7 @@ public class DownloadSingleFileJob extends Job {
             }
 
             // Other failures back off exponentially from a 100 ms base.
-            RetryConstraint retryConstraint = RetryConstraint.createExponentialBackoff(runCount, 100L);
-            return retryConstraint;
+            return RetryConstraint.createExponentialBackoff(runCount, 100L);
         }
     }
 
