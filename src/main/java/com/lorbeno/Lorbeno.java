@@ -1323,8 +1323,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
         int sdkVersion = Build.VERSION.SDK_INT;
         Log.e("Android Version", "Android SDK: " + sdkVersion + " (" + release + ")");
         // Example output: "Android SDK: 29 (10) + Model:X".
-        String deviceModel = "Android SDK: " + sdkVersion + " (" + release + ")" + " + Model:" + Build.MODEL;
-        return deviceModel;
+        return "Android SDK: " + sdkVersion + " (" + release + ")" + " + Model:" + Build.MODEL;
     }
 
     public void trackScreenView(String name, Activity currentactivity) {
