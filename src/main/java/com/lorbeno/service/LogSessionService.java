@@ -59,7 +59,7 @@ public class LogSessionService extends IntentService {
                 final String EVENT_NAME = intent.getStringExtra(EXTRA_EVENT_NAME);
                 final String PAGE_URL = intent.getStringExtra(EXTRA_PAGE_URL);
                 final String PAGE_REFERRAL = intent.getStringExtra(EXTRA_PAGE_REFERRAL);
-                handleActionFoo(EVENT_NAME, PAGE_URL, PAGE_REFERRAL);
+                handleActionLog(EVENT_NAME, PAGE_URL, PAGE_REFERRAL);
             }
         }
     }
@@ -67,7 +67,7 @@ public class LogSessionService extends IntentService {
     /**
      * Sends the session event to the server from the handler thread.
      */
-    private void handleActionFoo(String eventName, String eventUrl, String referral) {
+    private void handleActionLog(String eventName, String eventUrl, String referral) {
         // The session id is read when the intent is handled, not when it was queued.
         String accessToken = Lorbeno.getSessionId();
         // The argument order here is device id, referral, then URL, which differs from this
