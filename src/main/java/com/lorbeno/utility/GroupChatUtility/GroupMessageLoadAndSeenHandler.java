@@ -548,8 +548,8 @@ public class GroupMessageLoadAndSeenHandler {
                 Log.e(TAG, "Failed to update or insert the profile id and name in the database");
             }
 
-            long memberType = GroupMemberContract.updateOrInsert(dbWriter, gc.getGroupId(), gc.getProfileId(), gc.getMemberType(), gc.getMessageTime());
-            if(memberType!=1){
+            long memberUpdateResult = GroupMemberContract.updateOrInsert(dbWriter, gc.getGroupId(), gc.getProfileId(), gc.getMemberType(), gc.getMessageTime());
+            if(memberUpdateResult!=1){
                 Log.e(TAG, "Failed to update or insert the profile id and name in the database");
             }
 
