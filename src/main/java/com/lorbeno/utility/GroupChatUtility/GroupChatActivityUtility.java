@@ -9,13 +9,13 @@ import java.io.File;
 
 public class GroupChatActivityUtility{
     //reset data always corresponds to null
-    public static boolean checkFileAndResetData(File file, GroupChat obj){
+    public static boolean checkFileAndResetData(File file, GroupChat groupChat){
         if(!file.exists()){
-            obj.setLocalMediaPath(null);
-            GroupMessageContract.updateMessageLocalUri(MessageDbHelper.getInstance().getMyWritableDataBase(),  obj.getId(), null);
+            groupChat.setLocalMediaPath(null);
+            GroupMessageContract.updateMessageLocalUri(MessageDbHelper.getInstance().getMyWritableDataBase(),  groupChat.getId(), null);
             //mark the media as not downloaded again
-            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),  obj.getId(),
-                    2, -1, 0, 0.0, obj.getGroupId());
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),  groupChat.getId(),
+                    2, -1, 0, 0.0, groupChat.getGroupId());
             return true;
         }
 
