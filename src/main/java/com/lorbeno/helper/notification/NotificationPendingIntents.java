@@ -326,7 +326,7 @@ public class NotificationPendingIntents {
         GroupPlugin groupPlugin = new GroupPlugin();
         groupPlugin.setGroupId(feed.getNotificationGroupId());
         groupPlugin.setProfileId(profile);
-        Intent intent1 = FeedListActivity.startActivity(context, groupPlugin);
+        Intent feedListIntent = FeedListActivity.startActivity(context, groupPlugin);
         int pendingIntentID = notificationModel.getFeedData().getFeedNotificationId().hashCode();
 
         Intent mainIntent = new Intent(context, GroupActivityMain.class);
@@ -334,7 +334,7 @@ public class NotificationPendingIntents {
         stackBuilder.addNextIntent(mainIntent);
         // Also pushes any parent activities declared for FeedListActivity, so more screens may sit
         // between main and the list.
-        stackBuilder.addNextIntentWithParentStack(intent1);
+        stackBuilder.addNextIntentWithParentStack(feedListIntent);
         stackBuilder.addNextIntent(intent);
         return stackBuilder.getPendingIntent(pendingIntentID, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
