@@ -193,29 +193,29 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
 
     }
 
-    public static String[] computePathForCompressedImageFileForUpload(GroupChat obj) {
+    public static String[] computePathForCompressedImageFileForUpload(GroupChat groupChat) {
 
         File photoStorageDirectory = Lorbeno.getPhotoStorageDirectory();
         // Without a "." the whole path, lower-cased, becomes the extension.
-        String ext_arr[] = obj.getLocalMediaPath().split(Pattern.quote("."));
+        String ext_arr[] = groupChat.getLocalMediaPath().split(Pattern.quote("."));
         String file_ext = ext_arr[ext_arr.length - 1].toLowerCase();
 
         // The saved name is "<message id>.<ext>", so a second upload of the same message
         // overwrites the first file.
-        String saved_file_name = obj.getId() + "." + file_ext;
+        String saved_file_name = groupChat.getId() + "." + file_ext;
 
         String file_path = photoStorageDirectory.getPath() + File.separator + saved_file_name;
         return new String[]{file_path, file_ext};
 
     }
 
-    public static String[] computePathForCompressedImageFileForDownload(GroupChat obj) {
+    public static String[] computePathForCompressedImageFileForDownload(GroupChat groupChat) {
 
         File photoStorageDirectory = Lorbeno.getPhotoStorageDirectory();
         // content type 4 is an audio message
-        if (obj.getMessageContentType() == 4)
+        if (groupChat.getMessageContentType() == 4)
             photoStorageDirectory = Lorbeno.getAudioStorageDirectory();
-        String url_arr[] = obj.getTextMessage().split(Pattern.quote("/"));
+        String url_arr[] = groupChat.getTextMessage().split(Pattern.quote("/"));
         String file_name = url_arr[url_arr.length - 1];
 
         String ext_arr[] = file_name.split(Pattern.quote("."));
@@ -226,7 +226,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
 
     }
 
-    public static String[] computePathForDocumentFileForDownload(GroupChat obj) {
+    public static String[] computePathForDocumentFileForDownload(GroupChat groupChat) {
 
         File photoStorageDirectory = null;
         try {
@@ -237,7 +237,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
             // before using index 0 or 1.
             return new String[1];
         }
-        String url_arr[] = obj.getGroupChatFileDetail().getURL().split(Pattern.quote("/"));
+        String url_arr[] = groupChat.getGroupChatFileDetail().getURL().split(Pattern.quote("/"));
         String file_name = url_arr[url_arr.length - 1];
 
         String ext_arr[] = file_name.split(Pattern.quote("."));
@@ -249,10 +249,10 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
 
     }
 
-    public static String[] computePathForVideoFileForDownload(GroupChat obj) {
+    public static String[] computePathForVideoFileForDownload(GroupChat groupChat) {
 
         File videoStorageDirectory = Lorbeno.getVideoStorageDirectory();
-        String url_arr[] = obj.getGroupChatFileDetail().getURL().split(Pattern.quote("/"));
+        String url_arr[] = groupChat.getGroupChatFileDetail().getURL().split(Pattern.quote("/"));
         String file_name = url_arr[url_arr.length - 1];
 
         String ext_arr[] = file_name.split(Pattern.quote("."));
