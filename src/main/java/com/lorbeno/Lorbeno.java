@@ -228,9 +228,9 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
 
     public static String[] computePathForDocumentFileForDownload(GroupChat groupChat) {
 
-        File photoStorageDirectory = null;
+        File documentsStorageDirectory = null;
         try {
-            photoStorageDirectory = Lorbeno.getDocumentsStorageDirectory();
+            documentsStorageDirectory = Lorbeno.getDocumentsStorageDirectory();
         } catch (Exception e) {
             e.printStackTrace();
             // On failure this returns a one-element array holding null. Callers must check it
@@ -243,7 +243,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
         String ext_arr[] = file_name.split(Pattern.quote("."));
         String file_ext = ext_arr[ext_arr.length - 1];
 
-        String file_path = photoStorageDirectory.getPath() + File.separator + file_name;
+        String file_path = documentsStorageDirectory.getPath() + File.separator + file_name;
 
         return new String[]{file_path, file_ext};
 
