@@ -1627,7 +1627,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
                 .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
                 .setRequiresCharging(false)
                 .setRequiresBatteryNotLow(false);
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             constraintsBuilder.setRequiresDeviceIdle(false);
         Constraints constraints = constraintsBuilder.build();
         // Fifteen minutes is the shortest repeat interval WorkManager accepts. The 5-minute flex
@@ -1773,7 +1773,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
         Lorbeno _instance = Lorbeno.getInstance();
         Context context = _instance.getApplicationContext();
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
             // Scanning the deleted path lets the media store drop its entry for the file.
             MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, null);

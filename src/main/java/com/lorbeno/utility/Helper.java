@@ -132,7 +132,7 @@ public class Helper {
         Intent groupIntent = GroupChatActivityNew.getIntentForShortcut(mContext, mActiveProfileId,
                 mActiveGroup.getId());
 
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             PersistableBundle persistableBundle = new PersistableBundle();
             // The "gId" extra is how existing shortcuts for this group are recognised below.
             persistableBundle.putString("gId", mActiveGroup.getId());
@@ -178,7 +178,7 @@ public class Helper {
                 }
                 if (create) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // On API 26 and up the user is asked to pin the shortcut; the launcher
                             // may decline.
                             shortcutManager.requestPinShortcut(shortcutInfo, null);
@@ -204,7 +204,7 @@ public class Helper {
             mContext.getApplicationContext().sendBroadcast(shortcutIntent);
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
