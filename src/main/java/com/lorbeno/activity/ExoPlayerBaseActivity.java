@@ -57,7 +57,7 @@ public abstract class ExoPlayerBaseActivity extends BaseActivity implements Play
     @BindView(R.id.video_view_exo)
     protected PlayerView exoPlayerView;
     /**
-     * Public: the bookmark callback CourseDetailActivity$21 resumes it from another package.
+     * Public: the bookmark callback BookmarkNoteSheetListener resumes it from another package.
      */
     public SimpleExoPlayer exoPlayer;
 

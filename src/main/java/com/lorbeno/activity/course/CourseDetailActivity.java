@@ -107,10 +107,6 @@ import java.util.concurrent.TimeUnit;
  * class (join, countdown or its recording), a quiz, an assignment or a document. Previous / next
  * walk the course chapter by chapter. Lecture videos can be bookmarked with a note, downloaded for
  * offline use, and show their resources and bookmarks under the "More" tab.
- * <p>
- * The top-level class CourseDetailActivity$21 holds the bookmark-sheet callback, so this class
- * must not compile to 21 or more anonymous classes: callbacks here are lambdas or named nested
- * classes.
  */
 public class CourseDetailActivity extends ExoPlayerBaseActivity implements
         HandleUriAndResolution.EncryptedDownloadListner, CourseVideoResolutionAdapter.VideoDownloadListener {
@@ -769,7 +765,7 @@ public class CourseDetailActivity extends ExoPlayerBaseActivity implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(note -> AddNotesBookamrkVideoSheet.openDialog(getSupportFragmentManager(),
                         AddNotesBookamrkVideoSheet.class.getName(), current, millis, note.getNoteString(),
-                        new CourseDetailActivity$21(this, type, note)));
+                        new BookmarkNoteSheetListener(this, type, note)));
     }
 
     /**

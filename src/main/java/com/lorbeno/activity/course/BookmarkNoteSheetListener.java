@@ -13,7 +13,7 @@ import com.lorbeno.utility.TimestampUtils;
  * Callback for the bookmark note sheet. Either outcome resumes the paused player. On save, the
  * note is also written locally and a job is queued to sync it to the server.
  */
-class CourseDetailActivity$21 implements AddNotesBookamrkVideoSheet.AddNotesListener {
+class BookmarkNoteSheetListener implements AddNotesBookamrkVideoSheet.AddNotesListener {
     
         final CourseDetailActivity detailActivity;
 
@@ -21,7 +21,7 @@ class CourseDetailActivity$21 implements AddNotesBookamrkVideoSheet.AddNotesList
 
         final Note existingNote;
 
-        CourseDetailActivity$21(final CourseDetailActivity detailActivity, final int typeBookmark, final Note note) {
+        BookmarkNoteSheetListener(final CourseDetailActivity detailActivity, final int typeBookmark, final Note note) {
             this.detailActivity = detailActivity;
             this.typeBookmark = typeBookmark;
             this.existingNote = note;
