@@ -943,7 +943,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       @Override
       public void onTick(long millisUntilFinished) {
         cnt++;
-        int min = (int) (cnt/ 60);
+        int min = cnt/ 60;
         long secs = cnt % 60;
         mRecordingTimerTextView.setText(String.format(Locale.getDefault(),"%02d:%02d", min, secs));
       }

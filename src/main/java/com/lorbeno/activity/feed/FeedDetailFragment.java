@@ -723,7 +723,7 @@ public class FeedDetailFragment extends BaseFragment implements AnswersListener,
     }
 
     private void processAnswerForReply(final FeedAnswer answer, final int position, final Integer answerPosition) {
-        FeedProfile feedProfile = (FeedProfile) mAdapter.getProfiles().get(answer.getProfileId());
+        FeedProfile feedProfile = mAdapter.getProfiles().get(answer.getProfileId());
         if (feedProfile != null)
             textReplyingTo.setText(getString(R.string.replying_to, feedProfile.getName()));
 

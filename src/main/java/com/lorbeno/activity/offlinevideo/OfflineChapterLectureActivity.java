@@ -276,7 +276,7 @@ public class OfflineChapterLectureActivity extends AppCompatActivity implements 
                                              CourseChapterLecture lecture) {
         // Profile and group ids come from a stored record keyed by this course's id. Without that
         // record the lecture is not opened.
-        OfflineOtherDetails otherDetails = (OfflineOtherDetails) SnappyDBHelper.getObject(OfflineCoursesDataHelper.generateOfflineSnappyKey("OfflineSnappyKey" + course.getId()), OfflineOtherDetails.class);
+        OfflineOtherDetails otherDetails = SnappyDBHelper.getObject(OfflineCoursesDataHelper.generateOfflineSnappyKey("OfflineSnappyKey" + course.getId()), OfflineOtherDetails.class);
         if (otherDetails == null) {
             OfflineHelperFunction.showSnackBar(this, "Error Occurred");
             return;

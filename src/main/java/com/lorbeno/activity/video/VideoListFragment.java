@@ -331,8 +331,7 @@ public class VideoListFragment extends BaseFragment implements VideoAdapter.Clic
         if (position < 0 || position >= adapter.getVideoTut().size())
             return;
 
-        // Assumes every adapter entry at a valid position is an ItemsEntity.
-        Tutorials.DataEntity.ItemsEntity tut = (Tutorials.DataEntity.ItemsEntity) adapter.getVideoTut().get(position);
+        Tutorials.DataEntity.ItemsEntity tut = adapter.getVideoTut().get(position);
         if (tut == null) {
             return;
         }
@@ -377,8 +376,8 @@ public class VideoListFragment extends BaseFragment implements VideoAdapter.Clic
                 dialog.dismiss();
                 // The item is read when an option is picked, so position refers to the adapter
                 // contents at that moment.
-                final String text = ((Tutorials.DataEntity.ItemsEntity) adapter.getVideoTut().get(position)).getChapter().getName();
-                final String chapterId = ((Tutorials.DataEntity.ItemsEntity) adapter.getVideoTut().get(position)).getChapter().getId();
+                final String text = adapter.getVideoTut().get(position).getChapter().getName();
+                final String chapterId = adapter.getVideoTut().get(position).getChapter().getId();
                 if (which == 0) {
                     showAlertForAddingNewTutorial(text, chapterId);
                 }
@@ -1065,7 +1064,7 @@ public class VideoListFragment extends BaseFragment implements VideoAdapter.Clic
         final String key = Tutorials.class.getCanonicalName() + mPluginId + mActiveGroupId;
         Log.d(TAG, "listenTopicsFromDatabase: " + mGroupPlugin.getId() + " : mPluginId:" + mPluginId + " : Name:" + mGroupPlugin.getName());
 
-        Tutorials videoList = (Tutorials) SnappyDBHelper.getObject(key, Tutorials.class);
+        Tutorials videoList = SnappyDBHelper.getObject(key, Tutorials.class);
 
         if (videoList != null)
             loader.setVisibility(View.GONE);
