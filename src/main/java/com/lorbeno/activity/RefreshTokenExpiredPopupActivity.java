@@ -190,8 +190,7 @@ public class RefreshTokenExpiredPopupActivity extends BaseActivity {
                 // This does not clear the trigger or finish this activity. Coming back here goes
                 // through onResume, which shows the dialog again while the trigger is still set.
                 myDialog.dismiss();
-                Intent intent1 = new Intent(RefreshTokenExpiredPopupActivity.this, GroupActivityMain.class);
-                startActivity(intent1);
+                startActivity(new Intent(RefreshTokenExpiredPopupActivity.this, GroupActivityMain.class));
 
             }
         });

@@ -2876,7 +2876,6 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         getActivity().getContentResolver(),
         uri, null, null, null, null, null);
 
-    Pair<String,Long> docDetailsPair;
     String displayName = null;
     Long fileSize = null;
     try {
@@ -2885,8 +2884,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       if(uri.getScheme().equals("file")){
         File file = new File(uri.getPath());
         if(file.exists() && file.canRead()) {
-          docDetailsPair = new Pair<>(file.getName(), file.length());
-          return docDetailsPair;
+          return new Pair<>(file.getName(), file.length());
         }
       }
 
@@ -2915,8 +2913,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         cursor.close();
       }
     }
-    docDetailsPair = new Pair<>(displayName,fileSize);
-    return docDetailsPair;
+    return new Pair<>(displayName,fileSize);
   }
 
   // Methods to convert one way and two way of group
