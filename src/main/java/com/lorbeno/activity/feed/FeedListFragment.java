@@ -1125,9 +1125,8 @@ public class FeedListFragment extends BaseFragment
     }
 
     /**
-     * Requires tag to be non-null. The page size is the literal 20, kept equal to
-     * DEFAULT_ITEM_PER_PAGE. Unlike the other list fetches, an empty result never shows an empty
-     * view here.
+     * Requires tag to be non-null. The page size is DEFAULT_ITEM_PER_PAGE. Unlike the other list
+     * fetches, an empty result never shows an empty view here.
      */
     private void fetchTagPosts(final int skip, final boolean isRefreshOrFresh, final boolean isInitialLoad) {
         if (!isAdded()) return;
@@ -1139,7 +1138,7 @@ public class FeedListFragment extends BaseFragment
         String url = getString(R.string.FEED_FETCH_TAG);
         fetchTagsCall = Lorbeno.getFeedServer()
                 .fetchTagDetail(url, token, mActiveProfileId,
-                        mActiveGroupId, tag.getId(), skip, 20, Helper.getTimeZoneOffset(), Locale.getDefault().getLanguage());
+                        mActiveGroupId, tag.getId(), skip, DEFAULT_ITEM_PER_PAGE, Helper.getTimeZoneOffset(), Locale.getDefault().getLanguage());
         ServerInterface.doServerCall(getActivity(), fetchTagsCall, new ServiceListener() {
             @Override
             public void onSuccess(final Response response) {
