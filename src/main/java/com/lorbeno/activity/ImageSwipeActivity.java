@@ -199,10 +199,10 @@ public class ImageSwipeActivity extends BaseActivity {
             return;
 
         if (activity instanceof AppCompatActivity) {
-            AppCompatActivity activity1 = ((AppCompatActivity) activity);
+            AppCompatActivity appCompatActivity = ((AppCompatActivity) activity);
 
-            FragmentTransaction ftr = activity1.getSupportFragmentManager().beginTransaction();
-            Fragment previous = activity1.getSupportFragmentManager().findFragmentByTag("permissiondialog");
+            FragmentTransaction ftr = appCompatActivity.getSupportFragmentManager().beginTransaction();
+            Fragment previous = appCompatActivity.getSupportFragmentManager().findFragmentByTag("permissiondialog");
             if (previous != null) {
                 ftr.remove(previous);
             }

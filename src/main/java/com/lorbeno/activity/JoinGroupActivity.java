@@ -156,11 +156,11 @@ public class JoinGroupActivity extends BaseActivity {
 
         mCodeEditTextView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit resets the error colour and hides the balloon shown by a wrong-length
                 // submit.
                 errorText.setTextColor(getResources().getColor(R.color.dark));

@@ -58,7 +58,7 @@ public class MediaSettingsActivity extends BaseActivity {
     LinearLayout mobileDataLayout;
 
     Typeface fontBold;
-    TextView label1;
+    TextView mediaDownloadsLabel;
 
     String dataSelectedText = "";
     String wifiSelectedText = "";
@@ -99,7 +99,7 @@ public class MediaSettingsActivity extends BaseActivity {
         doc_data_checkbox = (Switch) findViewById(R.id.doc_data_checkbox);
         doc_wifi_checkbox = (Switch) findViewById(R.id.doc_wifi_checkbox);
 
-        label1 = (TextView) findViewById(R.id.idMediaDownloads);
+        mediaDownloadsLabel = (TextView) findViewById(R.id.idMediaDownloads);
         // Sets the switches from the stored flags before any listeners are attached, so these
         // setChecked calls do not write back to SharedPref. Switches are only turned on here, so
         // any switch with no stored permission keeps its state from the layout.
@@ -220,7 +220,7 @@ public class MediaSettingsActivity extends BaseActivity {
         });
 
         fontBold = Typeface.createFromAsset(getAssets(), "fonts/SourceSansPro_SemiBold.ttf");
-        label1.setTypeface(fontBold);
+        mediaDownloadsLabel.setTypeface(fontBold);
 
 
         bindToolbar();

@@ -504,10 +504,10 @@ public class MemberListActivity extends BaseActivity implements OnPermissionCall
                         final ArrayList<Member> new_members = new ArrayList<>();
 
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object1 = array.getJSONObject(i);
-                            String pid = object1.getString("pid");
-                            String gid = object1.getString("gid");
-                            Integer type = object1.getInt("type");
+                            JSONObject member = array.getJSONObject(i);
+                            String pid = member.getString("pid");
+                            String gid = member.getString("gid");
+                            Integer type = member.getInt("type");
 
 
                             // A member whose "pid" has no entry in "profiles" is skipped and never

@@ -3317,18 +3317,18 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     }, 2500);
   }
 
-  private void showAlert(String stringId, int colorId, int time) {
+  private void showAlert(String message, int colorId, int time) {
     if (!isAdded()) {
       return;
     }
-    if(stringId==null) return;
+    if(message==null) return;
     if(!isAdded()) return;
     if (time <= 0) {
       time = 500;
     }
 
     alertTextView.setVisibility(View.VISIBLE);
-    alertTextView.setText(stringId);
+    alertTextView.setText(message);
     alertTextView.setBackgroundColor(ContextCompat.getColor(getActivity(), colorId));
     new Handler().postDelayed(new java.lang.Runnable() {
       public void run() {

@@ -213,7 +213,7 @@ public class ComboCourseActivity extends BaseActivity {
                             groupInfoReceived = true;
 
                         if (!groupInfoReceived) {
-                            grp = getGroupDataTry2(grpString);
+                            grp = getJoinedGroupData(grpString);
                             if (grp != null)
                                 groupInfoReceived = true;
                         }
@@ -236,8 +236,8 @@ public class ComboCourseActivity extends BaseActivity {
                                     item.setSize(course.getNenl().toString());
                                     item.setGpic(course.getCrsThumbUrl());
 
-                                    GroupJoinDialog GroupJoinDialog = com.lorbeno.fragments.Dialogs.GroupJoinDialog.getInstance(profileId, item);
-                                    GroupJoinDialog.show(getSupportFragmentManager(), "asd");
+                                    GroupJoinDialog groupJoinDialog = GroupJoinDialog.getInstance(profileId, item);
+                                    groupJoinDialog.show(getSupportFragmentManager(), "asd");
                                 } else {
                                     showGroupJoinError(course.getName());
                                 }
@@ -332,7 +332,7 @@ public class ComboCourseActivity extends BaseActivity {
             return null;
         }
 
-        private com.lorbeno.model.Group getGroupDataTry2(String id) {
+        private com.lorbeno.model.Group getJoinedGroupData(String id) {
             for (com.lorbeno.model.Group group : joinedGroups) {
                 if (group.getId().equals(id)) {
                     // Returns the profile's own instance, not a copy.

@@ -217,9 +217,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             if (pathSegments.size() < 2) {
                 return;
             }
-            String str = pathSegments.get(pathSegments.size() - 2);
+            String typeSegment = pathSegments.get(pathSegments.size() - 2);
             String lastPathSegment = data.getLastPathSegment();
-            if (str.equalsIgnoreCase("join")) {
+            if (typeSegment.equalsIgnoreCase("join")) {
                 // For example, /join/abc gives type 2 because "abc" has 3 characters. Ids of 17
                 // characters or more give type 1.
                 if (lastPathSegment.length() < 17) {
@@ -230,21 +230,21 @@ public class SplashScreenActivity extends AppCompatActivity {
                     return;
                 }
             }
-            if (str.equalsIgnoreCase("quizd")) {
+            if (typeSegment.equalsIgnoreCase("quizd")) {
                 this.mDeepLinkData = new DeepLinkData(lastPathSegment, 3, path);
                 return;
             }
-            if (str.equalsIgnoreCase("videod")) {
+            if (typeSegment.equalsIgnoreCase("videod")) {
                 this.mDeepLinkData = new DeepLinkData(lastPathSegment, 4, path);
                 return;
             }
-            if (str.equalsIgnoreCase("coursed")) {
+            if (typeSegment.equalsIgnoreCase("coursed")) {
                 this.mDeepLinkData = new DeepLinkData(lastPathSegment, 5, path);
                 return;
             }
-            if (str.equalsIgnoreCase("quizcd")) {
+            if (typeSegment.equalsIgnoreCase("quizcd")) {
                 this.mDeepLinkData = new DeepLinkData(lastPathSegment, 6, path);
-            } else if (str.equalsIgnoreCase("videocd")) {
+            } else if (typeSegment.equalsIgnoreCase("videocd")) {
                 this.mDeepLinkData = new DeepLinkData(lastPathSegment, 7, path);
             }
         }
