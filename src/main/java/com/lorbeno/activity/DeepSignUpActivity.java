@@ -168,9 +168,9 @@ public class DeepSignUpActivity extends BaseActivity {
         getSupportActionBar().setHomeAsUpIndicator(backBtn);
 
 
-        // Type 2 first shows the raw data id in the header. The group name replaces it once the
-        // fetch succeeds.
-        if (mDeepLinkData != null && mDeepLinkData.getType() == 2) {
+        // TYPE_JOIN_GROUP_PUBLIC first shows the raw data id in the header. The group name
+        // replaces it once the fetch succeeds.
+        if (mDeepLinkData != null && mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PUBLIC) {
             String textInfo = "You are joining\n" + mDeepLinkData.getDataId();
 
             SpannableString spannable = new SpannableString(textInfo);
@@ -376,27 +376,27 @@ public class DeepSignUpActivity extends BaseActivity {
         Call<GroupBase> groupCall = null;
 
 
-        // Type 2 passes the link id as the third argument. Every other type passes it as the
-        // fourth.
-        if (mDeepLinkData.getType() == 2) {
+        // TYPE_JOIN_GROUP_PUBLIC passes the link id as the third argument. Every other type
+        // passes it as the fourth.
+        if (mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PUBLIC) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_FROM_LINK);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, mDeepLinkData.getDataId(), null);
-        } else if (mDeepLinkData.getType() == 1) {
+        } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PRIVATE) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_FROM_LINK);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, null, mDeepLinkData.getDataId());
-        } else if (mDeepLinkData.getType() == 3) {
+        } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_QUIZ) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_QUIZ);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, null, mDeepLinkData.getDataId());
-        } else if (mDeepLinkData.getType() == 4) {
+        } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_VIDEO) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_VIDEO);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, null, mDeepLinkData.getDataId());
-        } else if (mDeepLinkData.getType() == 5) {
+        } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_COURSE) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_COURSE);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, null, mDeepLinkData.getDataId());
-        } else if (mDeepLinkData.getType() == 6) {
+        } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_QUIZ_CHAPTER) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_QUIZ_CHAPTER);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, null, mDeepLinkData.getDataId());
-        } else if (mDeepLinkData.getType() == 7) {
+        } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_VIDEO_CHAPTER) {
             String url = getString(R.string.GROUP_SHARE_DETAIL_VIDEO_CHAPTER);
             groupCall = Lorbeno.getServer().groupDetailsShareLink(url, headerMap, null, mDeepLinkData.getDataId());
         }
@@ -447,7 +447,7 @@ public class DeepSignUpActivity extends BaseActivity {
 
                 String textInfo = "You are joining " + groupName.toUpperCase();
 
-                if (mDeepLinkData.getType() == 2 || mDeepLinkData.getType() == 1) {
+                if (mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PUBLIC || mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PRIVATE) {
                     textInfo = "You are joining\n" + groupName.toUpperCase();
                 }
 
@@ -461,29 +461,29 @@ public class DeepSignUpActivity extends BaseActivity {
                 spannable.setSpan(new ForegroundColorSpan(Color.GRAY), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                if (mDeepLinkData.getType() == 2 || mDeepLinkData.getType() == 1) {
+                if (mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PUBLIC || mDeepLinkData.getType() == DeepLinkData.TYPE_JOIN_GROUP_PRIVATE) {
 
                     descriptionText.setVisibility(View.GONE);
 
                     spannable.setSpan(new RelativeSizeSpan(1.25f), 15, textInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                } else if (mDeepLinkData.getType() == 5) {
+                } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_COURSE) {
 
                     descriptionText.setVisibility(View.VISIBLE);
 
                     descriptionText.setText(String.format(DeepSignUpActivity.this.getString(R.string.course_join_deep_link), mDeepLinkData.getGroupBaseData().getDataName()));
-                } else if (mDeepLinkData.getType() == 4) {
+                } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_VIDEO) {
                     descriptionText.setVisibility(View.VISIBLE);
 
                     descriptionText.setText(String.format(DeepSignUpActivity.this.getString(R.string.video_deep_link_desc), mDeepLinkData.getGroupBaseData().getDataName()));
-                } else if (mDeepLinkData.getType() == 3) {
+                } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_QUIZ) {
                     descriptionText.setVisibility(View.VISIBLE);
 
                     descriptionText.setText(String.format(DeepSignUpActivity.this.getString(R.string.quiz_deep_link_desc), mDeepLinkData.getGroupBaseData().getDataName()));
-                } else if (mDeepLinkData.getType() == 6) {
+                } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_QUIZ_CHAPTER) {
                     descriptionText.setVisibility(View.VISIBLE);
 
                     descriptionText.setText(String.format(DeepSignUpActivity.this.getString(R.string.quiz_chapter_deep_link_desc), mDeepLinkData.getGroupBaseData().getDataName()));
-                } else if (mDeepLinkData.getType() == 7) {
+                } else if (mDeepLinkData.getType() == DeepLinkData.TYPE_VIDEO_CHAPTER) {
 
                     descriptionText.setVisibility(View.VISIBLE);
 

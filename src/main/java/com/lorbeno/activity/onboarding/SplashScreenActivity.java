@@ -223,29 +223,29 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // For example, /join/abc gives type 2 because "abc" has 3 characters. Ids of 17
                 // characters or more give type 1.
                 if (lastPathSegment.length() < 17) {
-                    this.mDeepLinkData = new DeepLinkData(lastPathSegment, 2, path);
+                    this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_JOIN_GROUP_PUBLIC, path);
                     return;
                 } else {
-                    this.mDeepLinkData = new DeepLinkData(lastPathSegment, 1, path);
+                    this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_JOIN_GROUP_PRIVATE, path);
                     return;
                 }
             }
             if (typeSegment.equalsIgnoreCase("quizd")) {
-                this.mDeepLinkData = new DeepLinkData(lastPathSegment, 3, path);
+                this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_QUIZ, path);
                 return;
             }
             if (typeSegment.equalsIgnoreCase("videod")) {
-                this.mDeepLinkData = new DeepLinkData(lastPathSegment, 4, path);
+                this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_VIDEO, path);
                 return;
             }
             if (typeSegment.equalsIgnoreCase("coursed")) {
-                this.mDeepLinkData = new DeepLinkData(lastPathSegment, 5, path);
+                this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_COURSE, path);
                 return;
             }
             if (typeSegment.equalsIgnoreCase("quizcd")) {
-                this.mDeepLinkData = new DeepLinkData(lastPathSegment, 6, path);
+                this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_QUIZ_CHAPTER, path);
             } else if (typeSegment.equalsIgnoreCase("videocd")) {
-                this.mDeepLinkData = new DeepLinkData(lastPathSegment, 7, path);
+                this.mDeepLinkData = new DeepLinkData(lastPathSegment, DeepLinkData.TYPE_VIDEO_CHAPTER, path);
             }
         }
     }
