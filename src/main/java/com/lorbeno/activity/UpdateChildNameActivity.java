@@ -172,14 +172,14 @@ public class UpdateChildNameActivity extends BaseActivity {
 
         // The dialog is shown before stored profiles are read, so the read-failure branch below
         // must dismiss it.
-        final MaterialDialog MaterialDialog = showLoadingNotification();
+        final MaterialDialog loadingDialog = showLoadingNotification();
 
         // Get current Profiles from storage to update with the new name
         final Profile[] profiles = SharedPref.getParsedProfiles(this, aid);
 
         // If reading from storage failed, show an error
         if (profiles == null) {
-            MaterialDialog.dismiss();
+            loadingDialog.dismiss();
             Lorbeno.showErrorSnackBar(this, getString(R.string.profile_name_change_error));
             return;
         }
@@ -199,7 +199,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MaterialDialog.dismiss();
+                        loadingDialog.dismiss();
                         Lorbeno.showErrorSnackBar(UpdateChildNameActivity.this, getString(R.string.profile_name_change_error));
                     }
                 });
@@ -234,7 +234,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                             UpdateChildNameActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MaterialDialog.dismiss();
+                                    loadingDialog.dismiss();
                                     Lorbeno.showErrorSnackBar(UpdateChildNameActivity.this, getString(R.string.profile_name_success));
                                     finish();
                                 }
@@ -243,7 +243,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                             UpdateChildNameActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MaterialDialog.dismiss();
+                                    loadingDialog.dismiss();
                                     Lorbeno.showErrorSnackBar(UpdateChildNameActivity.this, getString(R.string.profile_name_change_error));
                                 }
                             });
@@ -256,7 +256,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                             UpdateChildNameActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MaterialDialog.dismiss();
+                                    loadingDialog.dismiss();
                                 }
                             });
                             GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
@@ -269,7 +269,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                             UpdateChildNameActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MaterialDialog.dismiss();
+                                    loadingDialog.dismiss();
                                     Lorbeno.showErrorSnackBar(UpdateChildNameActivity.this, getString(R.string.profile_name_change_error));
                                 }
                             });
@@ -281,7 +281,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MaterialDialog.dismiss();
+                            loadingDialog.dismiss();
                             Lorbeno.showErrorSnackBar(UpdateChildNameActivity.this, getString(R.string.profile_name_change_error));
                         }
                     });
@@ -291,7 +291,7 @@ public class UpdateChildNameActivity extends BaseActivity {
                     UpdateChildNameActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MaterialDialog.dismiss();
+                            loadingDialog.dismiss();
                             Lorbeno.showErrorSnackBar(UpdateChildNameActivity.this, getString(R.string.profile_name_change_error));
                         }
                     });
