@@ -487,7 +487,7 @@ public class MyCoursesFragment extends Fragment implements MyCourseAdapter.MyCou
             found = true;
         }
         if (!found) {
-            groupModel = getGroupDataTry2(grpId);
+            groupModel = getJoinedGroupData(grpId);
             if(groupModel!=null) found = true;
         }
         if (found) {
@@ -540,7 +540,7 @@ public class MyCoursesFragment extends Fragment implements MyCourseAdapter.MyCou
         return group;
     }
 
-    private Group getGroupDataTry2(String grpId) {
+    private Group getJoinedGroupData(String grpId) {
         Group group = null;
         if (savedGroups == null) {
             return null;
