@@ -213,7 +213,7 @@ public class Lorbeno extends MultiDexApplication implements androidx.work.Config
 
         File photoStorageDirectory = Lorbeno.getPhotoStorageDirectory();
         // content type 4 is an audio message
-        if (groupChat.getMessageContentType() == 4)
+        if (groupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO)
             photoStorageDirectory = Lorbeno.getAudioStorageDirectory();
         String url_arr[] = groupChat.getTextMessage().split(Pattern.quote("/"));
         String file_name = url_arr[url_arr.length - 1];

@@ -35,6 +35,7 @@ import com.lorbeno.jobs.QueryAndCacheGroupPluginsJob;
 import com.lorbeno.model.APIError;
 import com.lorbeno.model.ErrorConstants;
 import com.lorbeno.model.Group;
+import com.lorbeno.model.GroupChat;
 import com.lorbeno.model.GroupPluginPackage;
 import com.lorbeno.model.HTTPStatusCodes;
 import com.lorbeno.model.PaidGroup;
@@ -681,7 +682,7 @@ public class ServerInterface {
 
                                 String mid = data.getString("mid");
                                 String newBody = data.getString("body");
-                                Integer del = 1;
+                                Integer del = GroupChat.CONTENT_TYPE_TEXT;
 
                                 SQLiteDatabase db = MessageDbHelper.getInstance().getMyWritableDataBase();
                                 if(GroupMessageContract.fetchMessageById(db, mid) != null){

@@ -528,17 +528,17 @@ public class SocketHelper {
         GroupChat[] groupChats = GroupMessageContract.readNotSentMessages(db);
         Boolean isJPEG = false;
         for (int i = 0; i < groupChats.length; i++) {
-            if (groupChats[i].getMessageContentType() == 1) {
+            if (groupChats[i].getMessageContentType() == GroupChat.CONTENT_TYPE_TEXT) {
                 double timeDiff = System.currentTimeMillis() - groupChats[i].getMessageTime();
                 // A message exactly 24 h old is still resent.
                 if (!(timeDiff > 24 * 60 * 60 * 1000)) {
                     GroupMessageHandler.sendGroupMessage(groupChats[i], isJPEG, null);
                 } else {
-                    GroupMessageContract.updateMessageSentStatus(db, groupChats[i].getId(), -1);
+                    GroupMessageContract.updateMessageSentStatus(db, groupChats[i].getId(), GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND);
                 }
             } else {
                 GroupChat groupChat = groupChats[i];
-                if (groupChats[i].getSentStatus() == 0) {
+                if (groupChats[i].getSentStatus() == GroupChat.CHAT_SENT_STATUS.NOTSENT) {
                     if (MediaUploadContract.fetchStateValue(db, groupChat.getId()) == 3) {
                         GroupMessageHandler.sendGroupMessage(groupChats[i], isJPEG, isJPEG);
                     } else {
@@ -555,7 +555,7 @@ public class SocketHelper {
                                             // id was pending. If a job was cancelled, the status
                                             // is left as is.
                                             if (result.getCancelledJobs().size() == 0) {
-                                                GroupMessageContract.updateMessageSentStatus(db, groupChats[index].getId(), -1);
+                                                GroupMessageContract.updateMessageSentStatus(db, groupChats[index].getId(), GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND);
                                             }
                                         }
                                     }, TagConstraint.ANY, UploadAndSendSingleImageOrAudioJob.getJobId(groupChats[i]));

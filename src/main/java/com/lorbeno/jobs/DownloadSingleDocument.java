@@ -165,8 +165,8 @@ public class DownloadSingleDocument extends Job {
         String host = mContext.getString(R.string.API_SERVER_HOST);
         String port = mContext.getString(R.string.API_HOST_PORT);
         mContext.getString(R.string.API_VERSION);
-        String path = docType == 2
-                || docType == 4 ?
+        String path = docType == GroupChat.CONTENT_TYPE_IMAGE
+                || docType == GroupChat.CONTENT_TYPE_AUDIO ?
                 mContext.getString(R.string.CHAT_MEDIA_VIEW_TOKEN_URL) :
                 mContext.getString(R.string.CHAT_DOCUMENT_VIEW_TOKEN_URL);
         String document_file_name = groupChat.getGroupChatFileDetail().getURL();

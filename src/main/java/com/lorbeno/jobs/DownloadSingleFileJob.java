@@ -89,11 +89,11 @@ public class DownloadSingleFileJob extends Job {
     public void onAdded() {
         // Only content types 2 and 4 get a queued row, with size 0.0. All types still receive the
         // status-1 event.
-        if(mGroupChat.getMessageContentType() == 2) {
-            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), 2, 1, 0, 0.0, mGroupChat.getGroupId());
+        if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, 1, 0, 0.0, mGroupChat.getGroupId());
 
-        }else if(mGroupChat.getMessageContentType() == 4) {
-            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), 4, 1, 0, 0.0, mGroupChat.getGroupId());
+        }else if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, 1, 0, 0.0, mGroupChat.getGroupId());
 
         }
         EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, 1));
@@ -113,11 +113,11 @@ public class DownloadSingleFileJob extends Job {
         GroupMessageContract.updateMessageLocalUri(db, mGroupChat.getId(), null);
 
 
-        if(mGroupChat.getMessageContentType() == 2) {
-            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), 2, -1, 0, 0.0, mGroupChat.getGroupId());
+        if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
+            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, -1, 0, 0.0, mGroupChat.getGroupId());
 
-        }else if(mGroupChat.getMessageContentType() == 4) {
-            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), 4, -1, 0, 0.0, mGroupChat.getGroupId());
+        }else if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
+            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, -1, 0, 0.0, mGroupChat.getGroupId());
 
         }
         EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, -1));
@@ -194,13 +194,13 @@ public class DownloadSingleFileJob extends Job {
             String filePath = Lorbeno.computePathForCompressedImageFileForDownload(groupChat)[0];
 
 
-            if(mGroupChat.getMessageContentType() == 2) {
+            if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
                 MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                        groupChat.getId(), 2, 2, 0, totalContentLength, groupChat.getGroupId());
+                        groupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, 2, 0, totalContentLength, groupChat.getGroupId());
 
-            }else if(mGroupChat.getMessageContentType() == 4) {
+            }else if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
                 MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                        groupChat.getId(), 4, 2, 0, totalContentLength, groupChat.getGroupId());
+                        groupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, 2, 0, totalContentLength, groupChat.getGroupId());
 
             }
 

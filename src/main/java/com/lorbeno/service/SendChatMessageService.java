@@ -112,8 +112,8 @@ public class SendChatMessageService extends IntentService {
         Audio audio = new Audio((String) null);
         int memberType = SharedPref.getGroupMemberType(this, profileId, groupId);
         // The text is trimmed, so a whitespace-only reply is sent as an empty message.
-        GroupChat messageObject = new GroupChat(R.drawable.ic_cr_group_new, 1,
-                1, message.trim(), photo, audio, 0.0, 0, 0, 0, false, null);
+        GroupChat messageObject = new GroupChat(R.drawable.ic_cr_group_new, GroupChat.CONTENT_TYPE_TEXT,
+                GroupChat.DIRECTION_TYPE_SENT, message.trim(), photo, audio, 0.0, 0, 0, 0, false, null);
 
         final double messageTime = System.currentTimeMillis();
         final String mid = generateMid(messageTime, profileId, groupId);

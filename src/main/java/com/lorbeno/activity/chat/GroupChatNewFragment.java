@@ -806,7 +806,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       Map.Entry mentry = (Map.Entry) iterator.next();
       // Copy is offered only when every selected message is plain text, meaning type 1 without a
       // file.
-      if (((GroupChat) mentry.getValue()).getMessageContentType() != 1 ||
+      if (((GroupChat) mentry.getValue()).getMessageContentType() != GroupChat.CONTENT_TYPE_TEXT ||
           ((GroupChat) mentry.getValue()).doesMessageContainAFile()) {
         copyItemNew.setVisible(false);
         break;
@@ -827,9 +827,9 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         Iterator iterator = set.iterator();
         if (iterator.hasNext()) {
           Map.Entry mentry = (Map.Entry) iterator.next();
-          if (((GroupChat) mentry.getValue()).getMessageContentType() != 1 &&
+          if (((GroupChat) mentry.getValue()).getMessageContentType() != GroupChat.CONTENT_TYPE_TEXT &&
               !((GroupChat) mentry.getValue()).doesMessageContainAFile() &&
-              ((GroupChat) mentry.getValue()).getMessageContentType() != 2) {
+              ((GroupChat) mentry.getValue()).getMessageContentType() != GroupChat.CONTENT_TYPE_IMAGE) {
             shareItemNew.setVisible(false);
           } else {
             shareItemNew.setVisible(true);
@@ -1103,8 +1103,8 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // create GroupChat object
     Photo photo = new Photo(null);
     Audio audio = new Audio(null);
-    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, 1,
-        1,
+    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, GroupChat.CONTENT_TYPE_TEXT,
+        GroupChat.DIRECTION_TYPE_SENT,
         mChatMessageEditText.getText().toString().trim(), photo, audio, 0.0d, 0,
         0, 0, false, null);
     // get system time
@@ -1117,8 +1117,8 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     singleMessage.setId(mid);
     singleMessage.setMessageTime(messageTime);
     singleMessage.setSenderProfilePictureUrl(mActiveProfilePicUrl);
-    if (singleMessage.getMessageContentType() == 2 ||
-        singleMessage.getMessageContentType() == 4 || singleMessage.doesMessageContainAFile()) {
+    if (singleMessage.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE ||
+        singleMessage.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO || singleMessage.doesMessageContainAFile()) {
       singleMessage
           .setDownloadProgress(
               DbHelperFunctions.fetchMediaProgress(singleMessage));
@@ -1138,7 +1138,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     Photo photo = new Photo(null);
     Audio audio = new Audio(audioFilename);
     GroupChat singleMessage = new GroupChat(R.drawable.avatar_profile,
-        4, 1, null,
+        GroupChat.CONTENT_TYPE_AUDIO, GroupChat.DIRECTION_TYPE_SENT, null,
         photo, audio, 0.0d, 0, 0, 0, false, null);
     // get system time
     double messageTime = System.currentTimeMillis();
@@ -1377,8 +1377,8 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
 
   public void onEventMainThread(final GroupMessageMediaUpdated event) {
     GroupChat groupChat = event.getGroupChat();
-    if (groupChat.getMessageContentType() == 2 ||
-        groupChat.getMessageContentType() == 4 || groupChat.doesMessageContainAFile()) {
+    if (groupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE ||
+        groupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO || groupChat.doesMessageContainAFile()) {
       int position = mChatAdapter.getChatPosition(groupChat);
       Log.d(TAG, "onEventMainThread: GroupMessageMediaUpdated at " + position);
       if (position != -1) {
@@ -1495,19 +1495,19 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     groupChat.setSenderProfileImage(R.drawable.avatar_profile);
 
     if (profile.getId().contentEquals(groupChat.getProfileId())) {
-      groupChat.setMessageDirectionType(1);
+      groupChat.setMessageDirectionType(GroupChat.DIRECTION_TYPE_SENT);
     } else {
-      groupChat.setMessageDirectionType(2);
+      groupChat.setMessageDirectionType(GroupChat.DIRECTION_TYPE_RECEIVED);
     }
-    groupChat.setSentStatus(2);
+    groupChat.setSentStatus(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED);
     groupChat.setIsLiked(0);
     groupChat.setRemoteMediaPath(photo.getFilename());
     groupChat.setRoleType(roleType);
     groupChat.setTotalLikes(0);
     groupChat.setMemberType(roleType);
 
-    if (groupChat.getMessageContentType() == 2 ||
-        groupChat.getMessageContentType() == 4 || groupChat.doesMessageContainAFile()) {
+    if (groupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE ||
+        groupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO || groupChat.doesMessageContainAFile()) {
       groupChat
           .setDownloadProgress(
               DbHelperFunctions.fetchMediaProgress(groupChat));
@@ -1526,12 +1526,12 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       // not duplicate rows.
       if (!mChatAdapter.getMessageKeys().containsKey(chat.getId())) {
         if (!chat.getProfileId().contentEquals(profile.getId())) {
-          chat.setMessageDirectionType(2);
+          chat.setMessageDirectionType(GroupChat.DIRECTION_TYPE_RECEIVED);
         } else {
-          chat.setMessageDirectionType(1);
+          chat.setMessageDirectionType(GroupChat.DIRECTION_TYPE_SENT);
         }
-        if (chat.getMessageContentType() == 2 ||
-            chat.getMessageContentType() == 4) {
+        if (chat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE ||
+            chat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
           // Media with no local file gets its remote URL refreshed; media with a local file is
           // marked status 4 straight away.
           if (chat.getLocalMediaPath() == null) {
@@ -1547,8 +1547,8 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
         chat.setIsLiked(0);
         chat.setTotalLikes(0);
 
-        if (chat.getMessageContentType() == 2 ||
-            chat.getMessageContentType() == 4 || chat.doesMessageContainAFile()) {
+        if (chat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE ||
+            chat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO || chat.doesMessageContainAFile()) {
           chat.setDownloadProgress(
               DbHelperFunctions.fetchMediaProgress(chat));
         }
@@ -1646,7 +1646,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     int messageContentType = chat.getMessageContentType();
 
     // A message whose text is the removed-message marker can never be selected.
-    if (messageContentType == 1 && chat.getTextMessage() != null &&
+    if (messageContentType == GroupChat.CONTENT_TYPE_TEXT && chat.getTextMessage() != null &&
         chat.getTextMessage().equals("**Message Removed**")) {
       return true;
     }
@@ -1654,15 +1654,15 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // Admins can select every type except 5 and 8. Others can select only plain text, meaning type
     // 1 without a file.
     if (mCurrentMemberType == Lorbeno.GROUP_MEMBER_TYPE.ADMIN.intValue()) {
-      if (messageContentType == 5 ||
-          messageContentType == 8) {
+      if (messageContentType == GroupChat.CONTENT_TYPE_NOTIFICATION ||
+          messageContentType == GroupChat.CONTENT_TYPE_ADMIN) {
         return true;
       } else {
         return false;
       }
     } else {
       return (messageContentType
-          != 1 || chat.doesMessageContainAFile());
+          != GroupChat.CONTENT_TYPE_TEXT || chat.doesMessageContainAFile());
     }
   }
 
@@ -1693,11 +1693,11 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // An incoming item that was not yet downloaded or failed, or an outgoing item that is unsent
     // or failed, starts a transfer. A running transfer without a local file offers a cancel. A
     // local file opens the swipe viewer.
-    if ((chat.getMessageDirectionType() == 2 &&
+    if ((chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_RECEIVED &&
         (chat.getDownloadStatus() == 0 || chat.getDownloadStatus() == -1))
         ||
-        (chat.getMessageDirectionType() == 1 &&
-            (chat.getSentStatus() == -1 || chat.getSentStatus() == 0))) {
+        (chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT &&
+            (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND || chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.NOTSENT))) {
       onImageDownloadUploadClick(position, v, chat);
     } else if (chat.getDownloadStatus() > 0 && chat.getLocalMediaPath() == null) {
       onImageCancelClick(position, v, chat);
@@ -1731,7 +1731,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     boolean isInitialOrInProgress = false;
 
 
-    if (chat.getMessageDirectionType() == 2) {
+    if (chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_RECEIVED) {
       int mediaState = DbHelperFunctions.fetchMediaState(chat);
       // Incoming documents in states 1, 2 or 3 count as in progress, so a tap cancels them. States
       // -1 and 0 are reset and downloaded again.
@@ -1770,7 +1770,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       // A record whose file has gone from disk is sent back through download or upload. Incoming
       // records are reset first.
       if(!myFile.exists()){
-        if(chat.getMessageDirectionType() == 2){
+        if(chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_RECEIVED){
           resetChatDownload(chat);
         }
         onDocsDownloadUploadClick(position, v, chat);
@@ -1870,11 +1870,11 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // Sent status -1 marks a failed send, which cancelUpload also writes. The status is reset to 0
     // and compression is queued again using the local file's extension, for example "IMG_1.jpg"
     // gives "jpg".
-    if (chat.getSentStatus() == -1) {
+    if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND) {
       GroupMessageContract
           .updateMessageSentStatus(MessageDbHelper.getInstance().getMyReadableDataBase(), chat.getId(),
-              0);
-      updateSentStatus(chat, 0);
+              GroupChat.CHAT_SENT_STATUS.NOTSENT);
+      updateSentStatus(chat, GroupChat.CHAT_SENT_STATUS.NOTSENT);
       Lorbeno.getInstance().getJobManager().addJobInBackground(new CompressImageFileJob(chat, chat.getLocalMediaPath(),
           chat.getLocalMediaPath().split("\\.")[chat.getLocalMediaPath().split("\\.").length - 1]));
     } else {
@@ -1906,11 +1906,11 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     if (profile == null) {
       return;
     }
-    if (chat.getSentStatus() == -1) {
+    if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND) {
       GroupMessageContract
           .updateMessageSentStatus(MessageDbHelper.getInstance().getMyReadableDataBase(), chat.getId(),
-              0);
-      updateSentStatus(chat, 0);
+              GroupChat.CHAT_SENT_STATUS.NOTSENT);
+      updateSentStatus(chat, GroupChat.CHAT_SENT_STATUS.NOTSENT);
       Lorbeno.getInstance().getJobManager().addJobInBackground(new CompressImageFileJob(chat, chat.getLocalMediaPath(),
           chat.getLocalMediaPath().split("\\.")[chat.getLocalMediaPath().split("\\.").length - 1]));
     } else {
@@ -1924,11 +1924,11 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     if (profile == null) {
       return;
     }
-    if (chat.getSentStatus() == -1) {
+    if (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND) {
       GroupMessageContract.updateMessageSentStatus(
           MessageDbHelper.getInstance().getMyReadableDataBase(),
-          chat.getId(), 0);
-      updateSentStatus(chat, 0);
+          chat.getId(), GroupChat.CHAT_SENT_STATUS.NOTSENT);
+      updateSentStatus(chat, GroupChat.CHAT_SENT_STATUS.NOTSENT);
       // A failed document is re-sent as the existing record, with both flags false. New sends pass
       // true, true.
       GroupMessageHandler.sendGroupMessage(chat, false, false);
@@ -2198,12 +2198,12 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
   }
 
   private void showDownloadOrUploadCancelDialog(final int position, final GroupChat chat) {
-    if (chat.getMessageContentType() == 2 ||
-        chat.getMessageContentType() == 4 ||
-        (chat.getMessageContentType() == 1 && chat.doesMessageContainAFile())) {
+    if (chat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE ||
+        chat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO ||
+        (chat.getMessageContentType() == GroupChat.CONTENT_TYPE_TEXT && chat.doesMessageContainAFile())) {
 
 
-      if(chat.getMessageDirectionType() == 2) {
+      if(chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_RECEIVED) {
         cancelDownload(chat , position);
       }else{
         cancelUpload(chat , position);
@@ -2227,7 +2227,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 // With no call, the download row is written straight to state -1.
                 if(downloadCallHolder.getDownloadCallByTag(chat.getId())!=null ){
                   downloadCallHolder.getDownloadCallByTag(chat.getId()).cancel();
-                  if(chat.getMessageContentType() == 1 && chat.doesMessageContainAFile()) {
+                  if(chat.getMessageContentType() == GroupChat.CONTENT_TYPE_TEXT && chat.doesMessageContainAFile()) {
                     Lorbeno.getInstance().getJobManager().cancelJobs(TagConstraint.ANY, DownloadSingleDocument.getJobId(chat));
                   }
                   else {
@@ -2270,7 +2270,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                         ? uploadCallHolder.getChatMediaTokenByTag(chat.getId()) : uploadCallHolder.getAmazonUploadTokenByTag(chat.getId());
                 if(call!=null ){
                   call.cancel();
-                  if(chat.getMessageContentType() == 1 && chat.doesMessageContainAFile()) {
+                  if(chat.getMessageContentType() == GroupChat.CONTENT_TYPE_TEXT && chat.doesMessageContainAFile()) {
                     Lorbeno.getInstance().getJobManager().cancelJobs(TagConstraint.ANY, UploadAndSendSingleDocumentJob.getJobId(chat));
                   }
                   else {
@@ -2282,9 +2282,9 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                   SQLiteDatabase db = MessageDbHelper.getInstance().getMyWritableDataBase();
                   MediaUploadContract.updateOrInsert(db,chat.getId(), chat.getMessageContentType(), -1, chat.getGroupId());
 
-                  GroupMessageContract.updateMessageSentStatus(db,chat.getId(), -1);
+                  GroupMessageContract.updateMessageSentStatus(db,chat.getId(), GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND);
 
-                  EventBus.getDefault().post(new MessageSentStatusEvent(chat, -1));
+                  EventBus.getDefault().post(new MessageSentStatusEvent(chat, GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND));
 
                 }
               }
@@ -2541,7 +2541,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       // create GroupChat object
       Photo photo = new Photo(path);
       Audio audio = new Audio(null);
-      GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, 2, 1, null,
+      GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, GroupChat.CONTENT_TYPE_IMAGE, GroupChat.DIRECTION_TYPE_SENT, null,
           photo, audio, 0.0d, 0, 0, 0, false, null);
       double messageTime = System.currentTimeMillis();
       String mid = generateMid(messageTime);
@@ -2571,7 +2571,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // create GroupChat object
     Photo photo = new Photo(path);
     Audio audio = new Audio(null);
-    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, 2, 1, null, photo, audio,
+    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, GroupChat.CONTENT_TYPE_IMAGE, GroupChat.DIRECTION_TYPE_SENT, null, photo, audio,
         0.0d, 0, 0, 0, false, null);
     double messageTime = System.currentTimeMillis();
     String mid = generateMid(messageTime);
@@ -2605,7 +2605,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // launched.
     Photo photo = new Photo(mCurrentPhotoFileName);
     Audio audio = new Audio(null);
-    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, 2, 1, null, photo, audio,
+    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, GroupChat.CONTENT_TYPE_IMAGE, GroupChat.DIRECTION_TYPE_SENT, null, photo, audio,
         0.0d, 0, 0, 0, false, null);
     double messageTime = System.currentTimeMillis();
     String mid = generateMid(messageTime);
@@ -2674,7 +2674,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
 
     // The text body is a fallback for clients without document support. The file detail carries
     // the real content.
-    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, 1, 1,
+    GroupChat singleMessage = new GroupChat(R.drawable.ic_cr_group_new, GroupChat.CONTENT_TYPE_TEXT, GroupChat.DIRECTION_TYPE_SENT,
         getString(R.string.document_message_for_older_devices), photo, audio, 0.0d, 0, 0, 0, true, groupChatFileDetail);
 
     double messageTime = System.currentTimeMillis();
@@ -4241,9 +4241,9 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     if (mChatAdapter.getSelectedMessages().size() > 0) {
       for (HashMap.Entry<String, GroupChat> entry : mChatAdapter.getSelectedMessages().entrySet()) {
         GroupChat cGroupChat = entry.getValue();
-        if (cGroupChat.getMessageContentType() == 1 && !cGroupChat.doesMessageContainAFile()) {
+        if (cGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_TEXT && !cGroupChat.doesMessageContainAFile()) {
           shareTextOnly(cGroupChat);
-        } else if (cGroupChat.getMessageContentType() == 2) {
+        } else if (cGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
           shareImageOrFile(cGroupChat.getLocalMediaPath());
         } else if (cGroupChat.doesMessageContainAFile()) {
           shareImageOrFile(cGroupChat.getGroupChatFileDetail().getURLLocal());

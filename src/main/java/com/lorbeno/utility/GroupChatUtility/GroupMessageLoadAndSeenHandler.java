@@ -319,7 +319,7 @@ public class GroupMessageLoadAndSeenHandler {
                         gc.setRoleType(mProfile ==null? 0 : mProfile.getRoleType());
                         // Image and audio types (2 and 4) and file messages carry a download
                         // progress taken from stored media state.
-                        if(gc.getMessageContentType() == 2 || gc.getMessageContentType() == 4 || gc.doesMessageContainAFile()){
+                        if(gc.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE || gc.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO || gc.doesMessageContainAFile()){
                             gc.setDownloadProgress(DbHelperFunctions.fetchMediaProgress(gc));
                         }
                         // Sender name and picture are set here for every message whose sender is in
@@ -470,7 +470,7 @@ public class GroupMessageLoadAndSeenHandler {
                 Log.e(TAG, "Oh..I was unable to store Seen row into the database");
             }
 
-            if((gc.getMessageContentType() == 2) || gc.getMessageContentType() == 4){
+            if((gc.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) || gc.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO){
                 //Checking if the media exists and all or not
                 GroupMessageHandler.checkConnectivityAndRefreshImageOrAudioRemoteUrl(gc, gidPidMap.get(gc.getGroupId())[0]);
             }
@@ -483,11 +483,11 @@ public class GroupMessageLoadAndSeenHandler {
             // All others are incoming (direction 2).
             if(gc.getProfileId().contentEquals(mProfileId)){
                 gc.setProfileId(mProfileId);
-                gc.setMessageDirectionType(1);
-                gc.setSentStatus(2);
+                gc.setMessageDirectionType(GroupChat.DIRECTION_TYPE_SENT);
+                gc.setSentStatus(GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED);
             }else{
                 gc.setProfileId(gc.getProfileId());
-                gc.setMessageDirectionType(2);
+                gc.setMessageDirectionType(GroupChat.DIRECTION_TYPE_RECEIVED);
             }
             //Stores the profile, the group member type and the message into the database
             storePreviousMessageAndProfileAndMemberTypeIntoDB(dbWriter, gc, gc.getMessageDirectionType());
@@ -556,7 +556,7 @@ public class GroupMessageLoadAndSeenHandler {
             long rowId = -2;
             gc.setMessageDirectionType(messageDirectionType);
             try {
-                rowId = GroupMessageContract.insertMessageThrowable(dbWriter, gc, 2);
+                rowId = GroupMessageContract.insertMessageThrowable(dbWriter, gc, GroupChat.CHAT_SENT_STATUS.ACK_RECEIVED);
             }catch (SQLiteConstraintException e){
 
             }
@@ -603,7 +603,7 @@ public class GroupMessageLoadAndSeenHandler {
     private void renderAdditionalFetchedMessagesToTheTop(final String gid, final String pid, final GroupChat[] allGroupChats, final Integer newlyAddedMessageCount){
 
         for(GroupChat gc: allGroupChats){
-            if(gc.getMessageContentType() == 2 || gc.getMessageContentType() == 4){
+            if(gc.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE || gc.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO){
                 if(gc.getLocalMediaPath() == null){
                     GroupMessageHandler.checkConnectivityAndRefreshImageOrAudioRemoteUrl(gc, pid);
                 }
@@ -614,7 +614,7 @@ public class GroupMessageLoadAndSeenHandler {
             gc.setSenderProfileImage(R.drawable.avatar_profile);
             gc.setIsLiked(0);
             gc.setTotalLikes(0);
-            if(gc.getMessageContentType() == 2 || gc.getMessageContentType() == 4 || gc.doesMessageContainAFile()){
+            if(gc.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE || gc.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO || gc.doesMessageContainAFile()){
                 gc.setDownloadProgress(DbHelperFunctions.fetchMediaProgress(gc));
             }
         }
