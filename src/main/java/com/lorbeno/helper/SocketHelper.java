@@ -539,7 +539,7 @@ public class SocketHelper {
             } else {
                 GroupChat groupChat = groupChats[i];
                 if (groupChats[i].getSentStatus() == GroupChat.CHAT_SENT_STATUS.NOTSENT) {
-                    if (MediaUploadContract.fetchStateValue(db, groupChat.getId()) == 3) {
+                    if (MediaUploadContract.fetchStateValue(db, groupChat.getId()) == MediaUploadContract.MEDIA_UPLOAD_STATUS_UPLOADED) {
                         GroupMessageHandler.sendGroupMessage(groupChats[i], isJPEG, isJPEG);
                     } else {
                         double timeDiff = System.currentTimeMillis() - groupChats[i].getMessageTime();

@@ -88,15 +88,15 @@ public class DownloadSingleDocument extends Job {
             MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
                     mGroupChat.getId(),
                     mGroupChat.getGroupChatFileDetail().getFileType(),
-                    1,
+                    MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED,
                     0,
                     mGroupChat.getGroupChatFileDetail().getFileSize(),
                     mGroupChat.getGroupId());
         } else if(mGroupChat.getGroupChatFileDetail().getFileType().intValue() == 9) {
-            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), 9, 1, 0, mGroupChat.getGroupChatFileDetail().getFileSize(), mGroupChat.getGroupId());
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), 9, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED, 0, mGroupChat.getGroupChatFileDetail().getFileSize(), mGroupChat.getGroupId());
 
         }
-        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, 1));
+        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED));
         Log.v(TAG, "Added");
     }
 
@@ -114,8 +114,8 @@ public class DownloadSingleDocument extends Job {
     protected void onCancel() {
         SQLiteDatabase db = MessageDbHelper.getInstance().getMyWritableDataBase();
         GroupMessageContract.updateMessageLocalUri(db, mGroupChat.getId(), null);
-        MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), mGroupChat.getGroupChatFileDetail().getFileType(), -1, 0, mGroupChat.getGroupChatFileDetail().getFileSize(), mGroupChat.getGroupId());
-        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, -1));
+        MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), mGroupChat.getGroupChatFileDetail().getFileType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED, 0, mGroupChat.getGroupChatFileDetail().getFileSize(), mGroupChat.getGroupId());
+        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED));
         Log.v(TAG, "onCancel");
     }
 
@@ -203,9 +203,9 @@ public class DownloadSingleDocument extends Job {
                 filePath = Lorbeno.computePathForVideoFileForDownload(groupChat)[0];
             }
             MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                    groupChat.getId(), mGroupChat.getGroupChatFileDetail().getFileType(), 2, 0, mGroupChat.getGroupChatFileDetail().getFileSize(), groupChat.getGroupId());
+                    groupChat.getId(), mGroupChat.getGroupChatFileDetail().getFileType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_TOKEN_RECIEVED, 0, mGroupChat.getGroupChatFileDetail().getFileSize(), groupChat.getGroupId());
             DownloadCallHolder.getInstance().removeFromDownloadMap(mGroupChat.getId());
-            EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, 2));
+            EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_TOKEN_RECIEVED));
             downloadSingleFileAndProceed(groupChat, signed_url, filePath);
         } else if (!response.isSuccessful()) {
             response.body().close();
@@ -264,7 +264,7 @@ public class DownloadSingleDocument extends Job {
             Log.e(TAG, log);
             throw new Exception("exception : Response from media server was failure");
         } else {
-            EventBus.getDefault().post(new MediaStatusUpdateEvent(groupChat, 3));
+            EventBus.getDefault().post(new MediaStatusUpdateEvent(groupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADING));
             File target = new File(store_path);
             // Any file already at this path is removed and recreated empty before writing starts.
             if (target.exists()) {
@@ -296,7 +296,7 @@ public class DownloadSingleDocument extends Job {
                     Log.d(TAG, "progressState = downloadSingleFileAndProceed: " + progressState);
                     EventBus.getDefault().post(new MediaDownloadProgressEvent(groupChat, progressState));
                     MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                            groupChat.getId(), groupChat.getMessageContentType(), 3, progressState, response.body().contentLength(), groupChat.getGroupId());
+                            groupChat.getId(), groupChat.getMessageContentType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADING, progressState, response.body().contentLength(), groupChat.getGroupId());
                 }
 
                 // Drains whatever is left in the source, then closes both ends.
@@ -331,7 +331,7 @@ public class DownloadSingleDocument extends Job {
             }
             // Status 4 at 100% is written only after both database updates succeed.
             MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                    groupChat.getId(), groupChat.getMessageContentType(), 4, 100, response.body().contentLength(), groupChat.getGroupId());
+                    groupChat.getId(), groupChat.getMessageContentType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADED, 100, response.body().contentLength(), groupChat.getGroupId());
             EventBus.getDefault().post(new GroupMessageMediaUpdated(groupChat));
             Lorbeno.getInstance().refreshGallery(target);
         }

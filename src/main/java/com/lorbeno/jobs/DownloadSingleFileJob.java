@@ -90,13 +90,13 @@ public class DownloadSingleFileJob extends Job {
         // Only content types 2 and 4 get a queued row, with size 0.0. All types still receive the
         // status-1 event.
         if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
-            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, 1, 0, 0.0, mGroupChat.getGroupId());
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED, 0, 0.0, mGroupChat.getGroupId());
 
         }else if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
-            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, 1, 0, 0.0, mGroupChat.getGroupId());
+            MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(), mGroupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED, 0, 0.0, mGroupChat.getGroupId());
 
         }
-        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, 1));
+        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED));
         Log.v(TAG, "Added");
     }
 
@@ -114,13 +114,13 @@ public class DownloadSingleFileJob extends Job {
 
 
         if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
-            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, -1, 0, 0.0, mGroupChat.getGroupId());
+            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED, 0, 0.0, mGroupChat.getGroupId());
 
         }else if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
-            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, -1, 0, 0.0, mGroupChat.getGroupId());
+            MediaDownloadContract.updateOrInsert(db, mGroupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED, 0, 0.0, mGroupChat.getGroupId());
 
         }
-        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, -1));
+        EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED));
         Log.v(TAG, "onCancel");
     }
 
@@ -196,16 +196,16 @@ public class DownloadSingleFileJob extends Job {
 
             if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_IMAGE) {
                 MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                        groupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, 2, 0, totalContentLength, groupChat.getGroupId());
+                        groupChat.getId(), GroupChat.CONTENT_TYPE_IMAGE, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_TOKEN_RECIEVED, 0, totalContentLength, groupChat.getGroupId());
 
             }else if(mGroupChat.getMessageContentType() == GroupChat.CONTENT_TYPE_AUDIO) {
                 MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                        groupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, 2, 0, totalContentLength, groupChat.getGroupId());
+                        groupChat.getId(), GroupChat.CONTENT_TYPE_AUDIO, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_TOKEN_RECIEVED, 0, totalContentLength, groupChat.getGroupId());
 
             }
 
             DownloadCallHolder.getInstance().removeFromDownloadMap(mGroupChat.getId());
-            EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, 2));
+            EventBus.getDefault().post(new MediaStatusUpdateEvent(mGroupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_TOKEN_RECIEVED));
             // The download runs inside this call, so its failures also reach
             // shouldReRunOnThrowable.
             downloadSingleFileAndProceed(groupChat, signed_url, filePath);
@@ -267,7 +267,7 @@ public class DownloadSingleFileJob extends Job {
             throw new Exception("exception : Response from media server was failure");
         } else {
             // Status 3 is posted before the first byte is read.
-            EventBus.getDefault().post(new MediaStatusUpdateEvent(groupChat, 3));
+            EventBus.getDefault().post(new MediaStatusUpdateEvent(groupChat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADING));
             File target = new File(store_path);
             // Any earlier file at this path is replaced by an empty one before writing.
             if (target.exists()) {
@@ -298,7 +298,7 @@ public class DownloadSingleFileJob extends Job {
 
                     EventBus.getDefault().post(new MediaDownloadProgressEvent(groupChat, progressState));
                     MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                            groupChat.getId(), groupChat.getMessageContentType(), 3, progressState, response.body().contentLength(), groupChat.getGroupId());
+                            groupChat.getId(), groupChat.getMessageContentType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADING, progressState, response.body().contentLength(), groupChat.getGroupId());
                 }
 
                 // Writes any remaining bytes, then closes sink, source and body.
@@ -319,12 +319,12 @@ public class DownloadSingleFileJob extends Job {
                 // Only the in-memory message gets the path and status 4; the file JSON is not
                 // rewritten here.
                 groupChat.setLocalMediaPath(store_path);
-                groupChat.setDownloadStatus(4);
+                groupChat.setDownloadStatus(MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADED);
             }
 
             // Marks the row done at 100% before notifying listeners and the gallery.
             MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),
-                    groupChat.getId(), groupChat.getMessageContentType(), 4, 100, response.body().contentLength(), groupChat.getGroupId());
+                    groupChat.getId(), groupChat.getMessageContentType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADED, 100, response.body().contentLength(), groupChat.getGroupId());
             EventBus.getDefault().post(new GroupMessageMediaUpdated(groupChat));
             Lorbeno.getInstance().refreshGallery(target);
         }

@@ -1446,14 +1446,14 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       return;
     }
     // Status 4 is terminal here. Later progress events for that chat are ignored.
-    if (chat.getDownloadStatus() == 4) {
+    if (chat.getDownloadStatus() == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADED) {
       return;
     }
     mChatAdapter.getSortedChat().get(chatPosition).setDownloadProgress(progress);
     // 100 % is converted into the status-4 update, which rebinds the row, so no separate notify is
     // needed.
     if (progress == 100) {
-      updateDownloadStatus(chat, 4);
+      updateDownloadStatus(chat, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADED);
     } else {
       mChatAdapter.notifyItemChanged(chatPosition);
     }
@@ -1537,7 +1537,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
           if (chat.getLocalMediaPath() == null) {
             GroupMessageHandler.checkConnectivityAndRefreshImageOrAudioRemoteUrl(chat, profile.getId());
           } else {
-            chat.setDownloadStatus(4);
+            chat.setDownloadStatus(MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADED);
           }
         }
         if (chat.doesMessageContainAFile() && chat.getGroupChatFileDetail().getURLLocal() == null) {
@@ -1694,7 +1694,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
     // or failed, starts a transfer. A running transfer without a local file offers a cancel. A
     // local file opens the swipe viewer.
     if ((chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_RECEIVED &&
-        (chat.getDownloadStatus() == 0 || chat.getDownloadStatus() == -1))
+        (chat.getDownloadStatus() == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_UPDATE_DUMMY || chat.getDownloadStatus() == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED))
         ||
         (chat.getMessageDirectionType() == GroupChat.DIRECTION_TYPE_SENT &&
             (chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND || chat.getSentStatus() == GroupChat.CHAT_SENT_STATUS.NOTSENT))) {
@@ -1735,12 +1735,12 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       int mediaState = DbHelperFunctions.fetchMediaState(chat);
       // Incoming documents in states 1, 2 or 3 count as in progress, so a tap cancels them. States
       // -1 and 0 are reset and downloaded again.
-      if(mediaState==1 || mediaState==2 ||
-              mediaState==3) {
+      if(mediaState==MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_QUEUED || mediaState==MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_TOKEN_RECIEVED ||
+              mediaState==MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADING) {
         isInitialOrInProgress = true;
       }
-      if (mediaState == -1 ||
-              mediaState == 0) {
+      if (mediaState == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED ||
+              mediaState == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_UPDATE_DUMMY) {
         resetChatDownload(chat);
         onDocsDownloadUploadClick(position, v, chat);
         return;
@@ -1749,10 +1749,10 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
       int mediaState = DbHelperFunctions.fetchUploadMediaState(chat);
       // Outgoing documents in upload state -1 are retried. Any state other than -1 and 3 counts as
       // in progress. State 3 falls through to opening the file.
-      if(mediaState!=-1 && mediaState!=3) {
+      if(mediaState!=MediaUploadContract.MEDIA_UPLOAD_STATUS_FAILED && mediaState!=MediaUploadContract.MEDIA_UPLOAD_STATUS_UPLOADED) {
         isInitialOrInProgress = true;
       }
-      if(mediaState==-1) {
+      if(mediaState==MediaUploadContract.MEDIA_UPLOAD_STATUS_FAILED) {
         onDocsDownloadUploadClick(position, v, chat);
         return;
       }
@@ -1820,7 +1820,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
             db,
             chat.getId(),
             chat.getGroupChatFileDetail().getFileType(),
-            -1,
+            MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED,
             0,
             chat.getGroupChatFileDetail().getFileSize(),
             chat.getGroupId());
@@ -2236,7 +2236,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
 
                 }else{
                   SQLiteDatabase db = MessageDbHelper.getInstance().getMyWritableDataBase();
-                  MediaDownloadContract.updateOrInsert(db,chat.getId(), chat.getMessageContentType(), -1, 0, 0.0, chat.getGroupId());
+                  MediaDownloadContract.updateOrInsert(db,chat.getId(), chat.getMessageContentType(), MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED, 0, 0.0, chat.getGroupId());
                 }
               }
             }, new Consumer<Throwable>() {
@@ -2280,7 +2280,7 @@ public class GroupChatNewFragment extends BaseFragment implements ChatListener,
                 }else{
 
                   SQLiteDatabase db = MessageDbHelper.getInstance().getMyWritableDataBase();
-                  MediaUploadContract.updateOrInsert(db,chat.getId(), chat.getMessageContentType(), -1, chat.getGroupId());
+                  MediaUploadContract.updateOrInsert(db,chat.getId(), chat.getMessageContentType(), MediaUploadContract.MEDIA_UPLOAD_STATUS_FAILED, chat.getGroupId());
 
                   GroupMessageContract.updateMessageSentStatus(db,chat.getId(), GroupChat.CHAT_SENT_STATUS.UNABLE_TO_SEND);
 

@@ -15,7 +15,7 @@ public class GroupChatActivityUtility{
             GroupMessageContract.updateMessageLocalUri(MessageDbHelper.getInstance().getMyWritableDataBase(),  groupChat.getId(), null);
             //mark the media as not downloaded again
             MediaDownloadContract.updateOrInsert(MessageDbHelper.getInstance().getMyWritableDataBase(),  groupChat.getId(),
-                    GroupChat.CONTENT_TYPE_IMAGE, -1, 0, 0.0, groupChat.getGroupId());
+                    GroupChat.CONTENT_TYPE_IMAGE, MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED, 0, 0.0, groupChat.getGroupId());
             return true;
         }
 
