@@ -179,12 +179,12 @@ public class ChatImageAdapterHelper {
             holder.chatCancelImageButton.setVisibility(View.GONE);
             // Statuses 0 and -1 show the download button, 3 shows the donut without cancel, and
             // any other status shows cancel with the dummy progress.
-            if(chat.getDownloadStatus() == 0 || chat.getDownloadStatus() == -1){
+            if(chat.getDownloadStatus() == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_UPDATE_DUMMY || chat.getDownloadStatus() == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_FAILED){
                 holder.buttonDownloadImage.setVisibility(View.VISIBLE);
                 holder.chatImageProgressDummy.setVisibility(View.GONE);
             }else{
                 holder.buttonDownloadImage.setVisibility(View.GONE);
-                if(chat.getDownloadStatus() == 3){
+                if(chat.getDownloadStatus() == MediaDownloadContract.MEDIA_DOWNLOAD_STATUS_DOWNLOADING){
                     holder.chatImageDonutProgress.setVisibility(View.VISIBLE);
                     holder.chatImageProgressDummy.setVisibility(View.GONE);
                     holder.chatCancelImageButton.setVisibility(View.GONE);
