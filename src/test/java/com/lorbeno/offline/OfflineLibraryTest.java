@@ -2,12 +2,14 @@ package com.lorbeno.offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
+import com.lorbeno.activity.MediaSettingsActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.activity.course.CourseDetailActivity;
 import com.lorbeno.activity.offlinevideo.OfflineChapterLectureActivity;
@@ -28,6 +31,7 @@ import com.lorbeno.fragments.offlinevideo.OfflineDialogPrompt;
 import com.lorbeno.fragments.offlinevideo.OfflineResolutionSheet;
 import com.lorbeno.fragments.offlinevideo.OfflineSettingsSheet;
 import com.lorbeno.helper.encryptionhelper.EncryptionHelper;
+import com.lorbeno.helper.offlinevideo.OfflineHelperFunction;
 import com.lorbeno.jobs.PostOfflineLectureStatusJob;
 import com.lorbeno.model.SharedPref;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
@@ -39,6 +43,7 @@ import backend.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A chapter downloaded at the default quality, then the offline library (a tab of the home
@@ -135,6 +140,23 @@ public class OfflineLibraryTest extends OfflineTestBase {
         home.findViewById(R.id.btn_no_down).performClick();
         settle(300);
         fragment(home, GroupsFragment.class);
+    }
+
+    /** The default quality sheet opens on the saved quality, which Continue takes without a tap. */
+    @Test
+    public void savedQualityIsTakenWithoutATap() throws Exception {
+        SharedPref.setVideoDownloadResolution(RuntimeEnvironment.getApplication(), "720p");
+        MediaSettingsActivity settings = Robolectric.buildActivity(MediaSettingsActivity.class).setup().get();
+        OfflineResolutionSheet.openDialog(settings.getSupportFragmentManager(), "settings", "Download Quality",
+                OfflineHelperFunction.getVideoResolutionList(), null, null);
+        settle(300);
+        OfflineResolutionSheet sheet = fragment(settings, OfflineResolutionSheet.class);
+        RecyclerView qualities = laidOut(sheet.getDialog().findViewById(R.id.res_recyclerview));
+        assertTrue(((RadioButton) qualities.getChildAt(3).findViewById(R.id.radio_res)).isChecked());
+        qualities.getChildAt(5).findViewById(R.id.btn).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.getDialog().isShowing());
+        assertEquals("720p", SharedPref.getVideoDownloadResoltion(RuntimeEnvironment.getApplication()));
     }
 
     @Test

@@ -30,7 +30,8 @@ import java.util.ArrayList;
 
 /**
  * Lists one row per VideoFileModel, then one trailing row holding the remember or ask-always
- * checkbox and the confirm button. checkedPosition is -1 until a row is tapped.
+ * checkbox and the confirm button. checkedPosition is -1 until a row is tapped or the saved
+ * resolution's row is bound.
  */
 public class CourseVideoResolutionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -107,13 +108,14 @@ public class CourseVideoResolutionAdapter extends RecyclerView.Adapter<RecyclerV
         holder.itemSub.setText(videoFileModel.getSize() != 0 ? String.format("Size: %.2f MB", (float) videoFileModel.getSize() / (1024 * 1024)) : "Size: Unavailable");
         holder.itemSub.setVisibility(isSettings ? View.GONE : View.VISIBLE);
 
-        // Before any tap, the saved resolution decides which row is checked. After a tap, only
-        // checkedPosition does.
+        // Before any tap, the saved resolution decides which row is checked, and its row becomes
+        // checkedPosition. After that, only checkedPosition does.
         if (checkedPosition == -1) {
             if (!rememberResolution.isEmpty()) {
 
                 if (resolution.equalsIgnoreCase(rememberResolution)) {
                     holder.radioRes.setChecked(true);
+                    checkedPosition = position;
                 } else {
                     holder.radioRes.setChecked(false);
                 }
