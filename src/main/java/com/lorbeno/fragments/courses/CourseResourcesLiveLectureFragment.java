@@ -275,6 +275,8 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
         ServerCallListener serverCallListener = new ServerCallListener() {
             @Override
             public void onSuccess(Response response) {
+                // The sheet was closed while the call was pending: nothing is left to do.
+                if (!isAdded()) return;
                 // Checked before the body is read. On this code no token is stored and the sheet
                 // closes.
                 if (response.code() == COURSE_NOT_SUBSCRIBED) {
@@ -283,8 +285,9 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
                     return;
                 }
                 CourseAuth modelItem = (CourseAuth) response.body();
-                // An empty body ends the chain quietly: no token, no media request, no message.
-                if (modelItem == null) return;
+                // An empty body, or one without a course token, ends the chain quietly: no token,
+                // no media request, no message.
+                if (modelItem == null || modelItem.getData().getAt() == null) return;
                 // Kept on the fragment. getMediaUrl checks that it is set.
                 courseToken = modelItem.getData().getAt();
 
@@ -298,6 +301,7 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
 
             @Override
             public void onTokenRefreshed() {
+                if (!isAdded()) return;
                 // After an access-token refresh the whole flow restarts from authentication for
                 // the same resource.
                 getAuthenticationForCourse(resourceUrl, resource);
@@ -306,12 +310,14 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
             @Override
             public void onGenericFailure(GenericException e) {
                 Log.d(TAG, "onGenericFailure: " + e.getMessage());
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailedCustom(GeneralException exceptionGeneral) {
                 Log.d(TAG, "onFailedCustom: " + exceptionGeneral.getMessage());
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), getString(R.string.generic_failed_message), Toast.LENGTH_SHORT).show();
             }
 
@@ -331,6 +337,7 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
 
         if (courseToken == null) {
             getAuthenticationForCourse(resourceUrl, resource);
+            return;
         }
         String url = getActivity().getApplicationContext().getString(R.string.COURSE_GET_MEDIA_URL);
         String TOKEN = TokenSecurityUtility.getAccessToken(getContext());
@@ -360,6 +367,7 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
 
             @Override
             public void onTokenRefreshed() {
+                if (!isAdded()) return;
                 // A refreshed access token restarts from authentication, not just this request, so
                 // a new course token is fetched as well.
                 getAuthenticationForCourse(resourceUrl, resource);
@@ -368,12 +376,14 @@ public class CourseResourcesLiveLectureFragment extends BottomSheetDialogFragmen
             @Override
             public void onGenericFailure(GenericException e) {
                 Log.d(TAG, "onGenericFailure: " + e.getMessage());
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailedCustom(GeneralException exceptionGeneral) {
                 Log.d(TAG, "onFailedCustom: " + exceptionGeneral.getError());
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), getString(R.string.generic_failed_message), Toast.LENGTH_SHORT).show();
             }
 
