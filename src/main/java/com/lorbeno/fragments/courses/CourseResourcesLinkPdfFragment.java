@@ -271,6 +271,10 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
         ServerInterface.doServerCall(requireContext(), courseAuthCall, new ServerCallListener() {
             @Override
             public void onSuccess(Response response) {
+                // The sheet was closed while the call was pending: nothing is left to do.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // The sheet closes and no download starts.
                 if (response.code() == COURSE_NOT_SUBSCRIBED) {
@@ -278,8 +282,9 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
                 } else {
                     CourseAuth courseAuth = (CourseAuth) response.body();
 
-                    // An empty body ends the flow with no message to the user.
-                    if (courseAuth == null) {
+                    // An empty body, or one without a course token, ends the flow with no message
+                    // to the user.
+                    if (courseAuth == null || courseAuth.getData().getAt() == null) {
                         return;
                     }
 
@@ -293,12 +298,18 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
             // After an access token refresh, the whole flow restarts from authentication.
             @Override
             public void onTokenRefreshed() {
+                if (!isAdded()) {
+                    return;
+                }
                 getAuthenticationForCourse(mediaUrl, resource);
             }
 
             @Override
             public void onGenericFailure(GenericException e) {
                 Log.d(TAG, "onGenericFailure: " + e.getMessage());
+                if (!isAdded()) {
+                    return;
+                }
 
                 Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -306,6 +317,9 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
             @Override
             public void onFailedCustom(GeneralException e) {
                 Log.d(TAG, "onFailedCustom: " + e.getMessage());
+                if (!isAdded()) {
+                    return;
+                }
 
                 Toast.makeText(requireContext(), requireContext().getString(R.string.generic_failed_message), Toast.LENGTH_SHORT).show();
             }
@@ -325,6 +339,7 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
     private void getMediaUrl(final String mediaUrl, Others resource) {
         if (courseToken == null) {
             getAuthenticationForCourse(mediaUrl, resource);
+            return;
         }
 
         String courseMediaEndpoint = requireContext().getString(R.string.COURSE_GET_MEDIA_URL);
@@ -356,12 +371,18 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
             // a new course token.
             @Override
             public void onTokenRefreshed() {
+                if (!isAdded()) {
+                    return;
+                }
                 getAuthenticationForCourse(mediaUrl, resource);
             }
 
             @Override
             public void onGenericFailure(GenericException e) {
                 Log.d(TAG, "onGenericFailure: " + e.getMessage());
+                if (!isAdded()) {
+                    return;
+                }
 
                 Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -369,6 +390,9 @@ public class CourseResourcesLinkPdfFragment extends BottomSheetDialogFragment im
             @Override
             public void onFailedCustom(GeneralException e) {
                 Log.d(TAG, "onFailedCustom: " + e.getError());
+                if (!isAdded()) {
+                    return;
+                }
 
                 Toast.makeText(requireContext(), requireContext().getString(R.string.generic_failed_message), Toast.LENGTH_SHORT).show();
             }
