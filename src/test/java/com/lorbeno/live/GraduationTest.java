@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,8 +21,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorbeno.R;
 import com.lorbeno.activity.course.CourseWebViewActivity;
 import com.lorbeno.activity.course.GraduationActivity;
+import com.lorbeno.fragments.courses.GraduationIdentityFragment;
 import com.lorbeno.fragments.courses.GraduationNpsFragment;
 import com.lorbeno.model.course.Course;
+import com.lorbeno.service.CourseUploadService;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
@@ -97,6 +100,60 @@ public class GraduationTest extends LiveTestBase {
         again.findViewById(R.id.button_graduation_previous).performClick();
         assertEquals(4, page(again));
         assertEquals("asha@example.com", ((EditText) again.findViewById(R.id.textView_graduation_email)).getText().toString());
+    }
+
+    /**
+     * The identity page: Next waits for the picked picture's URL, and a cancelled pick or another screen's result
+     * leaves the URL already known usable.
+     */
+    @Test
+    public void identityNextWaitsForTheUploadedPicture() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GraduationActivity activity = open();
+        fragment(activity, GraduationNpsFragment.class).onValueChange(null, 10);
+        activity.findViewById(R.id.button_graduation_nps).performClick();
+        settle(300);
+        answer(activity, R.id.textView_graduation_feedback, "Clear lessons and good examples", R.id.button_graduation_feedback);
+        answer(activity, R.id.textView_graduation_name, "Asha Rao", R.id.button_graduation_name);
+        answer(activity, R.id.textView_graduation_email, "asha@example.com", R.id.button_graduation_email);
+        assertEquals(6, page(activity));
+        View next = activity.findViewById(R.id.button_graduation_identity);
+        assertFalse(next.isEnabled());
+
+        // A picture is picked: Next waits for its upload.
+        uploadIdentity(activity, next);
+
+        // A cancelled pick, then a result meant for another request, keep the uploaded picture's Next.
+        activity.findViewById(R.id.button_graduation_identity_upload).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        settle(300);
+        assertTrue(next.isEnabled());
+        fragment(activity, GraduationIdentityFragment.class).onActivityResult(1, Activity.RESULT_OK, null);
+        assertTrue(next.isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.idBeforeUploadLayout).getVisibility());
+
+        // A second picture: Next waits for its own URL, not the first one's.
+        uploadIdentity(activity, next);
+        next.performClick();
+        settle(300);
+        assertEquals(7, page(activity));
+    }
+
+    /** Picks and crops a picture on the identity page; Next is off until its upload has finished. */
+    private void uploadIdentity(GraduationActivity activity, View next) throws Exception {
+        activity.findViewById(R.id.button_graduation_identity_upload).performClick();
+        pickAndCrop(activity, shadowOf(activity).getNextStartedActivity());
+        assertFalse(next.isEnabled());
+        Intent upload;
+        do {
+            upload = shadowOf(activity).getNextStartedService();
+        } while (!upload.getComponent().getClassName().equals(CourseUploadService.class.getName()));
+        Robolectric.buildIntentService(CourseUploadService.class, upload).handleIntent();
+        for (long end = System.currentTimeMillis() + 30_000; !next.isEnabled() && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+        assertTrue(next.isEnabled());
     }
 
     @Test

@@ -162,11 +162,8 @@ public class GraduationIdentityFragment extends BaseFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 
-	    // The upload layout is shown and Next is disabled before ImagePicker handles the result.
-	    // onImagePickerError switches back to the picker layout.
-	    beforeUploadLayout.setVisibility(View.GONE);
-	    afterUploadLayout.setVisibility(View.VISIBLE);
-		mNextButton.setEnabled(false);
+		// The upload layout is shown and Next is disabled in onImagePickerSuccess, once an upload
+		// starts; onImagePickerError switches back to the picker layout.
 		if (!ImagePicker.onActivityResult(getActivity(), requestCode, resultCode, data, this))
 		{
 			super.onActivityResult(requestCode, resultCode, data);
@@ -201,7 +198,7 @@ public class GraduationIdentityFragment extends BaseFragment implements
 		}
 	}
 
-	@OnClick(R.id.button_identity_stop)
+	@OnClick(R.id.idStopService)
 	void stopUpload(){
 		listener.onIdentityUploadStopClick();
 	}
@@ -209,7 +206,7 @@ public class GraduationIdentityFragment extends BaseFragment implements
 	public void onEventMainThread(UploadEvent event)
 	{
 		// Only type-1 events are handled. A progress of 42 shows "Uploading… 42%". On failure,
-		// maskUrl keeps its earlier value.
+		// maskUrl stays null, as the pick cleared it, so Next stays disabled.
 		if (event.getType() == 1) {
 
 			if (event.isInProgress())
@@ -238,7 +235,7 @@ public class GraduationIdentityFragment extends BaseFragment implements
 	@Override
 	public void onImagePickerError(String error)
 	{
-	    mNextButton.setEnabled(false);
+	    mNextButton.setEnabled(maskUrl != null);
 
         beforeUploadLayout.setVisibility(View.VISIBLE);
         afterUploadLayout.setVisibility(View.GONE);
@@ -248,7 +245,11 @@ public class GraduationIdentityFragment extends BaseFragment implements
 	public void onImagePickerSuccess(String filePath)
 	{
 
-		mNextButton.setEnabled(true);
+		// A new upload replaces the earlier identity, so Next waits for its URL.
+		maskUrl = null;
+		beforeUploadLayout.setVisibility(View.GONE);
+		afterUploadLayout.setVisibility(View.VISIBLE);
+		mNextButton.setEnabled(false);
 		selectedFiles[0] = filePath;
 		String fileName = "";
 		// The last path segment is used, so "/sdcard/x/identity.jpg" gives "identity.jpg". A path
