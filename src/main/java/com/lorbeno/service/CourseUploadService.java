@@ -61,9 +61,6 @@ public class CourseUploadService extends IntentService {
     private static final String EXTRA_GROUP_ID = "com.lorbeno.service.extra.EXTRA_GROUP_ID";
     private static final String EXTRA_CALLING_TYPE = "com.lorbeno.service.extra.EXTRA_CALLING_TYPE";
 
-    private String profileId;
-    private String groupId;
-    private int callingType;
     private NotificationManager notificationManger;
 
 
@@ -96,14 +93,15 @@ public class CourseUploadService extends IntentService {
             final String action = intent.getAction();
             if (ACTION_UPLOAD.equals(action)) {
                 final String filePath = intent.getStringExtra(EXTRA_FILE_PATH);
-                // These are kept in fields because the progress and completion callbacks read
-                // profileId, groupId and callingType after this method has returned.
-                profileId = intent.getStringExtra(EXTRA_PROFILE_ID);
-                groupId = intent.getStringExtra(EXTRA_GROUP_ID);
+                // These are passed down, not kept in fields, because the progress and completion
+                // callbacks read them after this method has returned, when a later intent may
+                // already be handled.
+                final String profileId = intent.getStringExtra(EXTRA_PROFILE_ID);
+                final String groupId = intent.getStringExtra(EXTRA_GROUP_ID);
                 // Falls back to -1 when the caller sent no calling type. That value is passed on
                 // unchanged in every UploadEvent.
-                callingType = intent.getIntExtra(EXTRA_CALLING_TYPE, -1);
-                handleActionDownload(filePath, profileId, groupId);
+                final int callingType = intent.getIntExtra(EXTRA_CALLING_TYPE, -1);
+                handleActionDownload(filePath, profileId, groupId, callingType);
             }
         }
     }
@@ -111,7 +109,7 @@ public class CourseUploadService extends IntentService {
     Call call;
 
     private void handleActionDownload(final String filePath, final String profileId,
-                                      final String groupId) {
+                                      final String groupId, final int callingType) {
         // The file name is the part after the last slash. A null path throws here before any
         // notification is shown.
         String[] splits = filePath.split("/");
@@ -127,11 +125,12 @@ public class CourseUploadService extends IntentService {
         // Builds the notification and issues it.
         notificationManger.notify(mNotificationId, notificationBuilder.build());
 
-        getTokenForUploadingFile(filePath, profileId, groupId, localFileName, notificationBuilder);
+        getTokenForUploadingFile(filePath, profileId, groupId, callingType, localFileName, notificationBuilder);
     }
 
     private void getTokenForUploadingFile(final String filePath, final String profileId,
-                                          final String groupId, final String localFileName,
+                                          final String groupId, final int callingType,
+                                          final String localFileName,
                                           final NotificationCompat.Builder notificationBuilder) {
         String userAccessToken = TokenSecurityUtility.getAccessToken(getApplicationContext());
         String serverUrl = getString(R.string.COURSE_GET_MEDIA_UPLOAD_TOKEN);
@@ -172,7 +171,7 @@ public class CourseUploadService extends IntentService {
                             String uploadUrl = mediaToken.getData().getSignedUrl();
                             String fileUrl = mediaToken.getData().getMaskUrl();
                             uploadFileToAmazonServer(uploadUrl, fileUrl, filePath, fileExtension,
-                                    localFileName, notificationBuilder);
+                                    profileId, groupId, callingType, localFileName, notificationBuilder);
                         }
                     }
 
@@ -180,8 +179,8 @@ public class CourseUploadService extends IntentService {
                     public void onTokenRefreshed() {
                         // Repeats the token request with the same arguments once the access token
                         // has been renewed.
-                        getTokenForUploadingFile(filePath, profileId, groupId, localFileName,
-                                notificationBuilder);
+                        getTokenForUploadingFile(filePath, profileId, groupId, callingType,
+                                localFileName, notificationBuilder);
                     }
 
                     @Override
@@ -212,7 +211,8 @@ public class CourseUploadService extends IntentService {
      */
     private void uploadFileToAmazonServer(final String uploadUrl, final String fileUrl,
                                           final String filePath, final String fileExtension,
-                                          final String fileName,
+                                          final String profileId, final String groupId,
+                                          final int callingType, final String fileName,
                                           final NotificationCompat.Builder notificationBuilder) {
 
         final Bundle bundle = new Bundle();
@@ -291,14 +291,15 @@ public class CourseUploadService extends IntentService {
                 response.body().close();
 
                 if (response.isSuccessful()) {
-                    sendStatusForUploadCompleteOnServer(filePath, fileUrl, fileName, bundle);
+                    sendStatusForUploadCompleteOnServer(filePath, fileUrl, profileId, groupId,
+                            callingType, fileName, bundle);
                 } else if (response.code() == 498) {
                     GenericGetTokenUtility.getAccessToken(new OnSuccessfulMethodListener() {
                         @Override
                         public void run() {
 
                             uploadFileToAmazonServer(uploadUrl, fileUrl, filePath, fileExtension,
-                                    fileName, notificationBuilder);
+                                    profileId, groupId, callingType, fileName, notificationBuilder);
                         }
                     }, CourseUploadService.this);
                 } else {
@@ -324,6 +325,9 @@ public class CourseUploadService extends IntentService {
      */
     private void sendStatusForUploadCompleteOnServer(String filePath,
                                                      String fileUrl,
+                                                     String profileId,
+                                                     String groupId,
+                                                     int callingType,
                                                      String localFileName,
                                                      Bundle bundle) {
         startEndingNotification(localFileName + " upload complete", localFileName);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.lorbeno.R;
 import com.lorbeno.activity.course.CourseAssignmentActivity;
+import com.lorbeno.eventbus.UploadEvent;
+import com.lorbeno.model.SharedPref;
 import com.lorbeno.model.course.Course;
 import com.lorbeno.model.course.CourseAssignmentPdfLinkProject;
 import com.lorbeno.service.CourseUploadService;
@@ -25,6 +28,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** An assignment of a listed course is opened, a document uploaded through CourseUploadService, submitted, and shown as in review. */
 public class AssignmentSubmitTest extends CourseTokenTestBase {
@@ -79,6 +83,39 @@ public class AssignmentSubmitTest extends CourseTokenTestBase {
         assertTrue(shownFile, shownFile.startsWith(pid + "_"));
     }
 
+    /**
+     * The service takes a second upload while the first one's answers are still on their way: each file's URL is
+     * saved under its own calling type.
+     */
+    @Test
+    public void aSecondUploadKeepsTheFirstOnesCallingType() throws Exception {
+        loginAsha();
+        Application app = RuntimeEnvironment.getApplication();
+        File first = new File(app.getFilesDir(), "first.pdf");
+        Files.write(first.toPath(), "%PDF-1.4 first".getBytes());
+        File second = new File(app.getFilesDir(), "second.jpg");
+        Files.write(second.toPath(), "second picture".getBytes());
+        CourseUploadService.startUpload(app, pid, GROUP, first.getPath(), UploadEvent.TYPE_ASSIGNMENT);
+        CourseUploadService.startUpload(app, pid, GROUP, second.getPath(), UploadEvent.TYPE_IDENTITY);
+        Intent firstUpload = nextUpload(app);
+        Intent secondUpload = nextUpload(app);
+
+        // One service handles both intents, as on a device, the second before the first's answers arrive.
+        CourseUploadService service = Robolectric.buildIntentService(CourseUploadService.class, firstUpload).handleIntent().get();
+        ReflectionHelpers.callInstanceMethod(service, "onHandleIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, secondUpload));
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end
+                && SharedPref.getUploadMaskUrl(app, GROUP, pid, UploadEvent.TYPE_IDENTITY) == null; ) {
+            settle(100);
+        }
+        settle(500);
+        String assignmentUrl = SharedPref.getUploadMaskUrl(app, GROUP, pid, UploadEvent.TYPE_ASSIGNMENT);
+        String identityUrl = SharedPref.getUploadMaskUrl(app, GROUP, pid, UploadEvent.TYPE_IDENTITY);
+        assertNotNull(assignmentUrl);
+        assertTrue(assignmentUrl, assignmentUrl.endsWith("_first.pdf"));
+        assertTrue(identityUrl, identityUrl.endsWith("_second.jpg"));
+    }
+
     /** Grade states: a submission that is graded shows as reviewed, with its grade and the remarks, and no form. */
     @Test
     public void aGradedSubmissionShowsItsReview() throws Exception {
@@ -101,5 +138,13 @@ public class AssignmentSubmitTest extends CourseTokenTestBase {
         assertEquals("Neat table; give sin 60 as a surd", ((TextView) screen.findViewById(R.id.idInstructorRemarks)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.idBeingReviewedNotice).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.upload_assignment_card).getVisibility());
+    }
+
+    private static Intent nextUpload(Application app) {
+        Intent upload;
+        do {
+            upload = shadowOf(app).getNextStartedService();
+        } while (!CourseUploadService.class.getName().equals(upload.getComponent().getClassName()));
+        return upload;
     }
 }
