@@ -16,6 +16,8 @@ import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
 import com.lorbeno.fragments.courses.CourseHomeFragment;
+import com.lorbeno.gradebook.data.responses.GradeBookModel;
+import com.lorbeno.gradebook.ui.adapter.GradeBookMainAdapter;
 import com.lorbeno.gradebook.ui.fragment.GradeBookFragment;
 import com.lorbeno.gradebook.ui.fragment.TierBottomSheetFragment;
 import com.lorbeno.model.SharedPref;
@@ -25,6 +27,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Trigonometry's Gradebook tab loads auth → tiers → grades → progress and shows Asha's card, the weighted grades
@@ -80,6 +83,25 @@ public class GradeBookTest extends CourseTokenTestBase {
         Fragment geometry = tab(pager, pager.getCurrentItem());
         assertTrue(geometry instanceof GradeBookFragment && geometry != trig);
         assertEquals(View.VISIBLE, geometry.requireView().findViewById(R.id.layout_gradebook_empty).getVisibility());
+    }
+
+    /** Built without a tiers model, the adapter still binds the tiers row: its marker keeps its place. */
+    @Test
+    public void tiersRowWithoutTiers() throws Exception {
+        loginAsha();
+        Lorbeno app = Lorbeno.getInstance();
+        GroupChatActivityNew chat = Robolectric.buildActivity(GroupChatActivityNew.class, GroupChatActivityNew.getIntentFromMyCourse(
+                app, pid, SharedPref.getSpecificGroup(app, pid, GROUP), "crs_trig")).setup().get();
+        settle(2000);
+        ViewPager pager = chat.findViewById(R.id.viewpager);
+        RecyclerView list = gradebook(pager);
+        GradeBookFragment trig = (GradeBookFragment) tab(pager, pager.getCurrentItem());
+        GradeBookModel model = ReflectionHelpers.getField(trig, "gradeBookModel");
+        GradeBookMainAdapter noTiers = new GradeBookMainAdapter(chat, null, model, null, null, null, pid, null, null, null,
+                null, trig.gradeBookTiersViewModel, trig.gradeBookCourseAuthViewModel);
+        RecyclerView.ViewHolder row = noTiers.createViewHolder(list, noTiers.getItemViewType(1));
+        noTiers.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.img_done).getVisibility());
     }
 
     /** The Gradebook tab (the last) shown, its list laid out. */

@@ -171,8 +171,9 @@ class GradeBookMainAdapter(
 
             // Tier bounds are inclusive at both ends, so a grade equal to tier_end still matches.
             // The first matching tier in list order wins, which settles overlapping bounds. If the
-            // grade is null or no tier matches, imgDone keeps whatever constraint it already had.
-            for (tier in gradeBookTiersModel?.data?.getCorrectTierList()!!) {
+            // grade or the tiers are null or no tier matches, imgDone keeps whatever constraint it
+            // already had.
+            for (tier in gradeBookTiersModel?.data?.getCorrectTierList().orEmpty()) {
 
                 val tierRange = (tier.tier_start..tier.tier_end)
 
