@@ -119,6 +119,7 @@ public class GroupJoinDialog extends DialogFragment{
 			ServerInterface.joinGroup(getActivity(), mActiveProfileId, exploreDataItem.getCode(), new JoinGroupCallback() {
 				@Override
 				public void onGroupJoined(Group group, String mJoinerProfileId, JSONObject dataObj) {
+					if (getActivity() == null) return;
 					loader.setVisibility(View.GONE);
 					startActivity(GroupChatActivityNew.getIntent(getActivity(), mActiveProfileId, group, true,false));
 					dismiss();
@@ -131,6 +132,7 @@ public class GroupJoinDialog extends DialogFragment{
 
 				@Override
 				public void onAlreadySubscribed(Intent intent, Group group, JSONObject data_obj) {
+					if (getActivity() == null) return;
 					loader.setVisibility(View.VISIBLE);
 					startActivity(GroupChatActivityNew.getIntent(getActivity(), mActiveProfileId, group, true,false));
 					dismiss();
@@ -138,12 +140,14 @@ public class GroupJoinDialog extends DialogFragment{
 
 				@Override
 				public void onShowCaseViewNeedsToOpen(Intent intent) {
+					if (getActivity() == null) return;
 					loader.setVisibility(View.VISIBLE);
 					startActivity(intent);
 				}
 
 				@Override
 				public void onPaidGroupBuyNeeded(Intent intent) {
+					if (getActivity() == null) return;
 					loader.setVisibility(View.VISIBLE);
 					startActivity(intent);
 				}
