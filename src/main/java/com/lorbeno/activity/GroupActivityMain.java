@@ -163,8 +163,8 @@ public class GroupActivityMain extends BaseActivity implements NavigationView.On
         } else {
             makeCurrent(activeProfile);
         }
-        // GroupsFragment reads this intent, and with CURRENT_PROFILE still in it would build its
-        // list without a profile; so the extra is consumed here.
+        // The extra is consumed here once made current, so GroupsFragment, which reads this
+        // intent, builds its list from the stored current profile.
         if (getIntent().hasExtra(CURRENT_PROFILE)) {
             makeCurrent(getIntent().getStringExtra(CURRENT_PROFILE));
             getIntent().removeExtra(CURRENT_PROFILE);

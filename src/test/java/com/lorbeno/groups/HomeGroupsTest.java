@@ -184,4 +184,18 @@ public class HomeGroupsTest extends GroupsTestBase {
         }
         throw new AssertionError("no menu item " + item);
     }
+
+    /**
+     * The groups list reads its host's intent when it is built, at the start: with the current-profile
+     * extra in it, the list is that profile's groups, and the resume's fetch runs for it.
+     */
+    @Test
+    public void listsTheGroupsOfTheCurrentProfileExtra() throws Exception {
+        login("9876543210", "asha1234");
+        ActivityController<GroupActivityMain> controller = Robolectric.buildActivity(GroupActivityMain.class).create();
+        controller.get().getIntent().putExtra(GroupActivityMain.CURRENT_PROFILE, "prof_asha");
+        GroupActivityMain home = controller.start().postCreate(null).resume().visible().get();
+        settle(500);
+        assertEquals(Arrays.asList("Class 10 Maths", "Physics Club"), titles(home));
+    }
 }

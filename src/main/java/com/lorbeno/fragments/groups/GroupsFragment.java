@@ -202,6 +202,7 @@ public class GroupsFragment extends Fragment implements ActivityStateManager, Gr
         Intent starterIntent = getActivity().getIntent();
         Bundle extras = starterIntent.getExtras();
         if (extras != null && extras.containsKey("CURRENT_PROFILE")) {
+            mActiveProfile = SharedPref.getParsedProfileById(context, SharedPref.getAccountId(context), extras.getString("CURRENT_PROFILE"));
             mGroupAdapter = new GroupAdapter(context, mActiveProfile, mActive, this);
         } else {
             account_id = SharedPref.getAccountId(context);
