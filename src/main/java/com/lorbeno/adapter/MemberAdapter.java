@@ -343,8 +343,8 @@ public class DescriptionViewHolder extends ViewHolder {
 
     }
     /**
-     * Empties the list and reports the removed range. isAdmin and the description are left
-     * unchanged.
+     * Empties the list and reports the removed range, which starts after the description card
+     * when it is shown. isAdmin and the description are left unchanged.
      */
     public void clearAdapter() {
         // Size is read once because the list shrinks during the loop.
@@ -352,7 +352,7 @@ public class DescriptionViewHolder extends ViewHolder {
         for(int i = 0; i<size; i++){
             mMembers.remove(0);
         }
-        notifyItemRangeRemoved(0, size);
+        notifyItemRangeRemoved((isAdmin || isDescriptionNotEmpty()) ? 1 : 0, size);
     }
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -405,10 +405,15 @@ public class DescriptionViewHolder extends ViewHolder {
 
 
     /**
-     * Refreshes only row 0, which is the description card when it is shown.
+     * Refreshes row 0, which is the description card when it is shown. For a non-admin the card
+     * comes and goes with the description, so it is then reported inserted or removed.
      */
     public void setDescription(String description) {
+        boolean wasShown = isAdmin || isDescriptionNotEmpty();
         mDescription = description;
-        notifyItemChanged(0);
+        boolean isShown = isAdmin || isDescriptionNotEmpty();
+        if(wasShown && !isShown) notifyItemRemoved(0);
+        else if(!wasShown && isShown) notifyItemInserted(0);
+        else notifyItemChanged(0);
     }
 }

@@ -28,6 +28,7 @@ import com.lorbeno.activity.MemberListActivity;
 import com.lorbeno.activity.ShareGroupActivity;
 import com.lorbeno.activity.UpdateGroupNameActivity;
 import com.lorbeno.activity.chat.GroupChatActivityNew;
+import com.lorbeno.adapter.MemberAdapter;
 import com.lorbeno.fragments.QrCodeDialog;
 import com.lorbeno.model.Group;
 import com.lorbeno.model.SharedPref;
@@ -36,6 +37,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Group info: members and the admin's actions on them, back to the chat, name and description, share link and QR code. */
 public class GroupInfoTest extends GroupsTestBase {
@@ -163,5 +167,60 @@ public class GroupInfoTest extends GroupsTestBase {
             }
         }
         return null;
+    }
+
+    /** A member (not an admin) sees the description card go when it is cleared and come back when one is set; the member rows stay as they were. */
+    @Test
+    public void theDescriptionCardGoesAndComesWithTheDescriptionForAMember() throws Exception {
+        login("9876543210", "asha1234");
+        MemberListActivity info = openInfo("grp_phys11");
+        List<String> shown = rows(info);
+        assertEquals("card: Weekly physics questions and experiments", shown.get(0));
+        List<String> members = shown.subList(1, shown.size());
+        MemberAdapter adapter = (MemberAdapter) ((RecyclerView) info.findViewById(R.id.contactRecyclerView)).getAdapter();
+
+        adapter.setDescription("");
+        settle(800);
+        assertEquals(members, rows(info));
+        adapter.setDescription("Experiments on Fridays");
+        settle(800);
+        List<String> again = new ArrayList<>(members);
+        again.add(0, "card: Experiments on Fridays");
+        assertEquals(again, rows(info));
+    }
+
+    /** Clearing the members (a refresh) reports the member rows removed, below the admin's description card. */
+    @Test
+    public void clearingTheMembersReportsTheRowsBelowTheDescriptionCard() throws Exception {
+        login("9876543210", "asha1234");
+        MemberListActivity info = openInfo("grp_math10");
+        assertEquals(3, rows(info).size());
+        MemberAdapter adapter = (MemberAdapter) ((RecyclerView) info.findViewById(R.id.contactRecyclerView)).getAdapter();
+        final List<String> removed = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        adapter.clearAdapter();
+        assertEquals("[1+2]", removed.toString());
+        settle(800);
+        assertEquals("[card: Maths for class 10: algebra, geometry, practice tests]", rows(info).toString());
+    }
+
+    /** Each row the member list shows: "card: " and the description, or the member's name. */
+    private static List<String> rows(MemberListActivity info) {
+        RecyclerView list = info.findViewById(R.id.contactRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView card = list.getChildAt(i).findViewById(R.id.descriptionCardview);
+            rows.add(card != null ? "card: " + card.getText() : ((TextView) list.getChildAt(i).findViewById(R.id.primaryName)).getText().toString());
+        }
+        return rows;
     }
 }
