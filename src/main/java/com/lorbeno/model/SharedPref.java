@@ -857,16 +857,16 @@ public class SharedPref {
         String profile_array_json = preferences.getString(PROFILE + ":" + account_id, null);
         /*
          This string has the following structure.
-         ["id1","id2","id3"]
+         [{"_id":"id1",...},{"_id":"id2",...}]
         */
         try {
-            // Each element is cast to String, so the array must hold plain JSON strings. A parse
-            // failure is logged and gives null.
+            // Each element is a profile object, as addProfile and setProfile store it, and gives
+            // its id. A parse failure is logged and gives null.
             JSONArray profileIdArray = new JSONArray(profile_array_json);
             ArrayList<String> profileIds = new ArrayList<String>();
 
             for (int i = 0; i < profileIdArray.length(); i++) {
-                profileIds.add((String) profileIdArray.get(i));
+                profileIds.add(profileIdArray.getJSONObject(i).getString("_id"));
             }
 
             return profileIds.toArray(new String[profileIds.size()]);

@@ -1,5 +1,6 @@
 package com.lorbeno.profiles;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,12 @@ import com.lorbeno.R;
 import com.lorbeno.activity.GroupActivityMain;
 import com.lorbeno.activity.ProfileCreateActivity;
 import com.lorbeno.activity.ProfileListActivity;
+import com.lorbeno.model.Group;
 import com.lorbeno.model.Profile;
 import com.lorbeno.model.SharedPref;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -64,5 +68,17 @@ public class ProfileListTest extends ProfilesTestBase {
         assertEquals("prof_asha", SharedPref.getCurrentProfile(list));
         assertEquals(GroupActivityMain.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The profiles stored for the account, one added through addProfile, list by their ids. */
+    @Test
+    public void storedProfilesListByTheirIds() throws Exception {
+        login(ASHA, "asha1234");
+        Lorbeno app = Lorbeno.getInstance();
+        String aid = SharedPref.getAccountId(app);
+        Profile added = new Profile("prof_asha_kid", aid, "Asha Parent", "Kiran", Lorbeno.USER_ROLE.PARENT, "", new Group[]{});
+        SharedPref.addProfile(app, aid, new JSONArray().put(new JSONObject(added.toJSON())).toString());
+
+        assertArrayEquals(new String[]{"prof_asha", "prof_asha_kid"}, SharedPref.getProfileListFromAccount(app, aid));
     }
 }
