@@ -3,6 +3,10 @@ package com.lorbeno.offline;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.lorbeno.Lorbeno;
 import com.lorbeno.eventbus.offlinevideo.OfflineLecturesDonwloadedEvent;
@@ -22,8 +26,10 @@ import de.greenrobot.event.EventBus;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The encrypting worker records a download (and tells the screens) only once the whole file is
@@ -84,10 +90,66 @@ public class DownloadWorkerTest extends OfflineTestBase {
         assertFalse(EncryptionHelper.isFileCompleteDownloaded("lec_angles"));
     }
 
+    /** Stopped while its bytes come in, a download is not recorded. */
+    @Test
+    public void aStoppedDownloadIsNotRecorded() throws Exception {
+        loginAsha();
+        byte[] media = served("/api/youtube_media?v=yt_angles&itag=22");
+        CountDownLatch halfSent = new CountDownLatch(1);
+        CountDownLatch stopped = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        slow.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, media.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(media, 0, media.length / 2);
+                out.flush();
+                halfSent.countDown();
+                stopped.await();
+                out.write(media, media.length / 2, media.length - media.length / 2);
+            } catch (Exception ignored) {
+                // The app may close the connection once stopped.
+            }
+        });
+        slow.start();
+        try {
+            DownloadViewModel model = start("lec_angles", "http://localhost:" + slow.getAddress().getPort() + "/video.mp4");
+            for (int i = 0; i < 75 && halfSent.getCount() > 0; i++) {
+                settle(200);
+            }
+            model.stopDownload();
+            for (int i = 0; i < 75 && !cancelled(); i++) {
+                settle(200);
+            }
+            stopped.countDown();
+            // The workers run one at a time, so once a second download is recorded the first has ended.
+            download(new Recorder(), "lec_triangle_sum", "http://localhost:8090/api/youtube_media?v=yt_triangle_sum&itag=22");
+        } finally {
+            stopped.countDown();
+            slow.stop(0);
+        }
+        assertTrue(EncryptionHelper.isFileCompleteDownloaded("lec_triangle_sum"));
+        assertFalse(EncryptionHelper.isFileCompleteDownloaded("lec_angles"));
+    }
+
+    private static boolean cancelled() throws Exception {
+        for (WorkInfo work : WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("dowloadThread").get()) {
+            if (work.getState() == WorkInfo.State.CANCELLED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The lecture of Geometry's first chapter downloaded from that address as the course tab starts it. */
     private void download(Recorder recorder, String lectureId, String url) throws Exception {
         recorder.lectureId = lectureId;
         recorder.length = -1;
+        start(lectureId, url);
+        awaitDownloaded(lectureId);
+    }
+
+    /** The same download started, without waiting for it. */
+    private DownloadViewModel start(String lectureId, String url) {
         Course course = new Course();
         course.setId("crs_geometry");
         course.setName("Geometry");
@@ -105,6 +167,6 @@ public class DownloadWorkerTest extends OfflineTestBase {
         model.setOfflineDataStoreString(DownloadAndEncryptFileWorker.serializeToJsonOfflineDataStoreModel(new OfflineDataStoreModel(
                 lecture, chapter, course, pid, GROUP, lectureId, target, new OthersObject(course.getId(), new HashMap<>()))));
         model.startDownload();
-        awaitDownloaded(lectureId);
+        return model;
     }
 }

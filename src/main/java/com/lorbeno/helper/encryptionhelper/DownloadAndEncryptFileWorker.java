@@ -129,7 +129,8 @@ public class DownloadAndEncryptFileWorker extends Worker {
             CipherOutputStream outputStream = new CipherOutputStream(fos, mCipher);
             byte data[] = new byte[1024 * 1024];
             long total = 0;
-            while ((count = input.read(data)) != -1) {
+            // A stopDownload cancels the work, which ends the loop at the next chunk.
+            while (!isStopped() && (count = input.read(data)) != -1) {
                 total += count;
                 Log.d(this.getClass().getCanonicalName(), "reading from http...");
                 outputStream.write(data, 0, count);
@@ -148,6 +149,12 @@ public class DownloadAndEncryptFileWorker extends Worker {
             outputStream.close();
 
             urlConnection.disconnect();
+
+            // A stopped download is neither recorded nor announced.
+            if (isStopped()) {
+                notificationHelper.removeNotification(notificationId);
+                return Result.failure();
+            }
 
             // Recorded once the last chunk is written and the file closed, with or without a known length.
             addDownloadEntryToDataBase(iv, key, offlineDataStoreModel);
