@@ -13,10 +13,12 @@ import com.lorbeno.Lorbeno;
 import com.lorbeno.R;
 import com.lorbeno.activity.feed.FeedAddUpdateActivity;
 import com.lorbeno.activity.feed.FeedListActivity;
+import com.lorbeno.helper.feed.FeedEditorUtil;
 import com.lorbeno.model.feed.Feed;
 import com.lorbeno.tokenSecurity.TokenSecurityUtility;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,5 +70,14 @@ public class FeedAskTest extends FeedTestBase {
         settle(1000);
         assertFalse(shows(tab(feed, 0), "Why is a triangle's angle sum 180 degrees?"));
         assertFalse(shows(tab(openFeed(), 0), "Why is a triangle's angle sum 180 degrees?"));
+    }
+
+    /** In an edit, a newly uploaded image is a change even when the text is as it was. */
+    @Test
+    public void aNewImageIsAChangeInAnEdit() {
+        FeedEditorUtil util = new FeedEditorUtil(Robolectric.setupActivity(android.app.Activity.class), GROUP, PROFILE);
+        String text = "Where does this line cross the x-axis?";
+        assertTrue(util.isDataUnChangedInEditMode(4, null, "feed/grp_math10/graph.png", text, text));
+        assertFalse(util.isDataUnChangedInEditMode(4, "feed/grp_math10/new.png", "feed/grp_math10/graph.png", text, text));
     }
 }

@@ -706,12 +706,12 @@ public class FeedEditorUtil {
     }
 
     /**
-     * True only in edit modes 4 and 5 when the text equals startingText1. The image arguments do
-     * not affect the result, and _feedData1 must be non-null.
+     * True only in edit modes 4 and 5 when the text equals startingText1 and no new image was
+     * uploaded (feedImageUrl1 is null). _feedData1 must be non-null.
      */
     public boolean isDataUnChangedInEditMode(int mode, String feedImageUrl1, String startingImage1, String startingText1, String _feedData1) {
         return (mode == 5 || mode == 4)
-                && _feedData1.equals(startingText1);
+                && _feedData1.equals(startingText1) && feedImageUrl1 == null;
     }
 
     /**
